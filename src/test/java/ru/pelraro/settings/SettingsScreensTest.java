@@ -364,6 +364,11 @@ public class SettingsScreensTest {
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
         // the inbox lists its mails one by one: the first mail of the lunch thread, not the thread's last reply
         TestMailHost.idleUntil(() -> shows(list, "Lunch on Friday") && shows(list, "Report attached") && !shows(list, "Re: Lunch on Friday"));
+        // threads turned on again: the helper is on at the server, and the pulled inbox lists the lunch thread by its last reply
+        clickPreference(threads, key);
+        TestMailHost.idleUntil(() -> Boolean.TRUE.equals(helperAtServer().get("state")) && !shows(list, "Lunch on Friday"));
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        TestMailHost.idleUntil(() -> shows(list, "Re: Lunch on Friday") && shows(list, "Report attached") && !shows(list, "Lunch on Friday"));
     }
 
     private static boolean shows(androidx.recyclerview.widget.RecyclerView list, String subject) {
