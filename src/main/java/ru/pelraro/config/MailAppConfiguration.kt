@@ -4511,15 +4511,15 @@ class MailAppConfiguration(
     private var importContactsEnabled: Boolean = false
     private var isAdBannerReloadEnabled: Boolean = dtoConfig.isAdBannerReloadEnabled()
     private var isAiAssistantEnabled: Boolean = false
-    private var isAnalyticSendingAckAndOpenEnabled: Boolean = false
+    private var isAnalyticSendingAckAndOpenEnabled: Boolean = dtoConfig.isAnalyticOfSendingOpenAndAckEnabled()
     private var isAttachmentPreviewEnabled: Boolean = false
     private var isAuthTypeChangePreferenceEnabled: Boolean = dtoConfig.isAuthTypePreferenceEnabled()
     private var isBarcodeScanEnabled: Boolean = false
     private var isCalendarSyncEnabled: Boolean = false
     private var isCallsPromoInContactsEnabled: Boolean = dtoConfig.isCallsPromoInContactsEnabled()
     private var isCrashlyticsEnabled: Boolean = dtoConfig.isCrashlyticsEnabled()
-    private var isDeeplinkSmartRepliesEnabled: Boolean = false
-    private var isDividersInMailsListEnabled: Boolean = false
+    private var isDeeplinkSmartRepliesEnabled: Boolean = dtoConfig.isDeeplinkSmartReplyEnabled()
+    private var isDividersInMailsListEnabled: Boolean = dtoConfig.isEnableMailListDividers()
     private var isEmailServicesLocaleIndependent: Boolean =
         dtoConfig.getAuthFlow().isEmailServicesLocaleIndependentEnabled()
     private var isEmailWhiteSpaceProhibitionEnabled: Boolean = dtoConfig.isEmailWhiteSpaceProhibitionEnabled()
@@ -4550,7 +4550,7 @@ class MailAppConfiguration(
     private var isPlatesEnabled: Boolean = false
     private var isPrimaryEnabled: Boolean = false
     private var isReferenceTablePreferred: Boolean = false
-    private var isRelevantFlagEnabled: Boolean = false
+    private var isRelevantFlagEnabled: Boolean = dtoConfig.isEnableRelevantFlagOnLetter()
     private var isRequestDurationAnalyticsEnabled: Boolean = dtoConfig.isRequestDurationAnalyticsEnabled()
     private var isSSLCertificatesInstallationEnabled: Boolean = dtoConfig.isSslCertificatesInstallationEnabled()
     private var isSanitizeHtmlContentEnabled: Boolean = false
@@ -4564,7 +4564,7 @@ class MailAppConfiguration(
     private var isUseSystemUserAgentHelpersUpdate: Boolean = false
     private var isUsingJsCalculatedHeight: Boolean = dtoConfig.isUsingJsCalculatedHeight()
     private var isWebViewMixedSourcesEnabled: Boolean = false
-    private var isWebviewHotfixEnabled: Boolean = false
+    private var isWebviewHotfixEnabled: Boolean = dtoConfig.isDarkThemeWebviewHotfixEnabled()
     private var jsonRepresentation: String = ""
     private var lastSeenEnabled: Boolean = false
     private var lastSeenTimestamp: Long = 0L
@@ -4575,7 +4575,7 @@ class MailAppConfiguration(
     private var menuPromoEnabled: Boolean = false
     private var newActionsEnabled: Boolean = false
     private var newAuthEnabled: Boolean = false
-    private var newLoginSuppressedOauth: String = ""
+    private var newLoginSuppressedOauth: String = dtoConfig.getAuthFlow().getNewLoginsSuppressOauth()
     private var notificationGroupingEnabled: Boolean = false
     private var okHttpPingInterval: Long = dtoConfig.getOkHttpPingInterval()
     private var okTracerEnabled: Boolean = false
@@ -4905,4 +4905,150 @@ class MailAppConfiguration(
     override fun getServiceWorkerConfig(): Configuration.EnabledConfig =
         Configuration.EnabledConfig(!getWebViewConfig().isDisableServiceWorker)
     // ---- end of config slice ----
+
+    // ---- getters the screens read under other names, answered from the fields and keys that hold them ----
+    private val newLoginsSuppressPattern: Pattern = Pattern.compile(newLoginSuppressedOauth)
+    private val onlineBonusUrl: String = dtoConfig.getOnlineBonusUrl()
+    private val agreementUrl: String = dtoConfig.getEulaUrl()
+    private val enabledAssertions: Set<String> = HashSet(dtoConfig.getEnabledAssertions())
+    private val isAppCenterEnabled: Boolean = dtoConfig.isAppCenterEnabled()
+    private val isAppCenterSendNativeCrashEnabled: Boolean = dtoConfig.isAppCenterSendNativeCrash()
+    private val isArchiveActionEnabled: Boolean = dtoConfig.isArchiveActionEnabled()
+
+    // existing_logins_suppress_oauth / new_logins_suppress_oauth: a login they match signs in by password
+    override fun getExistingAccountPattern(): Pattern = oAuthSuppressPattern
+
+    override fun getNewAccountPattern(): Pattern = newLoginsSuppressPattern
+
+    override fun isDividerEnabled(): Boolean = isDividersInMailsListEnabled
+
+    // resources.overridden: the configuration's strings and drawables replace the app's
+    override fun isDynamicStringsEnabled(): Boolean = isOverridden
+
+    override fun isMarkAllAsReadEnabled(): Boolean = isRealSelectAllEnabled
+
+    override fun isMarkAllAsReadInTrashEnabled(): Boolean = isRealSelectAllEnabledInTrash
+
+    // muted senders are applied by the notification filter
+    override fun isMuteSenderEnabled(): Boolean = isNotificationFilterEnabled
+
+    override fun isMuteAddressEnabled(): Boolean = isNotificationFilterEnabled
+
+    // the mail's translate suggestion: enable_autodetect_translate_letter
+    override fun isTrackingEnabled(): Boolean = dtoConfig.isEnableAutodetectTranslateLetter()
+
+    // the mail's deeplink smart replies
+    override fun isAccountSwitcherEnabled(): Boolean = isDeeplinkSmartRepliesEnabled
+
+    override fun getThemePickerUrl(): String = privacyPolicyUrl
+
+    override fun getOnlineBonusUrl(): String = onlineBonusUrl
+
+    override fun getRegistrationAgreementUrl(): String = agreementUrl
+
+    // imap_redirect holds the providers' info
+    override fun getProvidersJson(): String = imapRedirect
+
+    override fun getDrawerPullAngle(): Double =
+        if (dtoConfig.isDrawerScrollAngleSet()) drawerScrollAngle.toDouble() else super.getDrawerPullAngle()
+
+    override fun getSendingOutdatedTimeout(): Long =
+        if (dtoConfig.isOutDatePeriodSet()) dtoConfig.getOutDatePeriod().toLong() else super.getSendingOutdatedTimeout()
+
+    override fun getOutdatedSendingPeriod(): Long =
+        if (dtoConfig.isSendingOutdatePeriodSSet()) dtoConfig.getSendingOutdatePeriodS() else super.getOutdatedSendingPeriod()
+
+    override fun getBlockQuoteMinBodySizeKb(): Int =
+        if (dtoConfig.isServerQuotationTrasholdSet()) dtoConfig.getServerQuotationTrashold() else super.getBlockQuoteMinBodySizeKb()
+
+    override fun getSpaceConfig(): Configuration.SpaceConfig =
+        if (dtoConfig.isCloudSpaceSyncPeriodInSecondsSet()) {
+            Configuration.SpaceConfig(dtoConfig.getCloudSpaceSyncPeriodInSeconds().toLong())
+        } else {
+            super.getSpaceConfig()
+        }
+
+    override fun getAttachCleanupConfig(): Configuration.AttachCleanupConfig {
+        val limitMb = shrink.getShrinkAttachmentsLimitSizeMb()
+        return if (limitMb > 0) {
+            Configuration.AttachCleanupConfig(limitMb, super.getAttachCleanupConfig().getMaxCount())
+        } else {
+            super.getAttachCleanupConfig()
+        }
+    }
+
+    override fun getAssertionTags(): Collection<String> = enabledAssertions
+
+    override fun isDarkThemeWebViewInitEnabled(): Boolean = isWebviewHotfixEnabled
+
+    override fun isPushAnalyticsEnabled(): Boolean = isAnalyticSendingAckAndOpenEnabled
+
+    override fun getRadarLogsEnabled(): Boolean = isRadarsEnabled
+
+    override fun getTrafficEventsToTrack(): List<Pattern> = excludedPatterns
+
+    override fun getMetaThreadFolderIds(): Collection<Long> = accountIds
+
+    override fun getThemeConfig(): Configuration.EnabledConfig = Configuration.EnabledConfig(userThemeData.isEnabled())
+
+    override fun getVkWidgetConfig(): Configuration.EnabledConfig = Configuration.EnabledConfig(vkConfig.isShowWidget())
+
+    override fun getVkIdBindEmailInSettingsConfig(): Configuration.EnabledConfig =
+        Configuration.EnabledConfig(vkBindInSettingsConfig.isEnabled())
+
+    override fun getRegistrationTabsConfig(): Configuration.EnabledConfig = Configuration.EnabledConfig(regFlow.isUseTabs())
+
+    override fun getChildAgreementConfig(): Configuration.ChildAgreementConfig =
+        Configuration.ChildAgreementConfig(regFlow.getChildRegEulaLink())
+
+    override fun getMetaThreadToMyselfConfig(): Configuration.EnabledConfig =
+        Configuration.EnabledConfig(toMyselfMetaThread.getIsEnabledInSettings())
+
+    override fun getSearchAnalyticsConfig(): Configuration.EnabledConfig =
+        Configuration.EnabledConfig(searchConfig.isRequestAnalyticsEnabled())
+
+    override fun getFilterSettings(): Configuration.FilterSettings = Configuration.FilterSettings(searchConfig)
+
+    override fun getPulseOnEmptyStateConfig(): Configuration.PulseOnEmptyStateConfig =
+        Configuration.PulseOnEmptyStateConfig(emptyStateConfig.isPulseFeedEnabled(),
+            emptyStateConfig.isPulseFeedCheckboxInSettingsVisible())
+
+    override fun getUnpaidBillsConfig(): Configuration.UnpaidBillsConfig =
+        Configuration.UnpaidBillsConfig(paymentCenterSettings.isUnpaidBillsCounterEnabled())
+
+    override fun labelCategories(): List<MailItemTransactionCategory> = labelsForSearch
+
+    override fun isAppCenterEnabled(): Boolean = isAppCenterEnabled
+
+    override fun isAppCenterUsed(): Boolean = isAppCenterEnabled
+
+    override fun isNativeCrashReportingEnabled(): Boolean = isAppCenterSendNativeCrashEnabled
+
+    // backend_quote_enabled
+    override fun isAutoBlockQuoteEnabled(): Boolean = isBackendQuoteEnabled
+
+    // metathreads.bold_domains_enabled
+    override fun isBoldUnreadSenderEnabled(): Boolean = isBoldDomainsEnabled
+
+    // the archive action of the mail's and the list's menus
+    override fun isFolderEligibilityEnabled(): Boolean = isArchiveActionEnabled
+
+    override fun isQuickActionArchiveEnabled(): Boolean = isArchiveActionEnabled
+
+    override fun isImapReactivationEnabled(): Boolean = isImapAuthAccessWorkaroundEnabled
+
+    override fun isLabelsSearchEnabled(): Boolean = dtoConfig.isSearchByLabelsEnabled()
+
+    override fun isRelevantIconEnabled(): Boolean = isRelevantFlagEnabled
+
+    override fun isSanitizeCookiesEnabled(): Boolean = dtoConfig.isSanitizeCookieRedirectEnabled()
+
+    override fun isVkConnectRegistrationSkippable(): Boolean = authenticationByDefaultCanBeSkipped
+
+    // the VK one-tap login
+    override fun isVkFastLoginEnabled(): Boolean = socialLogin.isOnetapEnabled()
+
+    override fun getSuggestedDomains(): List<String> = trustedDomains
+
+    override fun isContactsPermissionDialogEnabled(): Boolean = contactsRequestAgreementUsage
 }

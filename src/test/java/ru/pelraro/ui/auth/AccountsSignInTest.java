@@ -74,6 +74,19 @@ public class AccountsSignInTest {
     }
 
     @Test
+    public void anOutsideProvidersRowOfTheServiceChooserOpensTheProvidersPageForItsLogin() throws Exception {
+        LoginActivity<?> signIn = (LoginActivity<?>) TestMailHost.openSignIn();
+        TestMailHost.chooseService(signIn, MailServiceResources.YAHOO);
+        ((EditText) signIn.findViewById(R.id.login)).setText("carol@yahoo.com");
+        signIn.findViewById(R.id.sign_in).performClick();
+        TestMailHost.idleUntil(() -> TestMailHost.find(signIn.getWindow().getDecorView(), WebView.class) != null);
+        WebView page = TestMailHost.find(signIn.getWindow().getDecorView(), WebView.class);
+        TestMailHost.idleUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        android.net.Uri url = android.net.Uri.parse(shadowOf(page).getLastLoadedUrl());
+        assertEquals("http://localhost/oauth2/authorize", url.buildUpon().clearQuery().build().toString());
+    }
+
+    @Test
     public void aDeviceAccountPickedFromTheSignInSuggestionSignsInByPassword() throws Exception {
         // the configuration offers the device's accounts to sign in; the device holds two of another app
         TestMailHost.overrideSettings(host.app, "{\"auth_flow\": {\"account_manager\": {\"enable\": true}}}");
