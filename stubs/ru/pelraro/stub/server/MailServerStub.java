@@ -53,6 +53,8 @@ public final class MailServerStub {
     private final Map<String, String> agentTokens = new HashMap<>();
     /** Web sign-in QR codes: the page each is for, and the login it was allowed with once a mailbox allowed it. */
     private final Map<String, String[]> qrCodes = new HashMap<>();
+    /** Per login and folder: whether its list was last answered as threads. */
+    private final Map<String, Boolean> listedAsThreads = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String[]> deletions = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
@@ -109,7 +111,7 @@ public final class MailServerStub {
         // a web page's sign-in QR code: what it is for, then a signed-in mailbox allows it
         open("api/v1/qr/info", (p, a) -> {
             String[] qr = qrCodes.get(p.get("token"));
-            return qr == null ? error(400, map("error", "invalid_token")) : ok(map("email", "", "page", qr[0]));
+            return qr == null ? error(400, map("error", "invalid_token")) : ok(map("email", qr[2] == null ? "" : qr[2], "page", qr[0]));
         });
         authorized("api/v1/qr/allow", (p, a) -> {
             String[] qr = qrCodes.get(p.get("token"));
@@ -406,7 +408,15 @@ public final class MailServerStub {
         String code = String.format("%06d", new java.util.Random().nextInt(1000000));
         deletions.put(token, new String[]{login, code});
         sentCodes.put(login, code);
-        return ok(map("reg_token", token, "phone", "+7 *** ** 00", "code_length", code.length()));
+        return ok(map("reg_token", token, "phone", maskedPhone(account), "code_length", code.length()));
+    }
+
+    /** The account's phone as a code's screen names it: its first two and last two characters, e.g. "+7 *** ** 67". */
+    @SuppressWarnings("unchecked")
+    private static String maskedPhone(Map<String, Object> account) {
+        Object phone = ((Map<String, Object>) account.getOrDefault("user", map())).get("phone");
+        String s = phone == null ? "" : phone.toString();
+        return s.length() < 4 ? s : s.substring(0, 2) + " *** ** " + s.substring(s.length() - 2);
     }
 
     /** The right code for the token deletes the account with its mail and sessions; a wrong one is refused. */
@@ -669,8 +679,13 @@ public final class MailServerStub {
 
     /** A new sign-in QR code of the web page, as the page shows it. */
     public synchronized String qrCode(String page) {
+        return qrCode(page, null);
+    }
+
+    /** A new sign-in QR code of the web page where the email (or null: any) signs in. */
+    public synchronized String qrCode(String page, String email) {
         String token = UUID.randomUUID().toString();
-        qrCodes.put(token, new String[]{page, null});
+        qrCodes.put(token, new String[]{page, null, email});
         return token;
     }
 
@@ -929,9 +944,15 @@ public final class MailServerStub {
             Map<String, Object> folder = (Map<String, Object>) o;
             long id = lng(folder.get("id"));
             // drafts are not grouped in threads: the drafts folder lists its messages
-            List<Map<String, Object>> all = threads && id != DRAFTS && threadsOn(account) ? threads(account, id) : messagesIn(account, id);
+            boolean asThreads = threads && id != DRAFTS && threadsOn(account);
+            List<Map<String, Object>> all = asThreads ? threads(account, id) : messagesIn(account, id);
+            // the list clears what the app keeps once it is answered in another form (threads or messages) than before;
+            // it has new mail while a message of the folder is unread
+            Boolean before = listedAsThreads.put(account.get("login") + "/" + id, asThreads);
+            boolean hasNew = messagesIn(account, id).stream().anyMatch(m -> bool(m.get("unread")));
             contents.put(String.valueOf(id), map("items", page(all, lng(folder.get("offset")), lng(folder.get("limit"))),
-                    "meta_threads", new ArrayList<>(), "need_clear", false, "has_new", false, "total", all.size()));
+                    "meta_threads", new ArrayList<>(), "need_clear", before != null && !before.equals(asThreads),
+                    "has_new", hasNew, "total", all.size()));
         }
         return ok(map("folders", folders(account), "folders_content", contents));
     }
@@ -1369,7 +1390,8 @@ public final class MailServerStub {
             if (reps.containsKey(folder)) {
                 Map<String, Object> last = all.get(0);
                 list.add(map("id", e.getKey(), "length", all.size(), "last_modified", lng(last.get("date")),
-                        "date", lng(last.get("date")), "snooze", 0, "subject", last.get("subject"), "snippet", snippet(last),
+                        "date", lng(last.get("date")), "snooze", all.stream().mapToLong(m -> lng(m.getOrDefault("snooze", 0L))).max().orElse(0),
+                        "subject", last.get("subject"), "snippet", snippet(last),
                         "from", last.get("from"), "folders", new ArrayList<Object>(reps.values())));
             }
         }

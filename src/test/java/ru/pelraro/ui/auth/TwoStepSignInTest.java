@@ -154,8 +154,8 @@ public class TwoStepSignInTest {
         assertEquals(SlideStackActivity.class.getName(),
                 TestMailHost.awaitStartedActivity(splash).getComponent().getClassName());
 
-        // the web page's code, scanned: its link opens the account chooser, whose row opens the confirm popup
-        String token = host.server.qrCode("http://localhost/web");
+        // the web page's code for the account, scanned: its link opens the account chooser, whose row opens the confirm popup
+        String token = host.server.qrCode("http://localhost/web", TestMailHost.LOGIN);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/qr?t=" + token));
         Activity qr = Robolectric.buildActivity(Class.forName(host.app.getPackageManager().resolveActivity(link, 0)
                 .activityInfo.name).asSubclass(Activity.class), link).setup().get();
