@@ -5051,4 +5051,7 @@ class MailAppConfiguration(
     override fun getSuggestedDomains(): List<String> = trustedDomains
 
     override fun isContactsPermissionDialogEnabled(): Boolean = contactsRequestAgreementUsage
+
+    // the unsubscribe confirmation's "remove" box, ticked as remove_after_spam_granted_by_default says
+    override fun isMailRulesEnabled(): Boolean = isRemoveAfterSpamGrantedByDefault
 }
