@@ -94,6 +94,8 @@ public final class TestMailHost {
                 .putString("ru.pelraro.preference_host_registration", host)
                 .putString("ru.pelraro.preference_scheme_rb", "http")
                 .putString("ru.pelraro.preference_host_rb", host)
+                .putString("ru.pelraro.preference_scheme_portal_widget", "http")
+                .putString("ru.pelraro.preference_host_portal_widget", host)
                 .commit();
         return new TestMailHost(server, app);
     }

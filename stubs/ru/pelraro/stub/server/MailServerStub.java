@@ -1,6 +1,6 @@
 // Stands in for the app's mail server (sign-in host "swa" and mail API host "mail_api") on 127.0.0.1, for runs and tests on this machine;
 // it also answers the bundled SDK's mini apps catalog and its account's counters (SDK API host "vk_api") and the banner
-// server's banner list (host "rb").
+// server's banner list (host "rb") and the portal widget's informers (host "portal_widget").
 package ru.pelraro.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -102,6 +102,10 @@ public final class MailServerStub {
         open("method/apps.getSection", this::miniAppsSection);
         // the SDK session's account: its counters (the seed's "vk_account")
         open("method/account.getCounters", (p, a) -> json(200, map("response", vkAccount.getOrDefault("counters", map()))));
+        // the portal widget's informers (host "portal_widget"): the seed's "informers", weather and currency rates
+        Map<String, Object> informers = root.containsKey("informers") ? (Map<String, Object>) root.get("informers") : map();
+        open("informers/weather", (p, a) -> json(200, informers.getOrDefault("weather", map())));
+        open("informers/currency", (p, a) -> json(200, informers.getOrDefault("currency", map())));
         open("api/v1/auth/login", this::login);
         open("api/v1/oauth/token", this::token);
         open("api/v1/auth/info", this::authInfo);

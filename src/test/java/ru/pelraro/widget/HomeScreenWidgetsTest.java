@@ -27,7 +27,8 @@ import ru.pelraro.search.portalwidget.widget.PortalWidgetProvider;
 
 /**
  * Issue 27: after the app's start, the user places the calendar and the portal widgets on the home screen; each is
- * drawn with its views (the portal's by its update work, which WorkManager runs).
+ * drawn with its views (the portal's by its update work, which WorkManager runs: the informers from the stand-in and
+ * the signed-in account).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class, ShadowHomeScreenWidgets.class})
@@ -60,11 +61,14 @@ public class HomeScreenWidgetsTest {
                 text(widgets.getViewFor(calendar), com.fly.app.mail.R.id.calendar_widget_date));
 
         int portal = widgets.createWidget(PortalWidgetProvider.class, com.fly.app.mail.R.layout.portal_widget);
-        // the update work loads the informers (their host can't be reached here): the error with its retry button
-        String error = host.app.getString(ru.pelraro.search.portalwidget.R.string.c);
-        TestMailHost.idleUntil(() -> error.equals(text(widgets.getViewFor(portal), com.fly.app.mail.R.id.E)));
-        assertEquals(View.VISIBLE, widgets.getViewFor(portal).findViewById(com.fly.app.mail.R.id.D).getVisibility());
-        assertEquals(View.VISIBLE, widgets.getViewFor(portal).findViewById(com.fly.app.mail.R.id.L).getVisibility());
+        // the update work loads the informers the stand-in's seed holds (weather, rates) and shows the signed-in account
+        TestMailHost.idleUntil(() -> "Kazan".equals(text(widgets.getViewFor(portal), com.fly.app.mail.R.id.N))
+                && "alice@example.test".equals(text(widgets.getViewFor(portal), com.fly.app.mail.R.id.a)));
+        View drawn = widgets.getViewFor(portal);
+        assertEquals("Cloudy", text(drawn, com.fly.app.mail.R.id.O));
+        assertEquals(View.VISIBLE, drawn.findViewById(com.fly.app.mail.R.id.g).getVisibility());
+        assertEquals(View.GONE, drawn.findViewById(com.fly.app.mail.R.id.D).getVisibility());
+        assertEquals(View.GONE, drawn.findViewById(com.fly.app.mail.R.id.H).getVisibility());
     }
 
     private static String text(View widget, int id) {

@@ -1,6 +1,6 @@
 package ru.pelraro.search.portalwidget.data
 
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -25,9 +25,8 @@ class WidgetApi(
     fun getCurrencyRates(): JSONObject = get("currency")
 
     private fun get(informer: String): JSONObject {
-        val url = HttpUrl.Builder()
-            .scheme(urlProvider.scheme)
-            .host(urlProvider.host)
+        // the host may carry a port
+        val url = "${urlProvider.scheme}://${urlProvider.host}".toHttpUrl().newBuilder()
             .addPathSegment("informers")
             .addPathSegment(informer)
             .build()

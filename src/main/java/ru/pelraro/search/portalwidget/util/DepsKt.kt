@@ -7,6 +7,7 @@ import androidx.preference.PreferenceManager
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import ru.pelraro.network.PreferenceHostProvider
 import ru.pelraro.search.portalwidget.R
 import ru.pelraro.search.portalwidget.data.WidgetApi
 import ru.pelraro.search.portalwidget.data.WidgetLocalDataSource
@@ -68,16 +69,18 @@ fun getWidgetRepository(context: Context): WidgetRepository =
     }
 
 /**
- * The getters read the string resources on every access instead of caching them.
+ * The getters read the host settings ("portal_widget", defaults from the string resources) on every
+ * access instead of caching them.
  */
 private fun createUrlProvider(context: Context): WidgetApi.UrlProvider =
     object : WidgetApi.UrlProvider {
+        private val hostProvider = PreferenceHostProvider(context, "portal_widget", R.string.portal_witget_scheme, R.string.portal_widget_host)
 
         override val scheme: String
-            get() = context.resources.getString(R.string.portal_witget_scheme)
+            get() = hostProvider.scheme
 
         override val host: String
-            get() = context.resources.getString(R.string.portal_widget_host)
+            get() = hostProvider.host
     }
 
 fun createPortalWidgetManager(context: Context) = PortalWidgetManager(context.applicationContext)
