@@ -10,11 +10,12 @@ import ru.pelraro.portal.kit.config.MarusiaHostResolver
 import ru.pelraro.portal.kit.config.PortalMailAppConfiguration
 import ru.pelraro.portal.kit.config.search.SearchHostResolver
 import ru.pelraro.portal.kit.configuration.PortalKitConfiguration
+import ru.pelraro.todo.TodoAppAdapter
 
 class PortalKitInitializerImpl {
 
     /**
-     * The apps are the resolver's app and the calendar, which reads its address from
+     * The apps are the resolver's app, the calendar and the tasks, which read their addresses from
      * configuration; the other parameters do not affect the result.
      */
     fun createConfiguration(
@@ -30,7 +31,7 @@ class PortalKitInitializerImpl {
     ) = PortalKitConfiguration(
         0,
         "",
-        mutableListOf(appAdapterResolver.createAppAdapter(), CalendarAppAdapter(configuration.getCalendarConfiguration())),
+        mutableListOf(appAdapterResolver.createAppAdapter(), CalendarAppAdapter(configuration.getCalendarConfiguration()), TodoAppAdapter(app)),
         "",
         emptyList(),
         emptyList(),
