@@ -194,6 +194,8 @@ public final class MailServerStub {
         authorized("api/v1/aliases", (p, a) -> ok(map("aliases", a.getOrDefault("aliases", new ArrayList<>()))));
         // the push server's settings of the account: the folders whose new mail sends no push
         authorized("api/v1/push/folders", this::pushFolders);
+        // the push server's subscriptions of the account's portal apps: each app's type with its notification tags
+        authorized("api/v1/push/apps", this::pushApps);
         // a mail's reminder: the time the mail is snoozed until ("snooze"), and taken off
         authorized("api/v1/messages/snooze", (p, a) -> snooze(a, p.get("id"), lng(p.get("date"))));
         authorized("api/v1/messages/snooze/remove", (p, a) -> snooze(a, p.get("id"), 0));
@@ -849,6 +851,27 @@ public final class MailServerStub {
         ((List<Object>) new Json(p.get("excluded")).value()).forEach(id -> excluded.add(lng(id)));
         account.put("push_excluded_folders", excluded);
         return ok(map());
+    }
+
+    /** The portal apps ("apps": type, tags) subscribed to pushes ("subscribe" true) or unsubscribed. */
+    @SuppressWarnings("unchecked")
+    private Reply pushApps(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> subscribed = (Map<String, Object>) account.computeIfAbsent("push_apps", k -> new LinkedHashMap<>());
+        for (Object app : (List<Object>) new Json(p.getOrDefault("apps", "[]")).value()) {
+            Map<String, Object> a = (Map<String, Object>) app;
+            if (bool(p.get("subscribe"))) {
+                subscribed.put((String) a.get("type"), a.get("tags"));
+            } else {
+                subscribed.remove(a.get("type"));
+            }
+        }
+        return ok(map());
+    }
+
+    /** The account's portal apps subscribed to pushes, with their notification tags. */
+    @SuppressWarnings("unchecked")
+    public synchronized Map<String, Object> pushApps(String login) {
+        return (Map<String, Object>) accounts.get(login).getOrDefault("push_apps", new LinkedHashMap<>());
     }
 
     /**

@@ -2,6 +2,7 @@ package ru.pelraro.util.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -14,6 +15,7 @@ import android.os.Bundle;
 import com.fly.app.mail.R;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 
+import ru.pelraro.MailApplication;
 import ru.pelraro.TestMailHost;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.logic.sendmessage.SendMailService;
@@ -41,7 +44,9 @@ import ru.pelraro.mailapp.service.MailServiceImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.CommonReadActivity;
 import ru.pelraro.ui.SlideStackActivity;
+import ru.pelraro.util.push.apps.PusherApplication;
 import ru.pelraro.util.push.gcm.MailFirebaseMessagingService;
+import ru.pelraro.util.push.pusher.PusherTransport;
 
 /**
  * Issue 27: with the mailbox open, a new mail arrives at the server stand-in and Firebase messaging hands its push
@@ -200,6 +205,22 @@ public class NewMailPushTest {
         deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
         TestMailHost.runSync(LocalPushesSyncService.class, "com.fly.app.mail.local_pushes", new Bundle());
         awaitRow(mailbox, "Tickets for Saturday");
+    }
+
+    @Test
+    public void aPortalAppsNotificationsAreSubscribedAtThePushServerAndUnsubscribed() throws Exception {
+        TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        // the push component's transport, which SyncPortalAppNotificationsWorker hands the apps turned on and off
+        PusherTransport transport = ((MailApplication) host.app).getPushComponent().getPusherTransport();
+        PusherApplication addressBook = new PusherApplication(PusherApplicationType.ADDRESS_BOOK, Collections.emptySet());
+        assertEquals(PusherTransport.Result.OK.INSTANCE, transport.registerPortalAppsForPushes(
+                Collections.singletonList(TestMailHost.LOGIN), Collections.singletonList(addressBook), TestMailHost.LOGIN));
+        assertEquals(Collections.singleton("ADDRESS_BOOK"), host.server.pushApps(TestMailHost.LOGIN).keySet());
+        transport.unsubscribeAppByDeviceId(TestMailHost.LOGIN, PusherApplicationType.ADDRESS_BOOK);
+        assertTrue(host.server.pushApps(TestMailHost.LOGIN).isEmpty());
+        // an account not signed in on the device is refused by the push server: the registration fails, to be retried
+        assertTrue(transport.registerPortalAppsForPushes(Collections.singletonList("bob@example.test"),
+                Collections.singletonList(addressBook), TestMailHost.LOGIN) instanceof PusherTransport.Result.Error);
     }
 
     /** A mail from another sender arrives in the account's inbox at the server stand-in. */

@@ -1,6 +1,9 @@
 package ru.pelraro.util.push.pusher
 
 import android.content.Context
+import ru.pelraro.arbiter.RequestArbiter
+import ru.pelraro.data.cmd.server.pusher.PortalAppsPushCommand
+import ru.pelraro.network.NetworkCommand
 import ru.pelraro.util.log.Log
 import ru.pelraro.util.log.LogConfig
 import ru.pelraro.util.push.PusherApplicationType
@@ -8,13 +11,14 @@ import ru.pelraro.util.push.apps.PusherApplication
 import ru.pelraro.util.push.apps.state.PortalAppsNotificationsStateManager
 import ru.pelraro.util.push.apps.state.PortalAppsNotificationsStateManagerImpl
 import ru.pelraro.util.push.apps.state.State
+import ru.pelraro.utils.Locator
 
 /**
- * Keeps the portal apps state through PortalAppsNotificationsStateManager. The push server's client
- * is not part of this build, so registering apps is refused and unsubscribing does nothing.
+ * Keeps the portal apps state through PortalAppsNotificationsStateManager; the apps' pushes are
+ * subscribed and unsubscribed at the push server through the mail API (PortalAppsPushCommand).
  */
 @LogConfig(logTag = "PusherTransportImpl")
-class PusherTransportImpl(context: Context) : PusherTransport {
+class PusherTransportImpl(private val context: Context) : PusherTransport {
 
     private val stateManager: PortalAppsNotificationsStateManager = PortalAppsNotificationsStateManagerImpl(context)
 
@@ -26,16 +30,33 @@ class PusherTransportImpl(context: Context) : PusherTransport {
 
     override fun saveSyncedPortalAppsState(state: State) = stateManager.saveSyncedState(state)
 
+    /**
+     * Each profile subscribes the apps at the push server; the first failure is the result.
+     */
     override fun registerPortalAppsForPushes(
         profiles: Collection<String>,
         apps: Collection<PusherApplication>,
         activeLogin: String
-    ): PusherTransport.Result =
-        PusherTransport.Result.Error(UnsupportedOperationException("No push server client in this build"))
+    ): PusherTransport.Result {
+        for (profile in profiles) {
+            val result = send(PortalAppsPushCommand.Params(context, profile, apps, true))
+            if (!NetworkCommand.statusOK(result)) {
+                return PusherTransport.Result.Error(IllegalStateException("Push server answered $result for $profile"))
+            }
+        }
+        return PusherTransport.Result.OK
+    }
 
     override fun unsubscribeAppByDeviceId(email: String, type: PusherApplicationType) {
-        LOG.w("No push server client in this build, $type stays as it is")
+        val result = send(PortalAppsPushCommand.Params(context, email, listOf(PusherApplication(type, emptySet())), false))
+        if (!NetworkCommand.statusOK(result)) {
+            LOG.w("Unsubscribing $type of $email failed: $result")
+        }
     }
+
+    /** Runs the push server's request on the caller's thread (a worker's). */
+    private fun send(params: PortalAppsPushCommand.Params): Any? =
+        PortalAppsPushCommand(context, params).execute(Locator.locate(context, RequestArbiter::class.java)).getOrThrow()
 
     override fun syncPortalAppsIfNeeded() = stateManager.syncAppsIfNeeded()
 
