@@ -11,12 +11,13 @@ import ru.pelraro.portal.kit.config.PortalMailAppConfiguration
 import ru.pelraro.portal.kit.config.search.SearchHostResolver
 import ru.pelraro.portal.kit.configuration.PortalKitConfiguration
 import ru.pelraro.todo.TodoAppAdapter
+import ru.pelraro.ui.portal.MailAppAdapter
 
 class PortalKitInitializerImpl {
 
     /**
-     * The apps are the resolver's app, the calendar and the tasks, which read their addresses from
-     * configuration; the other parameters do not affect the result.
+     * The apps are the mail app, the resolver's app, the calendar and the tasks, which read their
+     * addresses from configuration; the other parameters do not affect the result.
      */
     fun createConfiguration(
         app: Application,
@@ -31,7 +32,7 @@ class PortalKitInitializerImpl {
     ) = PortalKitConfiguration(
         0,
         "",
-        mutableListOf(appAdapterResolver.createAppAdapter(), CalendarAppAdapter(configuration.getCalendarConfiguration()), TodoAppAdapter(app)),
+        mutableListOf(MailAppAdapter.create(app), appAdapterResolver.createAppAdapter(), CalendarAppAdapter(configuration.getCalendarConfiguration()), TodoAppAdapter(app)),
         "",
         emptyList(),
         emptyList(),

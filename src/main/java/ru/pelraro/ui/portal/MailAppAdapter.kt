@@ -27,7 +27,14 @@ import ru.pelraro.ui.fragments.mailbox.MailsFragment
  */
 class MailAppAdapter : TabAppAdapter {
 
-    companion object {}
+    companion object {
+        /** The mail app of the application, with the default web settings. */
+        @JvmStatic
+        fun create(context: Context) = MailAppAdapter().apply {
+            applicationContext = context.applicationContext
+            webConfig = WebConfig()
+        }
+    }
 
     private lateinit var webConfig: WebConfig
     private lateinit var applicationContext: Context

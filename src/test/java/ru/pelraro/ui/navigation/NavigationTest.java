@@ -101,27 +101,66 @@ public class NavigationTest {
         // the row is shown: the calendar feature and the portal's accounts menu entry are on
         assertEquals(View.VISIBLE, row.findViewById(com.fly.app.mail.R.id.folder_list_item).getVisibility());
 
-        // the portal mode is switched on and the app starts again from the launcher, towards the calendar app
+        // the calendar app's screen stays open and shows the configured page
+        ActivityController<SingleMailAppActivity> calendarApp = openPortalApp("Calendar");
+        View web = calendarApp.get().getSupportFragmentManager().findFragmentByTag("Calendar").requireView();
+        assertEquals(page, shadowOf((WebView) web).getLastLoadedUrl());
+        calendarApp.pause().stop().destroy();
+    }
+
+    @Test
+    public void theTaskCenterRowOpensTheTasksAppInThePortal() throws Exception {
+        // the settings' configuration turns the tasks and the portal on, with the tasks' page
+        String page = "http://127.0.0.1/tasks/";
+        TestMailHost.overrideSettings(app, "{\"calendar_todo\": {\"tasks_enabled\": true, "
+                + "\"portal_tasks_url\": \"" + page + "\"}, \"portal\": {\"portal_mode_enabled\": true}}");
+        TestMailHost.idleUntil(() -> ConfigurationRepository.from(app).getConfiguration().getCalendarConfig().isTodoEnabled());
+        tapOption(openAccountsDrawer(openMailbox()), com.fly.app.mail.R.string.task_center);
+        // the tasks app's screen stays open and shows the configured page
+        ActivityController<SingleMailAppActivity> tasksApp = openPortalApp("Todo");
+        View web = tasksApp.get().getSupportFragmentManager().findFragmentByTag("Todo").requireView();
+        assertEquals(page, shadowOf((WebView) web).getLastLoadedUrl());
+        tasksApp.pause().stop().destroy();
+    }
+
+    @Test
+    public void thePortalRowOpensThePortalOnTheMailAppWithTheInbox() throws Exception {
+        TestMailHost.overrideSettings(app, "{\"portal\": {\"portal_mode_enabled\": true}}");
+        TestMailHost.idle();
+        tapOption(openAccountsDrawer(openMailbox()), com.fly.app.mail.R.string.portal_option_title);
+        // the portal mode is switched on and the app starts again from the launcher, on the portal
         Intent restart = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashScreenActivity.class.getName(), restart.getComponent().getClassName());
-        assertEquals("Calendar", restart.getStringExtra("open_app_id_extra"));
         Intent next = startedBy(restart);
         assertEquals(MailPortalActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Calendar", next.getStringExtra("open_app_id_extra"));
-        // the portal screen opens on that intent and shows the calendar app on its own screen
+        // the portal's home, the mail app, shows the inbox
+        ActivityController<MailPortalActivity> portal = Robolectric.buildActivity(MailPortalActivity.class, next).setup();
+        View screen = portal.get().getWindow().getDecorView();
+        TestMailHost.idleUntil(() -> TestMailHost.findRow(screen, com.fly.app.mail.R.id.subject, "Report attached") != null);
+        portal.pause().stop().destroy();
+    }
+
+    /**
+     * Follows a portal row's tap: the portal mode is switched on and the app starts again from the launcher, towards
+     * the app, which the portal screen opens on its own screen; returns that screen, open.
+     */
+    private ActivityController<SingleMailAppActivity> openPortalApp(String appId) throws InterruptedException {
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashScreenActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(appId, restart.getStringExtra("open_app_id_extra"));
+        Intent next = startedBy(restart);
+        assertEquals(MailPortalActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(appId, next.getStringExtra("open_app_id_extra"));
         ActivityController<MailPortalActivity> portal = Robolectric.buildActivity(MailPortalActivity.class, next).setup();
         TestMailHost.idle();
         Intent single = shadowOf(portal.get()).getNextStartedActivity();
         assertEquals(SingleMailAppActivity.class.getName(), single.getComponent().getClassName());
-        assertEquals("Calendar", single.getStringExtra(SingleMailAppActivity.EXTRA_APP_ID));
+        assertEquals(appId, single.getStringExtra(SingleMailAppActivity.EXTRA_APP_ID));
         portal.pause().stop().destroy();
-        // the calendar app's screen stays open and shows the configured page
-        ActivityController<SingleMailAppActivity> calendarApp = Robolectric.buildActivity(SingleMailAppActivity.class, single).setup();
+        ActivityController<SingleMailAppActivity> screen = Robolectric.buildActivity(SingleMailAppActivity.class, single).setup();
         TestMailHost.idle();
-        assertFalse(calendarApp.get().isFinishing());
-        View web = calendarApp.get().getSupportFragmentManager().findFragmentByTag("Calendar").requireView();
-        assertEquals(page, shadowOf((WebView) web).getLastLoadedUrl());
-        calendarApp.pause().stop().destroy();
+        assertFalse(screen.get().isFinishing());
+        return screen;
     }
 
     @Test

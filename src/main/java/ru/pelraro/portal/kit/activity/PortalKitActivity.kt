@@ -5,6 +5,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import ru.pelraro.logic.design.theme.ThemeImageView
+import ru.pelraro.portal.app.adapter.AppHostHolder
+import ru.pelraro.portal.app.adapter.TabAppAdapter
 import ru.pelraro.portal.app.adapter.ToolbarInjector
 import ru.pelraro.portal.app.adapter.theme.InternalThemeChangeListener
 import ru.pelraro.portal.app.adapter.theme.ThemeChangeListener
@@ -24,9 +26,10 @@ import ru.pelraro.ui.bottomsheet.StatusBarIconManagerImpl
 /**
  * Base of the portal screen: it lays out the portal (content, backdrop header, theme image and
  * bottom bar) and owns the app host, the bottom sheet navigator and the theme animator that the
- * hosted apps work through. Subclasses decide how a single app is started on its own.
+ * hosted apps work through (their fragments find it as the AppHostHolder). Subclasses decide how a single app is
+ * started on its own.
  */
-abstract class PortalKitActivity : AppCompatActivity() {
+abstract class PortalKitActivity : AppCompatActivity(), AppHostHolder {
 
     /**
      * Created on first use: subclasses ask for it before super.onCreate.
@@ -97,6 +100,21 @@ abstract class PortalKitActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * The mail app, the portal's home, is shown in the portal's content once the screen (and the subclass's
+     * onCreate) is set up; the app host tells the screen it is shown.
+     */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        val home = PortalKit.appsRepository.getAdapters()["MailApp"] as? TabAppAdapter
+        if (savedInstanceState == null && home != null) {
+            val fragment = home.getFragment()
+            PortalKit.currentAppId = home.appId
+            supportFragmentManager.beginTransaction().add(R.id.portal_content, fragment, home.appId).commitNow()
+            appHost.showAppHost(home, fragment)
+        }
+    }
+
     override fun onDestroy() {
         appHost.removeViewsListener(backDropDelegate)
         appHost.removeEditModeListener(backDropDelegate)
@@ -110,7 +128,7 @@ abstract class PortalKitActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    fun getAppHost(): InternalAppHost = appHost
+    override fun getAppHost(): InternalAppHost = appHost
 
     fun getBottomBar(): BottomBar = bottomBar
 
