@@ -1,6 +1,6 @@
 // Stands in for the app's mail server (sign-in host "swa" and mail API host "mail_api") on 127.0.0.1, for runs and tests on this machine;
 // it also answers the bundled SDK's mini apps catalog and its account's counters (SDK API host "vk_api") and the banner
-// server's banner list (host "rb").
+// server's banner list (host "rb") and the portal widget's informers (host "portal_widget").
 package ru.pelraro.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -104,6 +104,10 @@ public final class MailServerStub {
         open("method/apps.getSection", this::miniAppsSection);
         // the SDK session's account: its counters (the seed's "vk_account")
         open("method/account.getCounters", (p, a) -> json(200, map("response", vkAccount.getOrDefault("counters", map()))));
+        // the portal widget's informers (host "portal_widget"): the seed's "informers", weather and currency rates
+        Map<String, Object> informers = root.containsKey("informers") ? (Map<String, Object>) root.get("informers") : map();
+        open("informers/weather", (p, a) -> json(200, informers.getOrDefault("weather", map())));
+        open("informers/currency", (p, a) -> json(200, informers.getOrDefault("currency", map())));
         open("api/v1/auth/login", this::login);
         open("api/v1/oauth/token", needing(this::token, "grant_type"));
         open("api/v1/auth/info", this::authInfo);
@@ -193,6 +197,8 @@ public final class MailServerStub {
         authorized("api/v1/aliases", (p, a) -> ok(map("aliases", a.getOrDefault("aliases", new ArrayList<>()))));
         // the push server's settings of the account: the folders whose new mail sends no push
         authorized("api/v1/push/folders", this::pushFolders);
+        // the push server's subscriptions of the account's portal apps: each app's type with its notification tags
+        authorized("api/v1/push/apps", this::pushApps);
         // a mail's reminder: the time the mail is snoozed until ("snooze"), and taken off
         authorized("api/v1/messages/snooze", (p, a) -> snooze(a, p.get("id"), lng(p.get("date"))));
         authorized("api/v1/messages/snooze/remove", (p, a) -> snooze(a, p.get("id"), 0));
@@ -873,6 +879,27 @@ public final class MailServerStub {
         ((List<Object>) new Json(p.get("excluded")).value()).forEach(id -> excluded.add(lng(id)));
         account.put("push_excluded_folders", excluded);
         return ok(map());
+    }
+
+    /** The portal apps ("apps": type, tags) subscribed to pushes ("subscribe" true) or unsubscribed. */
+    @SuppressWarnings("unchecked")
+    private Reply pushApps(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> subscribed = (Map<String, Object>) account.computeIfAbsent("push_apps", k -> new LinkedHashMap<>());
+        for (Object app : (List<Object>) new Json(p.getOrDefault("apps", "[]")).value()) {
+            Map<String, Object> a = (Map<String, Object>) app;
+            if (bool(p.get("subscribe"))) {
+                subscribed.put((String) a.get("type"), a.get("tags"));
+            } else {
+                subscribed.remove(a.get("type"));
+            }
+        }
+        return ok(map());
+    }
+
+    /** The account's portal apps subscribed to pushes, with their notification tags. */
+    @SuppressWarnings("unchecked")
+    public synchronized Map<String, Object> pushApps(String login) {
+        return (Map<String, Object>) accounts.get(login).getOrDefault("push_apps", new LinkedHashMap<>());
     }
 
     /**
