@@ -436,7 +436,8 @@ public class MailServiceImpl extends Service implements MailService, DataManager
                     .withCompleteCallback(this)
                     .withAccessCallBack(paInAccessCallBackHolder)
                     .withoutAccessCheck(getService().getDataManager().getDefaultFolderId())
-                    .withFolderAccessCheck(mFolder);
+                    .withFolderAccessCheck(mFolder)
+                    .moveToFolder(mFolder);
         }
 
         @Override

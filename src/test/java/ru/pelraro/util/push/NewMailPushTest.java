@@ -46,7 +46,7 @@ import ru.pelraro.util.push.gcm.MailFirebaseMessagingService;
 /**
  * Issue 27: with the mailbox open, a new mail arrives at the server stand-in and Firebase messaging hands its push
  * to the app: a notification shows its sender and subject; its mark-read button goes to the mail service, which
- * clears it and marks the mail read at the server; with the configuration's push types naming it, its reply button
+ * clears it and marks the mail read at the server (its delete button moves the mail to the Trash there); with the configuration's push types naming it, its reply button
  * hands the typed answer to the mail service, which sends it to the sender (issue 23); a tap opens the mail. Without
  * a push, the mail content sync that the app's start asks the system for brings the new mail into the open inbox.
  * The local pushes' check runs as often as the server's configuration says.
@@ -96,6 +96,19 @@ public class NewMailPushTest {
         HeaderInfo opened = read.getParcelableExtra("extra_mail_header_info");
         assertEquals("a-9", opened.getMailMessageId());
         assertEquals("Tickets for Saturday", opened.getSubject());
+    }
+
+    @Test
+    public void theNotificationsDeleteMovesTheMailToTheTrash() throws Exception {
+        Intent mailbox = TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        Map<String, Object> mail = deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
+        Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup();
+        TestMailHost.idle();
+        Notification.Action delete = announce().actions[1];
+        assertEquals("delete", delete.title.toString());
+        delete.actionIntent.send();
+        runStarted(MailServiceImpl.class);
+        TestMailHost.idleUntil(() -> Long.valueOf(500002L).equals(mail.get("folder")));
     }
 
     @Test
