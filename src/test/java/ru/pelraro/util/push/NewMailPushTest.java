@@ -115,14 +115,26 @@ public class NewMailPushTest {
     public void theSyncTheStartAsksForBringsANewMailIntoTheOpenInbox() throws Exception {
         SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class,
                 TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
-        TestMailHost.idle();
-        deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
+        awaitRow(mailbox, "Report attached");
+        deliverToInbox("a-7", "Dave <dave@example.test>", "Tickets for Saturday");
+        deliverToInbox("a-8", "Dave <dave@example.test>", "Seats confirmed").put("date", System.currentTimeMillis() / 1000 + 60);
         // the system's sync manager runs the mail content sync the app asked for (its inbox check), with its extras
         Account account = new Account(TestMailHost.LOGIN, "com.fly.app.mail");
         Bundle extras = ShadowContentResolver.getStatus(account, "com.fly.app.mail.content").syncExtras;
         ReflectionHelpers.setStaticField(PrefetcherSyncService.class, "syncAdapter", null);
         TestMailHost.runSync(PrefetcherSyncService.class, "com.fly.app.mail.content", extras);
         awaitRow(mailbox, "Tickets for Saturday");
+        // the list holds each mail once, the new ones above the older ones
+        List<String> subjects = new java.util.ArrayList<>();
+        android.view.ViewGroup list = (android.view.ViewGroup) TestMailHost.findRow(mailbox.getWindow().getDecorView(),
+                R.id.subject, "Tickets for Saturday").getParent();
+        for (int c = 0; c < list.getChildCount(); c++) {
+            android.widget.TextView subject = list.getChildAt(c).findViewById(R.id.subject);
+            if (subject != null) {
+                subjects.add(subject.getText().toString());
+            }
+        }
+        assertEquals(java.util.Arrays.asList("Seats confirmed", "Tickets for Saturday", "Report attached", "Re: Lunch on Friday"), subjects);
     }
 
     @Test

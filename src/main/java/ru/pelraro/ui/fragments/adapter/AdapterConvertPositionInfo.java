@@ -9,7 +9,8 @@ import ru.pelraro.data.entities.Identifier;
 /**
  * Where one row of a composite list comes from: the index of the child adapter and the row's
  * position in it, with the id that orders rows of the same adapter. Two entries stand for the
- * same row when adapter and id match.
+ * same row when adapter and id match (getId); they are equal when the row also kept its position,
+ * so the content merger updates the position of a row that moved.
  */
 public class AdapterConvertPositionInfo<T extends Comparable> implements Comparable<AdapterConvertPositionInfo<?>>,
         Identifier<String> {
@@ -84,12 +85,12 @@ public class AdapterConvertPositionInfo<T extends Comparable> implements Compara
             return false;
         }
         AdapterConvertPositionInfo<?> that = (AdapterConvertPositionInfo<?>) o;
-        return adapterIndex == that.adapterIndex && Objects.equals(customId, that.customId);
+        return adapterIndex == that.adapterIndex && position == that.position && Objects.equals(customId, that.customId);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(adapterIndex, customId);
+        return Objects.hash(adapterIndex, position, customId);
     }
 
     @NonNull
