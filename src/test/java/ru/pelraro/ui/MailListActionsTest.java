@@ -41,6 +41,7 @@ import ru.pelraro.network.ShadowFirebaseInstanceId;
  * moved to another folder, and one is deleted there, from the edit menu; the next sync sends each change, so the
  * server stand-in's mailbox changes accordingly. The trash's clean button in the folders drawer empties it there.
  * Issue 27: a mail marked not spam in the Spam folder is back in the inbox at the server after the next sync.
+ * Issue 40: a mail marked spam from the list is in Spam at the server, and the app's later actions still run.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -127,6 +128,22 @@ public class MailListActionsTest {
         assertTrue(TestMailHost.texts(dialog).contains("Mail from Carol will move to spam"));
         dialog.findViewById(R.id.btn_confirm).performClick();
         awaitAtServer(() -> lng(atServer("a-3").get("folder")) == 950);
+    }
+
+    @Test
+    public void aMailMarkedSpamFromTheListIsInSpamAtTheServerAndLaterActionsRun() throws Exception {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SlideStackActivity activity = Robolectric.buildActivity(SlideStackActivity.class, TestMailHost.awaitStartedActivity(splash))
+                .setup().get();
+        RecyclerView list = activity.getMailsFragment().getRecyclerView();
+        // Bob, not in the address book, is no sender to confirm: the mail goes to spam with an undo offer
+        rows(list, 2).get("Re: Lunch on Friday").performLongClick();
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_spam));
+        awaitAtServer(() -> lng(atServer("a-1").get("folder")) == 950);
+        // the database's commands still run: a delete from the list reaches the server too
+        rows(list, 1).get("Report attached").performLongClick();
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_delete));
+        awaitAtServer(() -> lng(atServer("a-3").get("folder")) == 500002);
     }
 
     @Test

@@ -9,8 +9,9 @@ import ru.pelraro.mailbox.cmd.ExecutorSelector
 class GetEmailsInAddressbookComposite(params: Params)
     : Command<GetEmailsInAddressbookComposite.Params, AsyncDbHandler.CommonResponse<MailMessage, Int>>(params) {
 
+    // It waits for its two sub-commands, which run on the single "DATABASE" executor: waiting there would never end
     override fun selectCodeExecutor(executorSelector: ExecutorSelector): CommandExecutor = executorSelector
-            .getSingleCommandExecutor("DATABASE")
+            .getBackgroundExecutor()
 
     /**
      * Collects emails from both optional sub-commands into one set, so duplicates across threads
