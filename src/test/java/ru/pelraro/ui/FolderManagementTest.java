@@ -44,13 +44,15 @@ import ru.pelraro.ui.settings.FoldersSettingsActivity;
 /**
  * Issue 25: from the mailbox's accounts drawer, the mailbox settings' folders row opens the folder list, where a
  * folder is created (its last row), renamed (a tap) and deleted (a long tap), at the server stand-in and in the
- * list; an empty name is refused.
+ * list; an empty name is refused. Issue 40: a created folder renamed there shows once, under its new name, in the
+ * folders drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
 public class FolderManagementTest {
 
     private TestMailHost host;
+    private SlideStackActivity mailbox;
 
     @Before
     public void setUp() throws Exception {
@@ -92,10 +94,42 @@ public class FolderManagementTest {
         assertTrue(shown(folders, "Work"));
     }
 
+    @Test
+    public void aRenamedFolderShowsOnceUnderItsNewNameInTheFoldersDrawer() throws Exception {
+        ListView folders = openFolderSettings();
+        // a folder created there, then renamed
+        folders.performItemClick(null, folders.getCount() - 1, 0);
+        TestMailHost.idle();
+        enter((AlertDialog) ShadowDialog.getLatestDialog(), "Projects");
+        await(() -> folderNamed("Projects") != null && shown(folders, "Projects"));
+        folders.performItemClick(null, position(folders, "Projects"), 0);
+        TestMailHost.idle();
+        enter((AlertDialog) ShadowDialog.getLatestDialog(), "Plans");
+        await(() -> folderNamed("Plans") != null && shown(folders, "Plans"));
+        // the mailbox the settings were opened from, and a freshly opened one
+        assertEquals("Plans", drawerFolders(mailbox));
+        SlideStackActivity fresh = Robolectric.buildActivity(SlideStackActivity.class,
+                TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
+        TestMailHost.idle();
+        assertEquals("Plans", drawerFolders(fresh));
+    }
+
+    /** The rows of the folders drawer that show the folder's old or new name, one a line. */
+    private static String drawerFolders(SlideStackActivity activity) throws InterruptedException {
+        View list = (View) TestMailHost.folderRow(activity, "Inbox").getParent();
+        StringBuilder names = new StringBuilder();
+        for (String line : TestMailHost.texts(list).split("\n")) {
+            if (line.equals("Projects") || line.equals("Plans")) {
+                names.append(names.length() == 0 ? "" : "\n").append(line);
+            }
+        }
+        return names.toString();
+    }
+
     /** The launcher, the mailbox, its accounts drawer's mailbox settings row, and there the folders row. */
     private ListView openFolderSettings() throws InterruptedException {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class,
+        mailbox = Robolectric.buildActivity(SlideStackActivity.class,
                 TestMailHost.awaitStartedActivity(splash)).setup().get();
         TestMailHost.idle();
         mailbox.handleHomePressed();

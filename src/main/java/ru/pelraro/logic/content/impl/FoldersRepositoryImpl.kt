@@ -44,7 +44,8 @@ class FoldersRepositoryImpl(
         response.count == 0 && !rowNeeded -> Result.failure(CommonError.Unrecoverable)
         response.count == 0 -> Result.failure(CommonError.Access(AccessError.CannotResolveFolder(folder.id)))
         else -> {
-            dataManager.addFolder(folder)
+            // the stored row, with its own id (a created folder is stored from a copy of the one passed)
+            dataManager.addFolder(response.item as MailBoxFolder)
             dataManager.invalidateFolders()
             Result.success()
         }
