@@ -811,10 +811,17 @@ public final class MailServerStub {
             }
             id = String.valueOf(next);
         }
-        Map<String, Object> filter = map("id", id, "from", from, "folder", lng(p.get("move_to")), "mark_read", bool(p.get("mark_read")),
-                "enabled", true, "folders", p.containsKey("folders") ? new Json(p.get("folders")).value() : new ArrayList<>());
         List<Object> all = filters(account);
         final String replaced = id;
+        // the folders the filter is applied to: an edit naming none (its screen's "apply to inbox" unticked) keeps the filter's
+        Object folders = p.containsKey("folders") ? new Json(p.get("folders")).value() : new ArrayList<>();
+        for (Object f : all) {
+            if (replaced.equals(String.valueOf(((Map<String, Object>) f).get("id"))) && ((List<Object>) folders).isEmpty()) {
+                folders = ((Map<String, Object>) f).get("folders");
+            }
+        }
+        Map<String, Object> filter = map("id", id, "from", from, "folder", lng(p.get("move_to")), "mark_read", bool(p.get("mark_read")),
+                "enabled", true, "folders", folders);
         all.removeIf(f -> replaced.equals(String.valueOf(((Map<String, Object>) f).get("id"))));
         all.add(filter);
         return ok(map("id", id));

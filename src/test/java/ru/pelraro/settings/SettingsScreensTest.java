@@ -243,6 +243,11 @@ public class SettingsScreensTest {
         assertEquals(2, filtersAtServer().size());
         assertEquals(false, filtersAtServer().get(1).get("mark_read"));
         assertEquals(List.of("news@example.test"), filtersAtServer().get(1).get("from"));
+        // the filter keeps its folders, and the reloaded list shows its new actions
+        assertEquals("[0]", String.valueOf(filtersAtServer().get(1).get("folders")));
+        opened.get(opened.size() - 2).pause().resume();
+        String moveToSpam = app.getString(R.string.move_to) + " Spam";
+        TestMailHost.idleUntil(() -> moveToSpam.equals(filterAction(list, "news@example.test")));
 
         // the created filter's delete button, confirmed: the filter is gone at the server and from the list
         list.getAdapter().getView(filterSenders(list).indexOf("carol@example.test"), null, list).findViewById(R.id.delete).performClick();
@@ -382,6 +387,12 @@ public class SettingsScreensTest {
             senders.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.filter)).getText().toString());
         }
         return senders;
+    }
+
+    /** The actions the row of the filter with this sender shows. */
+    private static String filterAction(ListView list, String sender) {
+        View row = list.getAdapter().getView(filterSenders(list).indexOf(sender), null, list);
+        return ((TextView) row.findViewById(com.vk.superapp.R.id.action)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")

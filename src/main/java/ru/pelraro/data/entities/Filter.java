@@ -206,8 +206,8 @@ public class Filter implements BaseColumns, Identifier<String>, RawId<Integer>, 
     }
 
     /**
-     * Two filters are equal when their ids and conditions match, even when they belong to
-     * different accounts.
+     * Two filters are equal when their ids, conditions and actions match, even when they belong to
+     * different accounts; the filters' merge stores a filter whose actions changed.
      */
     @Override
     public boolean equals(Object o) {
@@ -215,7 +215,8 @@ public class Filter implements BaseColumns, Identifier<String>, RawId<Integer>, 
         if (o == null || getClass() != o.getClass()) return false;
         Filter filter = (Filter) o;
         return Objects.equals(mFilterId, filter.mFilterId) &&
-                Objects.equals(mConditions, filter.mConditions);
+                Objects.equals(mConditions, filter.mConditions) &&
+                Objects.equals(mDestFolder, filter.mDestFolder) && mMarkRead == filter.mMarkRead;
     }
 
     public void setOrderIndex(int orderIndex) {
