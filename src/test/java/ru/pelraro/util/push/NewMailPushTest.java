@@ -51,7 +51,7 @@ import ru.pelraro.util.push.pusher.PusherTransport;
 /**
  * Issue 27: with the mailbox open, a new mail arrives at the server stand-in and Firebase messaging hands its push
  * to the app: a notification shows its sender and subject; its mark-read button goes to the mail service, which
- * clears it and marks the mail read at the server; with the configuration's push types naming it, its reply button
+ * clears it and marks the mail read at the server (its delete button moves the mail to the Trash there); with the configuration's push types naming it, its reply button
  * hands the typed answer to the mail service, which sends it to the sender (issue 23); a tap opens the mail. Without
  * a push, the mail content sync that the app's start asks the system for brings the new mail into the open inbox.
  * The local pushes' check runs as often as the server's configuration says.
@@ -104,17 +104,42 @@ public class NewMailPushTest {
     }
 
     @Test
+    public void theNotificationsDeleteMovesTheMailToTheTrash() throws Exception {
+        Intent mailbox = TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        Map<String, Object> mail = deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
+        Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup();
+        TestMailHost.idle();
+        Notification.Action delete = announce().actions[1];
+        assertEquals("delete", delete.title.toString());
+        delete.actionIntent.send();
+        runStarted(MailServiceImpl.class);
+        TestMailHost.idleUntil(() -> Long.valueOf(500002L).equals(mail.get("folder")));
+    }
+
+    @Test
     public void theSyncTheStartAsksForBringsANewMailIntoTheOpenInbox() throws Exception {
         SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class,
                 TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
-        TestMailHost.idle();
-        deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
+        awaitRow(mailbox, "Report attached");
+        deliverToInbox("a-7", "Dave <dave@example.test>", "Tickets for Saturday");
+        deliverToInbox("a-8", "Dave <dave@example.test>", "Seats confirmed").put("date", System.currentTimeMillis() / 1000 + 60);
         // the system's sync manager runs the mail content sync the app asked for (its inbox check), with its extras
         Account account = new Account(TestMailHost.LOGIN, "com.fly.app.mail");
         Bundle extras = ShadowContentResolver.getStatus(account, "com.fly.app.mail.content").syncExtras;
         ReflectionHelpers.setStaticField(PrefetcherSyncService.class, "syncAdapter", null);
         TestMailHost.runSync(PrefetcherSyncService.class, "com.fly.app.mail.content", extras);
         awaitRow(mailbox, "Tickets for Saturday");
+        // the list holds each mail once, the new ones above the older ones
+        List<String> subjects = new java.util.ArrayList<>();
+        android.view.ViewGroup list = (android.view.ViewGroup) TestMailHost.findRow(mailbox.getWindow().getDecorView(),
+                R.id.subject, "Tickets for Saturday").getParent();
+        for (int c = 0; c < list.getChildCount(); c++) {
+            android.widget.TextView subject = list.getChildAt(c).findViewById(R.id.subject);
+            if (subject != null) {
+                subjects.add(subject.getText().toString());
+            }
+        }
+        assertEquals(java.util.Arrays.asList("Seats confirmed", "Tickets for Saturday", "Report attached", "Re: Lunch on Friday"), subjects);
     }
 
     @Test
