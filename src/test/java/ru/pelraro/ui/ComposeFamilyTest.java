@@ -115,6 +115,8 @@ public class ComposeFamilyTest {
         Robolectric.buildService(SendMailService.class, new Intent(app, SendMailService.class)).create().startCommand(0, 1);
         TestMailHost.idleUntil(() -> received("bob@example.test", "Report attached").size() == 1);
         assertEquals("Carol <carol@example.test>", received("bob@example.test", "Report attached").get(0).get("from"));
+        // the delivered mail leaves the send queue
+        TestMailHost.idleUntil(() -> outgoing().isEmpty());
     }
 
     /** The mails with that subject in the account's inbox at the server. */

@@ -13,6 +13,7 @@ import ru.pelraro.logic.content.MailboxContextUtil;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandGroup;
+import ru.pelraro.mailbox.cmd.EmptyResult;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
 import ru.pelraro.network.HttpMethod;
 import ru.pelraro.network.NetworkCommand;
@@ -48,7 +49,7 @@ public class TornadoRedirectCommand extends CommandGroup implements AttachmentMa
     }
 
     @UrlPath(pathSegments = {"api", "v1", "messages", "redirect"})
-    static class RedirectRequest extends PostServerRequest<RedirectRequest.Params, Void> {
+    static class RedirectRequest extends PostServerRequest<RedirectRequest.Params, EmptyResult> {
 
         RedirectRequest(Context context, Params params, boolean usePostParams) {
             super(context, params, null, usePostParams);
@@ -60,13 +61,13 @@ public class TornadoRedirectCommand extends CommandGroup implements AttachmentMa
         }
 
         @Override
-        protected NetworkCommand<Params, Void>.NetworkCommandBaseDelegate getCustomDelegate() {
+        protected NetworkCommand<Params, EmptyResult>.NetworkCommandBaseDelegate getCustomDelegate() {
             return new TornadoDelegate();
         }
 
         @Override
-        protected Void onPostExecuteRequest(NetworkCommand.Response response) {
-            return null;
+        protected EmptyResult onPostExecuteRequest(NetworkCommand.Response response) {
+            return new EmptyResult();
         }
 
         static class Params extends ServerCommandEmailParams {
