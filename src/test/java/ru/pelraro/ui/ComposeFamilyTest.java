@@ -89,7 +89,7 @@ public class ComposeFamilyTest {
         NewMailFragment reply = compose(reader, R.string.tag_reply_to_all, ReplyActivity.class);
         Map<String, Object> sent = send(reply, "Re: Report attached");
         assertTrue(String.valueOf(sent.get("to")), String.valueOf(sent.get("to")).contains("carol@example.test"));
-        assertTrue(String.valueOf(sent.get("cc")).contains("bob@example.test"));
+        assertEquals("<bob@example.test>", sent.get("cc"));
         assertEquals(1, received("bob@example.test", "Re: Report attached").size());
     }
 
@@ -156,6 +156,7 @@ public class ComposeFamilyTest {
         NewMailFragment reopened = compose(mailbox, 0, DraftActivity.class);
         assertEquals("Re: Report attached", text(reopened, R.id.subject));
         assertTrue(text(reopened, R.id.mailbox_create_new_body).startsWith("To be finished."));
+        assertEquals("\"Carol\" <carol@example.test>", addresses(reopened, R.id.to));
     }
 
     @Test
@@ -163,8 +164,7 @@ public class ComposeFamilyTest {
         openMailbox();
         // a mailto: link tapped in another app
         NewMailFragment mailto = share(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:bob@example.test?subject=Hello")));
-        assertTrue(((ru.pelraro.ui.fragments.mailbox.newmail.CompoundLetterView) mailto.requireView().findViewById(R.id.to))
-                .getAddressesText().contains("bob@example.test"));
+        assertEquals("<bob@example.test>", addresses(mailto, R.id.to));
         assertEquals("Hello", text(mailto, R.id.subject));
 
         // text shared by another app
@@ -176,12 +176,12 @@ public class ComposeFamilyTest {
         // a file shared by another app: it goes with the mail
         java.io.File file = new java.io.File(java.nio.file.Files.createTempDirectory("shared").toFile(), "notes.txt");
         java.nio.file.Files.write(file.toPath(), "12345".getBytes());
-        NewMailFragment shared = share(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)));
+        NewMailFragment shared = share(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+                .putExtra(Intent.EXTRA_EMAIL, new String[]{"bob@example.test"}));
         ru.pelraro.ui.fragments.adapter.AttachmentsEditor editor = ReflectionHelpers.callInstanceMethod(shared, "getAttachmentsEditor");
         assertEquals("notes.txt", editor.getCurrentAttachments().get(0).getFullName());
         type(shared, R.id.subject, "Shared notes");
-        type(shared, R.id.to, "bob@example.test");
-        send(shared, "Shared notes");
+        assertEquals("<bob@example.test>", send(shared, "Shared notes").get("to"));
         assertEquals(1, received("bob@example.test", "Shared notes").size());
     }
 
@@ -299,6 +299,10 @@ public class ComposeFamilyTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static String addresses(NewMailFragment fragment, int fieldId) {
+        return ((ru.pelraro.ui.fragments.mailbox.newmail.CompoundLetterView) fragment.requireView().findViewById(fieldId)).getAddressesText();
     }
 
     private static String text(NewMailFragment fragment, int fieldId) {

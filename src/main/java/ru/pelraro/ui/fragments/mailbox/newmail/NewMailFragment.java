@@ -312,7 +312,7 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
             return;
         }
         for (Rfc822Token token : tokens) {
-            view.addBubble(view.parseItem(token.toString()));
+            view.addBubble(new EmailBubble(token.getAddress(), token.getName()));
         }
     }
 
