@@ -1068,7 +1068,7 @@ public final class MailServerStub {
 
     private Reply attaches(Map<String, String> p, Map<String, Object> account) {
         Map<String, Object> m = findMessage(account, p.get("id"));
-        return m == null ? error(404, map("error", "not_found")) : ok(map("attaches", attachList(m), "money", new ArrayList<>()));
+        return m == null ? error(404, map("error", "not_found")) : ok(map("attaches", attachList(m), "money", m.getOrDefault("money", new ArrayList<>())));
     }
 
     private Reply attach(Map<String, String> p, Map<String, Object> account) {
@@ -1146,6 +1146,12 @@ public final class MailServerStub {
         if (!kept.isEmpty()) {
             m.put("attaches", kept);
         }
+        // the money form's transfers attached to the mail, by their transaction ids
+        List<Object> money = new ArrayList<>();
+        for (Object transaction : (List<Object>) new Json(p.getOrDefault("money", "[]")).value()) {
+            money.add(map("transaction_id", transaction));
+        }
+        m.put("money", money);
         messages(account).add(m);
         if (!draft) {
             for (String address : (m.get("to") + "," + m.get("cc") + "," + p.getOrDefault("bcc", "")).split(",")) {

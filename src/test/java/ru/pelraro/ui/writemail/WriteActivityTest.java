@@ -215,17 +215,34 @@ public class WriteActivityTest {
     }
 
     @Test
-    public void theMoneyRowOpensTheMoneyFormsPage() throws Exception {
+    public void theMoneyRowOpensTheMoneyFormsPageWhoseTransferGoesWithTheMail() throws Exception {
         // issue 26: the server's configuration turns money transfers on, the picker shows its money row
         TestMailHost.overrideSettings(app, "{\"money_transfer_enabled\": true}");
         TestMailHost.idleUntil(() -> ConfigurationRepository.from(app).getConfiguration().isMoneyTransferEnabled());
-        Intent form = pickerRow(openCompose(), R.string.attach_send_money);
+        WriteActivity compose = openCompose();
+        Intent form = pickerRow(compose, R.string.attach_send_money);
         assertEquals(AttachMoneyActivity.class.getName(), form.getComponent().getClassName());
         AttachMoneyActivity money = Robolectric.buildActivity(AttachMoneyActivity.class, form).setup().get();
         TestMailHost.idle();
         assertFalse(money.isFinishing());
         WebView page = TestMailHost.find(money.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(app.getString(R.string.money_send_link)));
+
+        // issue 40: the page's success link hands the transfer back, the form returns it to the compose screen
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "internal-api://success?data=" + android.net.Uri.encode("{\"transaction_id\": \"tr-7\", \"amount\": \"100\"}"));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(money).getResultCode());
+        shadowOf(compose).receiveResult(form, android.app.Activity.RESULT_OK, shadowOf(money).getResultIntent());
+        idle();
+        NewMailFragment fragment = (NewMailFragment) compose.getSupportFragmentManager().findFragmentByTag("write_fragment");
+        type(fragment, R.id.to, "bob@example.test");
+        type(fragment, R.id.subject, "Your share");
+        assertTrue(shadowOf(compose).clickMenuItem(R.id.toolbar_action_send));
+        idle();
+        Robolectric.buildService(SendMailService.class, new Intent(app, SendMailService.class)).create().startCommand(0, 1);
+        TestMailHost.idleUntil(() -> messagesAtServer("bob@example.test").stream().anyMatch(m -> "Your share".equals(m.get("subject"))));
+        Map<String, Object> received = messagesAtServer("bob@example.test").stream().filter(m -> "Your share".equals(m.get("subject"))).findFirst().get();
+        assertEquals("tr-7", ((Map<?, ?>) ((List<?>) received.get("money")).get(0)).get("transaction_id"));
     }
 
     /** Shows the compose screen's file picker (its target the compose fragment) and taps a row: what it starts. */

@@ -9,6 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ru.pelraro.auth.request.AccountInfo;
+import ru.pelraro.data.entities.AttachMoney;
 import ru.pelraro.logic.cmd.AttachmentManagementCommand;
 import ru.pelraro.logic.cmd.DelayResolver;
 import ru.pelraro.logic.content.MailAttacheEntry;
@@ -154,6 +155,8 @@ public class TornadoSendCommand extends CommandGroup implements AttachmentManage
             private final String forward;
             @Param(method = HttpMethod.POST, name = "attaches")
             private final String attaches;
+            @Param(method = HttpMethod.POST, name = "money")
+            private final String money;
 
             Params(Context context, MailboxContext mailboxContext, TornadoSendParams params, RequestStrategy strategy) {
                 super(new AccountInfo(MailboxContextUtil.getLogin(mailboxContext), CommonDataManager.getInstance(context)),
@@ -172,6 +175,7 @@ public class TornadoSendCommand extends CommandGroup implements AttachmentManage
                 reply = params.getReply();
                 forward = params.getForward();
                 attaches = attachesJson(params.getAttachmentsEditor());
+                money = moneyJson(params.getAttachmentsEditor());
             }
 
             private static String attachesJson(@Nullable AttachmentsEditor editor) {
@@ -179,6 +183,17 @@ public class TornadoSendCommand extends CommandGroup implements AttachmentManage
                 if (editor != null) {
                     for (MailAttacheEntry entry : editor.getActualAttachments()) {
                         array.put(entry.getFileId() != null ? entry.getFileId() : entry.getFullName());
+                    }
+                }
+                return array.toString();
+            }
+
+            /** The transfers of the money form attached to the mail, by their transaction ids. */
+            private static String moneyJson(@Nullable AttachmentsEditor editor) {
+                JSONArray array = new JSONArray();
+                if (editor != null) {
+                    for (AttachMoney money : editor.getAttachMoneys2()) {
+                        array.put(money.getTransactionId());
                     }
                 }
                 return array.toString();

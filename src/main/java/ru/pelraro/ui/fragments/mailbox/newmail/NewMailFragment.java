@@ -41,6 +41,7 @@ import ru.pelraro.attachments.AddAttachmentsPresenter;
 import ru.pelraro.config.Configuration;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.entities.Alias;
+import ru.pelraro.data.entities.AttachMoney;
 import ru.pelraro.data.entities.DraftType;
 import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.logic.cmd.sendmessage.SendMessageType;
@@ -616,7 +617,8 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
 
     /**
      * The files picked join the mail's attachments: those of the file picker and the gallery (paths or
-     * content uris in EXT_FILE_SET) and those of the document picker and the cloud app the file picker starts.
+     * content uris in EXT_FILE_SET) and those of the document picker and the cloud app the file picker starts;
+     * the money form's transfer joins its money attachments.
      */
     @SuppressWarnings("unchecked")
     public void onFragmentResult(RequestCode callFrom, int resultCode, Intent params) {
@@ -631,6 +633,9 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
             addAttachmentsPresenter.handleIntent(params);
         } else if (callFrom == RequestCode.GET_ATTACH_FROM_GALLERY_BROWSER && params.getSerializableExtra("EXT_FILE_SET") != null) {
             addAttachmentsPresenter.onFilesSelected(new ArrayList<>((Collection<String>) params.getSerializableExtra("EXT_FILE_SET")));
+        } else if (callFrom == RequestCode.ATTACH_MONEY) {
+            getAttachmentsEditor().addMoney((AttachMoney) params.getParcelableExtra("money_result"));
+            onAttachmentsChanged();
         }
     }
 
