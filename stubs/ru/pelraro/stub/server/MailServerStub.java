@@ -931,7 +931,7 @@ public final class MailServerStub {
             // drafts are not grouped in threads: the drafts folder lists its messages
             List<Map<String, Object>> all = threads && id != DRAFTS && threadsOn(account) ? threads(account, id) : messagesIn(account, id);
             contents.put(String.valueOf(id), map("items", page(all, lng(folder.get("offset")), lng(folder.get("limit"))),
-                    "meta_threads", new ArrayList<>(), "need_clear", false, "has_new", false, "total", all.size()));
+                    "meta_threads", new ArrayList<>(), "need_clear", Boolean.TRUE.equals(account.remove("need_clear")), "has_new", false, "total", all.size()));
         }
         return ok(map("folders", folders(account), "folders_content", contents));
     }

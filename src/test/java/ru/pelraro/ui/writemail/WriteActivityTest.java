@@ -174,6 +174,38 @@ public class WriteActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aMailSentFromTheSentFolderRefreshesItWhereTheServersNeedClearClearsTheStoredMail() throws Exception {
+        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class, TestMailHost.awaitStartedActivity(
+                Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
+        TestMailHost.idleUntil(() -> storedMail("a-3") != null);
+        TestMailHost.folderRow(mailbox, "Sent").performClick();
+        TestMailHost.idle();
+        assertTrue(shadowOf(mailbox).clickMenuItem(R.id.toolbar_action_new));
+        Intent write = TestMailHost.awaitStartedActivity(mailbox);
+        write.setClassName(app, app.getPackageManager().resolveActivity(write, 0).activityInfo.name);
+        WriteActivity activity = (WriteActivity) Robolectric.buildActivity(WriteActivity.class, write).setup().get();
+        idle();
+        NewMailFragment fragment = (NewMailFragment) activity.getSupportFragmentManager().findFragmentByTag("write_fragment");
+        type(fragment, R.id.to, "bob@example.test");
+        type(fragment, R.id.subject, "Lunch");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_send));
+        idle();
+        // the server asks the app to clear its stored mail: the sent folder's refresh after the send hears it
+        Map<String, Map<String, Object>> accounts = ReflectionHelpers.getField(host.server, "accounts");
+        synchronized (host.server) {
+            accounts.get(TestMailHost.LOGIN).put("need_clear", true);
+        }
+        Robolectric.buildService(SendMailService.class, new Intent(app, SendMailService.class)).create().startCommand(0, 1);
+        TestMailHost.idleUntil(() -> outgoing().isEmpty());
+        // the sent folder's refresh comes half a second after the send
+        for (int i = 0; i < 20 && storedMail("a-3") != null; i++) {
+            idle();
+        }
+        assertNull(storedMail("a-3"));
+    }
+
+    @Test
     public void aFilePickedWithTheAttachActionGoesWithTheMail() throws Exception {
         // the server's configuration (here the settings' override) shows the picker's "from another app" row
         TestMailHost.overrideSettings(app, "{\"select_from_other_app_button_in_file_picker_enabled\": true}");
@@ -316,6 +348,15 @@ public class WriteActivityTest {
         try {
             return GlobalContentDaoProvider.<SendMessagePersistParamsImpl, Long>getDao(app, SendMessagePersistParamsImpl.class).queryForAll();
         } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private ru.pelraro.data.entities.MailMessage storedMail(String id) {
+        try {
+            return GlobalContentDaoProvider.<ru.pelraro.data.entities.MailMessage, Integer>getDao(app,
+                    ru.pelraro.data.entities.MailMessage.class).queryBuilder().where().eq("_id", id).queryForFirst();
+        } catch (java.sql.SQLException e) {
             throw new AssertionError(e);
         }
     }

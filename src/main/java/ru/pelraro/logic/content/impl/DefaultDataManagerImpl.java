@@ -2162,7 +2162,9 @@ public class DefaultDataManagerImpl extends CommonDataManager {
 
     @Override
     public boolean updateAccountFlags(String accountProfileId, boolean newValue, HelpersRepository.UpdateOperationListener listener) {
-        return false;
+        // the list status's flag for the account's stored mail (need_clear: the mail checks clear it; has_new: new mail
+        // in the folder) holds when the server sets it for an account the app has
+        return newValue && hasAccount(accountProfileId);
     }
 
     @Override
