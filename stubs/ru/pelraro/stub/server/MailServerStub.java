@@ -65,6 +65,11 @@ public final class MailServerStub {
     private final Map<String, Object> vkAccount;
     private final Map<String, Map<String, Object>> signups = new HashMap<>();
     private final Map<String, String> signupSessions = new HashMap<>();
+    /** A new mail's files: the cloud's bytes of each uploaded file by its hash, and the bundles a send names (login, token, files). */
+    private final Map<String, ByteArrayOutputStream> uploads = new HashMap<>();
+    private final Map<String, Map<String, Object>> bundles = new HashMap<>();
+    /** The body of the request being answered, as sent (an upload's bytes). */
+    private byte[] requestBytes = new byte[0];
     private final long tokenLifetimeSeconds;
     private HttpServer server;
     private int nextId;
@@ -145,6 +150,15 @@ public final class MailServerStub {
         authorized("api/v1/payment/letter/paycheck", this::paycheck);
         authorized("api/v1/payment/letter/init", this::paymentInit);
         authorized("api/v1/messages/send", this::send);
+        // a new mail's files: a bundle is made, each file's bytes go to the cloud by hash (from the offset it holds), then join the bundle
+        authorized("api/v1/cloud/bundle/create", (p, a) -> {
+            String id = "b-" + (++nextId);
+            bundles.put(id, map("login", a.get("login"), "token", UUID.randomUUID().toString(), "files", new ArrayList<>()));
+            return ok(map("token", bundles.get(id).get("token"), "id", id));
+        });
+        authorized("api/v1/cloud/attach/info", (p, a) -> ok(map("offset", uploads.containsKey(p.get("hash")) ? uploads.get(p.get("hash")).size() : 0)));
+        authorized("api/v1/cloud/attach/upload", this::upload);
+        authorized("api/v1/cloud/bundle/add", this::addToBundle);
         authorized("api/v1/messages/redirect", this::redirect);
         authorized("api/v1/messages/move", (p, a) -> move(a, ids(p), false, lng(p.get("folder"))));
         authorized("api/v1/threads/move", (p, a) -> move(a, ids(p), true, lng(p.get("folder"))));
@@ -266,18 +280,20 @@ public final class MailServerStub {
         Reply reply;
         try {
             Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
-            String body = new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            byte[] raw = read(exchange.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.contains("json") && body.trim().startsWith("{")) {
                 for (Map.Entry<String, Object> e : ((Map<String, Object>) new Json(body).value()).entrySet()) {
                     params.put(e.getKey(), e.getValue() instanceof String ? (String) e.getValue() : Json.write(e.getValue()));
                 }
-            } else {
+            } else if (type == null || !type.contains("octet-stream")) {
                 params.putAll(parseForm(body));
             }
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             Route route = routes.get(path);
             synchronized (this) {
+                requestBytes = raw;
                 reply = route == null ? json(404, map("status", 404)) : route.handle(params, null);
             }
         } catch (RuntimeException e) {
@@ -1143,6 +1159,18 @@ public final class MailServerStub {
                 }
             }
         }
+        // the new files of the bundle the request names, uploaded before
+        Map<String, Object> bundle = bundles.get(p.get("bundle"));
+        if (bundle != null && account.get("login").equals(bundle.get("login"))) {
+            bundles.remove(p.get("bundle"));
+            for (Object o : (List<Object>) bundle.get("files")) {
+                Map<String, Object> file = (Map<String, Object>) o;
+                String name = (String) file.get("name");
+                String type = java.net.URLConnection.guessContentTypeFromName(name);
+                kept.add(map("id", id + ";" + (kept.size() + 1), "name", name, "content_type", type == null ? "application/octet-stream" : type,
+                        "base64", Base64.getEncoder().encodeToString(uploads.get(file.get("hash")).toByteArray())));
+            }
+        }
         if (!kept.isEmpty()) {
             m.put("attaches", kept);
         }
@@ -1167,6 +1195,31 @@ public final class MailServerStub {
             }
         }
         return ok(map("message_id", id));
+    }
+
+    /** A part of a file's bytes, from the offset the cloud holds for its hash (the request's bundle token, first of its two "token"s, goes unread). */
+    private Reply upload(Map<String, String> p, Map<String, Object> account) {
+        ByteArrayOutputStream held = uploads.computeIfAbsent(p.get("hash"), h -> new ByteArrayOutputStream());
+        if (lng(p.get("offset")) != held.size()) {
+            return error(404, map("error", "chunk_not_found"));
+        }
+        held.write(requestBytes, 0, requestBytes.length);
+        return ok(map("offset", held.size()));
+    }
+
+    /** A file the cloud holds whole (its hash and size) joins the account's bundle under its name. */
+    @SuppressWarnings("unchecked")
+    private Reply addToBundle(Map<String, String> p, Map<String, Object> account) {
+        Map<String, Object> bundle = bundles.get(p.get("id"));
+        ByteArrayOutputStream held = uploads.get(p.get("hash"));
+        if (bundle == null || !account.get("login").equals(bundle.get("login"))) {
+            return error(404, map("error", "not_found"));
+        }
+        if (held == null || held.size() != lng(p.get("size"))) {
+            return error(400, map("hash", map("error", "not_uploaded")));
+        }
+        ((List<Object>) bundle.get("files")).add(map("name", p.get("name"), "hash", p.get("hash")));
+        return ok(map());
     }
 
     /** Sends the message on as it is (its sender, subject, body and files) to the given recipients' inboxes. */

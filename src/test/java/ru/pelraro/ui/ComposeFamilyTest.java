@@ -205,6 +205,7 @@ public class ComposeFamilyTest {
         Map<String, Object> sent = messagesAtServer(TestMailHost.LOGIN).get(messagesAtServer(TestMailHost.LOGIN).size() - 1);
         assertTrue(String.valueOf(sent.get("to")).contains(app.getString(R.string.feedback_email)));
         assertTrue(String.valueOf(sent.get("body_text")).startsWith("The app works well."));
+        assertEquals("debug_info.zip", ((Map<?, ?>) ((List<?>) sent.get("attaches")).get(0)).get("name"));
     }
 
     /** Another app's intent, resolved as the system does: the compose screen it opens, filled. */

@@ -290,7 +290,7 @@ public class WriteActivityTest {
         return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 
-    /** The 5-byte file is the mail's one attachment and is queued with it when sent. */
+    /** The 5-byte file is the mail's one attachment, queued with it when sent, and arrives with it at the recipient. */
     private void assertAttachedAndSent(WriteActivity activity, String name) throws Exception {
         idle();
         NewMailFragment fragment = (NewMailFragment) activity.getSupportFragmentManager().findFragmentByTag("write_fragment");
@@ -299,13 +299,21 @@ public class WriteActivityTest {
         assertEquals(name, editor.getCurrentAttachments().get(0).getFullName());
         assertEquals(5, editor.getCurrentAttachments().get(0).getFileSizeInBytes());
 
-        // the stub server takes no attachments on send: the queued mail is where the attachment shows
         type(fragment, R.id.to, "bob@example.test");
+        type(fragment, R.id.subject, name);
         assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_send));
         idle();
         List<SendMessagePersistParamsImpl> queued = outgoing();
         assertEquals(1, queued.size());
         assertEquals(name, queued.get(0).getAttachInfos().iterator().next().getFullName());
+
+        // issue 40: the send service uploads the file before it sends the mail, which arrives with it
+        Robolectric.buildService(SendMailService.class, new Intent(app, SendMailService.class)).create().startCommand(0, 1);
+        TestMailHost.idleUntil(() -> messagesAtServer("bob@example.test").stream().anyMatch(m -> name.equals(m.get("subject"))));
+        Map<String, Object> received = messagesAtServer("bob@example.test").stream().filter(m -> name.equals(m.get("subject"))).findFirst().get();
+        Map<?, ?> file = (Map<?, ?>) ((List<?>) received.get("attaches")).get(0);
+        assertEquals(name, file.get("name"));
+        assertEquals("12345", new String(java.util.Base64.getDecoder().decode((String) file.get("base64"))));
     }
 
     private WriteActivity openCompose() throws InterruptedException {

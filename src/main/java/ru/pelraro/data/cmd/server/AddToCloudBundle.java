@@ -3,20 +3,21 @@ package ru.pelraro.data.cmd.server;
 import android.content.Context;
 
 import ru.pelraro.auth.request.AccountInfo;
+import ru.pelraro.mailbox.cmd.EmptyResult;
 import ru.pelraro.network.HttpMethod;
 import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.network.Param;
 import ru.pelraro.network.UrlPath;
 import ru.pelraro.serverapi.FolderState;
 import ru.pelraro.serverapi.MailAuthorizationApiType;
-import ru.pelraro.serverapi.ServerCommandBase;
+import ru.pelraro.serverapi.PostServerRequest;
 import ru.pelraro.serverapi.ServerCommandEmailParams;
 
 /**
  * Puts a file the cloud holds (named by its hash) into the bundle under the given name.
  */
 @UrlPath(pathSegments = {"api", "v1", "cloud", "bundle", "add"})
-public class AddToCloudBundle extends ServerCommandBase<AddToCloudBundle.Params, Void> {
+public class AddToCloudBundle extends PostServerRequest<AddToCloudBundle.Params, EmptyResult> {
 
     public AddToCloudBundle(Context context, Params params, boolean usePostParams) {
         super(context, params, usePostParams);
@@ -28,13 +29,13 @@ public class AddToCloudBundle extends ServerCommandBase<AddToCloudBundle.Params,
     }
 
     @Override
-    protected NetworkCommand<Params, Void>.NetworkCommandBaseDelegate getCustomDelegate() {
+    protected NetworkCommand<Params, EmptyResult>.NetworkCommandBaseDelegate getCustomDelegate() {
         return new TornadoDelegate();
     }
 
     @Override
-    protected Void onPostExecuteRequest(NetworkCommand.Response response) {
-        return null;
+    protected EmptyResult onPostExecuteRequest(NetworkCommand.Response response) {
+        return new EmptyResult();
     }
 
     public static class Params extends ServerCommandEmailParams {

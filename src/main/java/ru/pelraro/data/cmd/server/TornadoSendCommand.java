@@ -18,6 +18,7 @@ import ru.pelraro.logic.content.MailboxContextUtil;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandGroup;
+import ru.pelraro.mailbox.cmd.CommandStatus;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
 import ru.pelraro.network.HttpMethod;
 import ru.pelraro.network.NetworkCommand;
@@ -31,7 +32,8 @@ import ru.pelraro.ui.fragments.adapter.AttachmentsEditor;
 
 /**
  * Sends, schedules or saves as draft one message through the mail API, then runs the follow-up
- * command (e.g. marking the original as replied) when the request succeeded.
+ * command (e.g. marking the original as replied) when the request succeeded. The files added to
+ * the message are uploaded first, into a bundle that the request names.
  */
 public class TornadoSendCommand extends CommandGroup implements AttachmentManagementCommand {
 
@@ -54,6 +56,8 @@ public class TornadoSendCommand extends CommandGroup implements AttachmentManage
         }
     }
 
+    private final Context context;
+    private final MailboxContext mailboxContext;
     private final TornadoSendEditableParams params;
     private final RequestStrategy requestStrategy;
     private final DelayResolver delay;
@@ -66,7 +70,14 @@ public class TornadoSendCommand extends CommandGroup implements AttachmentManage
         this.requestStrategy = requestStrategy;
         this.delay = delay;
         this.afterSendCommand = afterSendCommand;
-        addCommand(new SendRequest(context, new SendRequest.Params(context, mailboxContext, params, requestStrategy)));
+        this.context = context;
+        this.mailboxContext = mailboxContext;
+        AttachmentsEditor editor = params.getAttachmentsEditor();
+        if (editor != null && !editor.getAddedAttachments2().isEmpty()) {
+            addCommand(new CloudAttachmentsUploader(context, mailboxContext, editor.getAddedAttachments2(), params.getProgressListener()));
+        } else {
+            addCommand(new SendRequest(context, new SendRequest.Params(context, mailboxContext, params, requestStrategy, null)));
+        }
     }
 
     public RequestStrategy getRequestStrategy() {
@@ -87,7 +98,14 @@ public class TornadoSendCommand extends CommandGroup implements AttachmentManage
     @Override
     protected <R> R onExecuteCommand(Command<?, R> command, ExecutorSelector selector) throws JSONException {
         R result = super.onExecuteCommand(command, selector);
-        if (command instanceof SendRequest) {
+        if (command instanceof CloudAttachmentsUploader) {
+            if (result instanceof CommandStatus.OK) {
+                String bundle = (String) ((CommandStatus.OK<?>) result).getData();
+                addCommand(new SendRequest(context, new SendRequest.Params(context, mailboxContext, params, requestStrategy, bundle)));
+            } else {
+                setResult(result);
+            }
+        } else if (command instanceof SendRequest) {
             setResult(result);
             if (NetworkCommand.statusOK(result) && afterSendCommand != null) {
                 addCommand(afterSendCommand);
@@ -157,8 +175,10 @@ public class TornadoSendCommand extends CommandGroup implements AttachmentManage
             private final String attaches;
             @Param(method = HttpMethod.POST, name = "money")
             private final String money;
+            @Param(method = HttpMethod.POST, name = "bundle")
+            private final String bundle;
 
-            Params(Context context, MailboxContext mailboxContext, TornadoSendParams params, RequestStrategy strategy) {
+            Params(Context context, MailboxContext mailboxContext, TornadoSendParams params, RequestStrategy strategy, @Nullable String bundle) {
                 super(new AccountInfo(MailboxContextUtil.getLogin(mailboxContext), CommonDataManager.getInstance(context)),
                         MailboxContextUtil.toFolderState(mailboxContext));
                 method = strategy.getMethod();
@@ -176,6 +196,7 @@ public class TornadoSendCommand extends CommandGroup implements AttachmentManage
                 forward = params.getForward();
                 attaches = attachesJson(params.getAttachmentsEditor());
                 money = moneyJson(params.getAttachmentsEditor());
+                this.bundle = bundle;
             }
 
             private static String attachesJson(@Nullable AttachmentsEditor editor) {

@@ -13,6 +13,7 @@ import ru.pelraro.logic.content.MailAttacheEntry;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.logic.content.MailboxContextUtil;
 import ru.pelraro.mailbox.cmd.CommandStatus;
+import ru.pelraro.mailbox.cmd.EmptyResult;
 import ru.pelraro.mailbox.cmd.ProgressListener;
 import ru.pelraro.network.HttpMethod;
 import ru.pelraro.network.NetworkCommand;
@@ -23,7 +24,7 @@ import ru.pelraro.network.UrlPath;
 import ru.pelraro.network.requestbody.RequestBody;
 import ru.pelraro.network.requestbody.StreamRequestBody;
 import ru.pelraro.serverapi.MailAuthorizationApiType;
-import ru.pelraro.serverapi.ServerCommandBase;
+import ru.pelraro.serverapi.PostServerRequest;
 import ru.pelraro.serverapi.ServerCommandEmailParams;
 
 /**
@@ -31,7 +32,7 @@ import ru.pelraro.serverapi.ServerCommandEmailParams;
  * far. A 404 answer means the cloud lost the part uploaded before (CHUNK_NOT_FOUND).
  */
 @UrlPath(pathSegments = {"api", "v1", "cloud", "attach", "upload"})
-public class UploadCloudRequest extends ServerCommandBase<UploadCloudRequest.Params, Void> {
+public class UploadCloudRequest extends PostServerRequest<UploadCloudRequest.Params, EmptyResult> {
 
     private final Context context;
     @Nullable
@@ -49,7 +50,7 @@ public class UploadCloudRequest extends ServerCommandBase<UploadCloudRequest.Par
     }
 
     @Override
-    protected NetworkCommand<Params, Void>.NetworkCommandBaseDelegate getCustomDelegate() {
+    protected NetworkCommand<Params, EmptyResult>.NetworkCommandBaseDelegate getCustomDelegate() {
         return new TornadoDelegate() {
             @Override
             public CommandStatus<?> onError(NetworkCommand.Response response) {
@@ -100,8 +101,8 @@ public class UploadCloudRequest extends ServerCommandBase<UploadCloudRequest.Par
     }
 
     @Override
-    protected Void onPostExecuteRequest(NetworkCommand.Response response) {
-        return null;
+    protected EmptyResult onPostExecuteRequest(NetworkCommand.Response response) {
+        return new EmptyResult();
     }
 
     public static class CHUNK_NOT_FOUND extends CommandStatus.ERROR<Void> {
