@@ -174,6 +174,38 @@ public class WriteActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aMailSentFromTheSentFolderRefreshesItWhereTheServersNeedClearClearsTheStoredMail() throws Exception {
+        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class, TestMailHost.awaitStartedActivity(
+                Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
+        TestMailHost.idleUntil(() -> storedMail("a-3") != null);
+        TestMailHost.folderRow(mailbox, "Sent").performClick();
+        TestMailHost.idle();
+        assertTrue(shadowOf(mailbox).clickMenuItem(R.id.toolbar_action_new));
+        Intent write = TestMailHost.awaitStartedActivity(mailbox);
+        write.setClassName(app, app.getPackageManager().resolveActivity(write, 0).activityInfo.name);
+        WriteActivity activity = (WriteActivity) Robolectric.buildActivity(WriteActivity.class, write).setup().get();
+        idle();
+        NewMailFragment fragment = (NewMailFragment) activity.getSupportFragmentManager().findFragmentByTag("write_fragment");
+        type(fragment, R.id.to, "bob@example.test");
+        type(fragment, R.id.subject, "Lunch");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_send));
+        idle();
+        // the server asks the app to clear its stored mail: the sent folder's refresh after the send hears it
+        Map<String, Map<String, Object>> accounts = ReflectionHelpers.getField(host.server, "accounts");
+        synchronized (host.server) {
+            accounts.get(TestMailHost.LOGIN).put("need_clear", true);
+        }
+        Robolectric.buildService(SendMailService.class, new Intent(app, SendMailService.class)).create().startCommand(0, 1);
+        TestMailHost.idleUntil(() -> outgoing().isEmpty());
+        // the sent folder's refresh comes half a second after the send
+        for (int i = 0; i < 20 && storedMail("a-3") != null; i++) {
+            idle();
+        }
+        assertNull(storedMail("a-3"));
+    }
+
+    @Test
     public void aFilePickedWithTheAttachActionGoesWithTheMail() throws Exception {
         // the server's configuration (here the settings' override) shows the picker's "from another app" row
         TestMailHost.overrideSettings(app, "{\"select_from_other_app_button_in_file_picker_enabled\": true}");
@@ -215,17 +247,34 @@ public class WriteActivityTest {
     }
 
     @Test
-    public void theMoneyRowOpensTheMoneyFormsPage() throws Exception {
+    public void theMoneyRowOpensTheMoneyFormsPageWhoseTransferGoesWithTheMail() throws Exception {
         // issue 26: the server's configuration turns money transfers on, the picker shows its money row
         TestMailHost.overrideSettings(app, "{\"money_transfer_enabled\": true}");
         TestMailHost.idleUntil(() -> ConfigurationRepository.from(app).getConfiguration().isMoneyTransferEnabled());
-        Intent form = pickerRow(openCompose(), R.string.attach_send_money);
+        WriteActivity compose = openCompose();
+        Intent form = pickerRow(compose, R.string.attach_send_money);
         assertEquals(AttachMoneyActivity.class.getName(), form.getComponent().getClassName());
         AttachMoneyActivity money = Robolectric.buildActivity(AttachMoneyActivity.class, form).setup().get();
         TestMailHost.idle();
         assertFalse(money.isFinishing());
         WebView page = TestMailHost.find(money.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(app.getString(R.string.money_send_link)));
+
+        // issue 40: the page's success link hands the transfer back, the form returns it to the compose screen
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "internal-api://success?data=" + android.net.Uri.encode("{\"transaction_id\": \"tr-7\", \"amount\": \"100\"}"));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(money).getResultCode());
+        shadowOf(compose).receiveResult(form, android.app.Activity.RESULT_OK, shadowOf(money).getResultIntent());
+        idle();
+        NewMailFragment fragment = (NewMailFragment) compose.getSupportFragmentManager().findFragmentByTag("write_fragment");
+        type(fragment, R.id.to, "bob@example.test");
+        type(fragment, R.id.subject, "Your share");
+        assertTrue(shadowOf(compose).clickMenuItem(R.id.toolbar_action_send));
+        idle();
+        Robolectric.buildService(SendMailService.class, new Intent(app, SendMailService.class)).create().startCommand(0, 1);
+        TestMailHost.idleUntil(() -> messagesAtServer("bob@example.test").stream().anyMatch(m -> "Your share".equals(m.get("subject"))));
+        Map<String, Object> received = messagesAtServer("bob@example.test").stream().filter(m -> "Your share".equals(m.get("subject"))).findFirst().get();
+        assertEquals("tr-7", ((Map<?, ?>) ((List<?>) received.get("money")).get(0)).get("transaction_id"));
     }
 
     /** Shows the compose screen's file picker (its target the compose fragment) and taps a row: what it starts. */
@@ -241,7 +290,7 @@ public class WriteActivityTest {
         return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 
-    /** The 5-byte file is the mail's one attachment and is queued with it when sent. */
+    /** The 5-byte file is the mail's one attachment, queued with it when sent, and arrives with it at the recipient. */
     private void assertAttachedAndSent(WriteActivity activity, String name) throws Exception {
         idle();
         NewMailFragment fragment = (NewMailFragment) activity.getSupportFragmentManager().findFragmentByTag("write_fragment");
@@ -250,13 +299,21 @@ public class WriteActivityTest {
         assertEquals(name, editor.getCurrentAttachments().get(0).getFullName());
         assertEquals(5, editor.getCurrentAttachments().get(0).getFileSizeInBytes());
 
-        // the stub server takes no attachments on send: the queued mail is where the attachment shows
         type(fragment, R.id.to, "bob@example.test");
+        type(fragment, R.id.subject, name);
         assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_send));
         idle();
         List<SendMessagePersistParamsImpl> queued = outgoing();
         assertEquals(1, queued.size());
         assertEquals(name, queued.get(0).getAttachInfos().iterator().next().getFullName());
+
+        // issue 40: the send service uploads the file before it sends the mail, which arrives with it
+        Robolectric.buildService(SendMailService.class, new Intent(app, SendMailService.class)).create().startCommand(0, 1);
+        TestMailHost.idleUntil(() -> messagesAtServer("bob@example.test").stream().anyMatch(m -> name.equals(m.get("subject"))));
+        Map<String, Object> received = messagesAtServer("bob@example.test").stream().filter(m -> name.equals(m.get("subject"))).findFirst().get();
+        Map<?, ?> file = (Map<?, ?>) ((List<?>) received.get("attaches")).get(0);
+        assertEquals(name, file.get("name"));
+        assertEquals("12345", new String(java.util.Base64.getDecoder().decode((String) file.get("base64"))));
     }
 
     private WriteActivity openCompose() throws InterruptedException {
@@ -299,6 +356,15 @@ public class WriteActivityTest {
         try {
             return GlobalContentDaoProvider.<SendMessagePersistParamsImpl, Long>getDao(app, SendMessagePersistParamsImpl.class).queryForAll();
         } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private ru.pelraro.data.entities.MailMessage storedMail(String id) {
+        try {
+            return GlobalContentDaoProvider.<ru.pelraro.data.entities.MailMessage, Integer>getDao(app,
+                    ru.pelraro.data.entities.MailMessage.class).queryBuilder().where().eq("_id", id).queryForFirst();
+        } catch (java.sql.SQLException e) {
             throw new AssertionError(e);
         }
     }
