@@ -1,10 +1,13 @@
-// Stand-in for the maker's tracking SDK entry point (com.my.tracker.MyTracker): events go nowhere.
+// Stand-in for the maker's tracking SDK entry point (com.my.tracker.MyTracker): the events tracked are kept in memory
+// (this host has no collector to send them to).
 package com.my.tracker;
 
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.my.tracker.ads.AdEvent;
 import com.my.tracker.miniapps.MiniAppEvent;
@@ -12,6 +15,8 @@ import com.my.tracker.miniapps.MiniAppEvent;
 public final class MyTracker {
     private static final MyTrackerParams PARAMS = new MyTrackerParams();
     private static final MyTrackerConfig CONFIG = new MyTrackerConfig();
+    /** The names of the events tracked, in order. */
+    private static final List<String> TRACKED = new CopyOnWriteArrayList<>();
 
     private MyTracker() {
     }
@@ -42,6 +47,7 @@ public final class MyTracker {
     }
 
     public static void trackEvent(String name, Map<String, String> params) {
+        TRACKED.add(name);
     }
 
     public static void trackAdEvent(AdEvent event) {

@@ -81,8 +81,11 @@ public class AppStartTest {
     public void withAnAccountTheLauncherOpensTheMailbox() throws Exception {
         TestMailHost host = TestMailHost.start().signIn();
         try {
+            java.util.List<String> tracked = trackedEvents();
             Intent next = launch(false);
             assertEquals(SlideStackActivity.class.getName(), next.getComponent().getClassName());
+            // with no terms in the configuration there are none to wait for: the start's events reach the tracker
+            TestMailHost.idleUntil(() -> tracked.contains("Acc_In_Use_Event"));
         } finally {
             host.stop();
         }
@@ -156,13 +159,33 @@ public class AppStartTest {
     }
 
     @Test
+    public void theFirstStartsTermsAcceptedLetTheEventsThatWaitedReachTheTracker() throws Exception {
+        TestMailHost host = TestMailHost.start();
+        try {
+            java.util.List<String> tracked = trackedEvents();
+            View dialog = firstStartTerms(host).getSupportFragmentManager().findFragmentByTag("privacy_agreement_initial").getView();
+            TestMailHost.idle();
+            assertTrue(tracked.toString(), tracked.isEmpty());
+            dialog.findViewById(R.id.accept_btn).performClick();
+            // the dialog's view, logged while the terms waited, and the acceptance
+            TestMailHost.idleUntil(() -> tracked.containsAll(java.util.List.of("LicenseAgreement_View", "LicenseAgreement_Action")));
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
     public void theFirstStartsTermsDeclinedLeaveTheApp() throws Exception {
         TestMailHost host = TestMailHost.start();
         try {
+            java.util.List<String> tracked = trackedEvents();
             androidx.fragment.app.FragmentActivity signIn = firstStartTerms(host);
             signIn.getSupportFragmentManager().findFragmentByTag("privacy_agreement_initial").getView().findViewById(R.id.cancel_btn).performClick();
             assertTrue(signIn.isFinishing());
             assertTrue(LicenseAgreementManager.getInstance(host.app).isAgreementValid());
+            // no event leaves the app
+            TestMailHost.idle();
+            assertTrue(tracked.toString(), tracked.isEmpty());
         } finally {
             host.stop();
         }
@@ -173,8 +196,18 @@ public class AppStartTest {
         String today = new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date());
         TestMailHost.overrideSettings(host.app, "{\"license_agreement\": {\"agreement_date\": \"" + today
                 + "\", \"newsletters_checkbox_initial_dialog\": \"always\"}}");
-        TestMailHost.idleUntil(() -> LicenseAgreementManager.getInstance(host.app).hasAgreementDate());
+        // loaded before the app's first configuration load is told of (the main looper stays paused), as on a first start
+        for (int i = 0; i < 200 && !LicenseAgreementManager.getInstance(host.app).hasAgreementDate(); i++) {
+            Thread.sleep(25);
+        }
         return (androidx.fragment.app.FragmentActivity) TestMailHost.openSignIn();
+    }
+
+    /** The events the tracker (the MyTracker stand-in) has taken, none yet. */
+    private static java.util.List<String> trackedEvents() {
+        java.util.List<String> tracked = ReflectionHelpers.getStaticField(com.my.tracker.MyTracker.class, "TRACKED");
+        tracked.clear();
+        return tracked;
     }
 
     @SuppressWarnings("unchecked")

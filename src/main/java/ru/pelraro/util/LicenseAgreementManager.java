@@ -131,9 +131,9 @@ public class LicenseAgreementManager {
         return getAgreementDate() == null || !isAgreementValid();
     }
 
-    /** Accepted while no (new) agreement is needed. */
+    /** Accepted unless terms in force wait for the user's acceptance (none configured: nothing to accept). */
     public boolean isAgreementAccepted() {
-        return !isAgreementNeeded();
+        return !isAgreementValid();
     }
 
     public boolean hasAgreementDate() {
