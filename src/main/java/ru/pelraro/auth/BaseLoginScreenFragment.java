@@ -92,6 +92,15 @@ public abstract class BaseLoginScreenFragment extends Hilt_BaseLoginScreenFragme
         if (restorePasswordButton != null) {
             restorePasswordButton.setOnClickListener(restorePasswordClickListener);
         }
+        if (createAccountView != null) {
+            // the host opens the registration
+            createAccountView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    sendMessage(new Message(Message.Id.START_DOREGISTRATION));
+                }
+            });
+        }
         View signIn = rootView.findViewById(R.id.sign_in);
         if (signIn != null) {
             signIn.setOnClickListener(new View.OnClickListener() {

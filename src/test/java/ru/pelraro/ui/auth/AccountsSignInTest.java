@@ -74,6 +74,16 @@ public class AccountsSignInTest {
     }
 
     @Test
+    public void theLoginFormsCreateAccountOpensTheRegistration() throws Exception {
+        LoginActivity<?> signIn = (LoginActivity<?>) TestMailHost.openSignIn();
+        TestMailHost.chooseService(signIn, MailServiceResources.OTHER);
+        signIn.findViewById(R.id.create_account).performClick();
+        Intent registration = shadowOf(signIn).getNextStartedActivity();
+        assertEquals(ru.pelraro.ui.registration.MailRuRegistrationActivity.class.getName(),
+                host.app.getPackageManager().resolveActivity(registration, 0).activityInfo.name);
+    }
+
+    @Test
     public void aDeviceAccountPickedFromTheSignInSuggestionSignsInByPassword() throws Exception {
         // the configuration offers the device's accounts to sign in; the device holds two of another app
         TestMailHost.overrideSettings(host.app, "{\"auth_flow\": {\"account_manager\": {\"enable\": true}}}");
