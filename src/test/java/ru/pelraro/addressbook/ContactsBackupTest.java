@@ -1,11 +1,18 @@
 package ru.pelraro.addressbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.accounts.Account;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -32,7 +39,11 @@ import androidx.work.WorkInfo;
 import androidx.work.impl.WorkManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.fly.app.mail.R;
+
 import ru.pelraro.TestMailHost;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.logic.sync.SyncService;
 import ru.pelraro.logic.sync.SystemContactsSyncService;
 import ru.pelraro.mailapp.SplashScreenActivity;
@@ -83,6 +94,32 @@ public class ContactsBackupTest {
     }
 
     @Test
+    public void theBackupTurnedOnInTheApplicationSettingsIsCheckedThereAndTurnedOffAgain() throws Exception {
+        // the configuration offers the backup's row in the application settings
+        TestMailHost.overrideSettings(host.app, "{\"contacts_export\": {\"enabled\": true, \"has_menu_item\": true}}");
+        TestMailHost.idleUntil(() -> ConfigurationRepository.from(host.app).getConfiguration().getContactsExportConfig().isBackupSettingEnabled());
+        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class,
+                TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
+        Intent settings = TestMailHost.tapOption(mailbox, host.app.getString(R.string.app_settings_title));
+        Activity screen = Robolectric.buildActivity(Class.forName(settings.getComponent().getClassName()).asSubclass(Activity.class),
+                settings).setup().get();
+        TestMailHost.idle();
+        View row = titled(screen.getWindow().getDecorView(), host.app.getString(R.string.settings_contact_backup_title));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        CheckBox box = row.findViewById(R.id.checkbox);
+        row.performClick();
+        TestMailHost.idle();
+        assertTrue(box.isChecked());
+        assertEquals(1, TestMailHost.scheduled(host.app, "SystemContactUploadWorkerUniqueId").size());
+        row.performClick();
+        TestMailHost.idle();
+        assertFalse(box.isChecked());
+        assertTrue(TestMailHost.scheduled(host.app, "SystemContactUploadWorkerUniqueId").isEmpty());
+    }
+
+    @Test
     public void theAddressBooksSyncHandsTheSystemContactsOnToTheirWorker() throws Exception {
         shadowOf(host.app).grantPermissions(Manifest.permission.WRITE_CONTACTS);
         TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
@@ -96,6 +133,20 @@ public class ContactsBackupTest {
         // with the contacts' mirroring off (its default), the worker clears the account's contacts from the system's
         TestMailHost.idleUntil(() -> SystemContacts.deleted.stream().anyMatch(uri -> uri.getPath().endsWith("raw_contacts")
                 && TestMailHost.LOGIN.equals(uri.getQueryParameter(ContactsContract.RawContacts.ACCOUNT_NAME))));
+    }
+
+    /** The text view showing the text in the view's tree, or null. */
+    private static View titled(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = titled(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -103,7 +103,7 @@ class ApplicationSettingsCreator(
         private const val PREF_OPEN_LINKS_IN_BROWSER = "prefs_key_open_links_in_browser"
         private const val PREF_CREATE_EVENT = "prefs_key_create_event_from_email"
         private const val PREF_SCREEN_ROTATION = "prefs_key_screen_rotation"
-        private const val PREF_CONTACT_BACKUP = "prefs_key_contact_backup"
+        private const val PREF_CONTACT_BACKUP = "key_pref_contact_export"
         private const val PREF_CALLER_IDENTIFICATION = "prefs_key_caller_identification"
         private const val PREF_QUICK_ACTIONS = "prefs_key_quick_actions"
     }
