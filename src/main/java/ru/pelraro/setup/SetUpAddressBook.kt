@@ -3,10 +3,12 @@ package ru.pelraro.setup
 import androidx.preference.PreferenceManager
 
 import ru.pelraro.MailApplication
+import ru.pelraro.auth.Authenticator
 import ru.pelraro.config.Configuration
 import ru.pelraro.config.ConfigurationRepository
 import ru.pelraro.config.InitConfigurationRepoManager
 import ru.pelraro.domain.AddressBookConfig
+import ru.pelraro.systemaddressbook.SystemAddressBookConfig
 import ru.pelraro.utils.Locator
 
 class SetUpAddressBook : SetUp {
@@ -27,6 +29,8 @@ class SetUpAddressBook : SetUp {
     }
 
     override fun setUp(app: MailApplication) {
+        // the contacts mirrored into the system's address book are the app's accounts', and its queries leave them out
+        SystemAddressBookConfig.setAccountType(Authenticator.ACCOUNT_TYPE)
         // Config is applied only after the configuration repo reports readiness; reading it
         // earlier could yield defaults.
         Locator.from(app).locate(

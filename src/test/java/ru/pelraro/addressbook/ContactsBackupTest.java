@@ -19,6 +19,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
@@ -121,15 +122,7 @@ public class ContactsBackupTest {
 
     @Test
     public void theAddressBooksSyncHandsTheSystemContactsOnToTheirWorker() throws Exception {
-        shadowOf(host.app).grantPermissions(Manifest.permission.WRITE_CONTACTS);
-        TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-        // the address book's sync, done, asks for the system contacts' sync of the account
-        ReflectionHelpers.setStaticField(SyncService.class, "syncAdapter", null);
-        TestMailHost.runSync(SyncService.class, "com.fly.app.mail.contacts", new Bundle());
-        Account account = new Account(TestMailHost.LOGIN, "com.fly.app.mail");
-        TestMailHost.idleUntil(() -> ShadowContentResolver.getStatus(account, ContactsContract.AUTHORITY) != null);
-        TestMailHost.runSync(SystemContactsSyncService.class, ContactsContract.AUTHORITY,
-                ShadowContentResolver.getStatus(account, ContactsContract.AUTHORITY).syncExtras);
+        syncSystemContacts();
         // with the contacts' mirroring off (its default), the worker clears the account's contacts from the system's
         TestMailHost.idleUntil(() -> SystemContacts.deleted.stream().anyMatch(uri -> uri.getPath().endsWith("raw_contacts")
                 && TestMailHost.LOGIN.equals(uri.getQueryParameter(ContactsContract.RawContacts.ACCOUNT_NAME))));
@@ -149,6 +142,33 @@ public class ContactsBackupTest {
         return null;
     }
 
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void withTheMirroringOnTheSystemContactsSyncMirrorsTheContactsUnderTheAppsAccountType() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(host.app).edit().putBoolean("prefs_key_sync_contacts", true).commit();
+        syncSystemContacts();
+        // the account's contacts at the stand-in, Carol and Dave, each a raw contact of the account
+        TestMailHost.idleUntil(() -> SystemContacts.inserted.stream().filter(v -> v.containsKey("account_name")).count() == 2);
+        for (ContentValues raw : SystemContacts.inserted) {
+            if (raw.containsKey("account_name")) {
+                assertEquals(TestMailHost.LOGIN, raw.getAsString("account_name"));
+                assertEquals("com.fly.app.mail", raw.getAsString("account_type"));
+            }
+        }
+    }
+
+    /** The address book's sync, done, asks for the system contacts' sync of the account, which the system runs. */
+    private void syncSystemContacts() throws Exception {
+        shadowOf(host.app).grantPermissions(Manifest.permission.WRITE_CONTACTS);
+        TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        ReflectionHelpers.setStaticField(SyncService.class, "syncAdapter", null);
+        TestMailHost.runSync(SyncService.class, "com.fly.app.mail.contacts", new Bundle());
+        Account account = new Account(TestMailHost.LOGIN, "com.fly.app.mail");
+        TestMailHost.idleUntil(() -> ShadowContentResolver.getStatus(account, ContactsContract.AUTHORITY) != null);
+        TestMailHost.runSync(SystemContactsSyncService.class, ContactsContract.AUTHORITY,
+                ShadowContentResolver.getStatus(account, ContactsContract.AUTHORITY).syncExtras);
+    }
+
     @SuppressWarnings("unchecked")
     private Map<String, Object> backups() {
         Map<String, Map<String, Object>> accounts = ReflectionHelpers.getField(host.server, "accounts");
@@ -158,6 +178,7 @@ public class ContactsBackupTest {
     /** The device's contacts provider, with one contact: a name and a mobile number. */
     public static class SystemContacts extends ContentProvider {
         static final List<Uri> deleted = new java.util.concurrent.CopyOnWriteArrayList<>();
+        static final List<ContentValues> inserted = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -183,7 +204,8 @@ public class ContactsBackupTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            inserted.add(values);
+            return android.content.ContentUris.withAppendedId(uri, inserted.size());
         }
 
         @Override
