@@ -591,6 +591,7 @@ public final class MailServerStub {
         String code = String.format("%06d", new java.util.Random().nextInt(1000000));
         signups.put(token, map("login", email, "password", p.get("password"), "code", code, "user", map(
                 "name", String.join(" ", String.valueOf(name.getOrDefault("first", "")), String.valueOf(name.getOrDefault("last", ""))).trim(),
+                "first_name", String.valueOf(name.getOrDefault("first", "")), "last_name", String.valueOf(name.getOrDefault("last", "")),
                 "email", email, "has_children", false, "metathreads_enabled", false, "mail_check_enabled", true, "newsletters_agreed", false, "deny_personal_data_processing", false,
                 "theme", "", "metathreads", new ArrayList<>(), "user_type", "regular", "two_factor_enabled", false)));
         sentCodes.put(email, code);

@@ -316,6 +316,31 @@ public class SettingsScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theSenderNameShownInTheNameAndAvatarSettingsIsChangedThereAndAtTheServer() throws Exception {
+        SlideStackActivity mailbox = openMailbox();
+        android.accounts.Account account = new android.accounts.Account(TestMailHost.LOGIN, "com.fly.app.mail");
+        TestMailHost.idleUntil(() -> android.accounts.AccountManager.get(app).getUserData(account, "account_key_first_name") != null);
+        PreferenceActivity personal = (PreferenceActivity) open(tapOption(mailbox, R.string.contactlistmenu_personal_data));
+        clickPreference(personal, "prefs_key_name_and_avatar");
+        Activity screen = open(shadowOf(personal).getNextStartedActivity());
+        TestMailHost.idleAndLayout(screen);
+        // the account's names as the server has them
+        assertEquals("Alice", ((TextView) screen.findViewById(R.id.account_first_name)).getText().toString());
+        assertEquals("Walker", ((TextView) screen.findViewById(R.id.account_last_name)).getText().toString());
+        View edit = screen.findViewById(R.id.account_first_name_icon);
+        assertTrue(edit.isShown() && edit.getHeight() > 0);
+        edit.performClick();
+        TestMailHost.idle();
+        ru.pelraro.ui.dialogs.AccountChangeNameDialog dialog = (ru.pelraro.ui.dialogs.AccountChangeNameDialog)
+                ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("tag_change_name_dialog");
+        ((EditText) dialog.getDialog().findViewById(R.id.text)).setText("Alicia");
+        ((android.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestMailHost.idleUntil(() -> "Alicia".equals(((Map<?, ?>) accountsAtServer().get(TestMailHost.LOGIN).get("user")).get("first_name")));
+        assertEquals("Alicia", android.accounts.AccountManager.get(app).getUserData(account, "account_key_first_name"));
+    }
+
+    @Test
     public void personalDataProcessingDeniedInTheAppearanceSettingsIsKeptAtTheServerAndShownAgain() throws Exception {
         // the configuration lets the user deny the processing: appearance -> personal data processing
         TestMailHost.overrideSettings(app, "{\"personal_data_processing_denial_visible\": true}");

@@ -15,8 +15,8 @@ import ru.pelraro.serverapi.ServerCommandEmailParams
 import ru.pelraro.utils.PhoneUtils
 
 /**
- * Loads the account's user data from the mail API and keeps the user type, the two-factor flag and
- * the phone in the account's user data, where the features and the markdown parsers read them.
+ * Loads the account's user data from the mail API and keeps the user type, the two-factor flag, the
+ * phone and the names in the account's user data, where the features and the markdown parsers read them.
  */
 @UrlPath(pathSegments = ["api", "v1", "user"])
 open class GetUserDataCommand(context: Context, params: ServerCommandEmailParams) :
@@ -39,6 +39,8 @@ open class GetUserDataCommand(context: Context, params: ServerCommandEmailParams
             if (body.has("user_type")) accountManager.setUserData(account, "account_key_user_type", body.optString("user_type"))
             if (body.has("two_factor_enabled")) accountManager.setUserData(account, "account_key_two_factor_enabled", body.optBoolean("two_factor_enabled").toString())
             if (body.has("phone")) accountManager.setUserData(account, "phone_number", PhoneUtils.toStoredFormat(body.optString("phone")))
+            if (body.has("first_name")) accountManager.setUserData(account, "account_key_first_name", body.optString("first_name"))
+            if (body.has("last_name")) accountManager.setUserData(account, "account_key_last_name", body.optString("last_name"))
             return GetUserDataResult(UserDataJson.isMetaThreadsEnabled(body), UserDataJson.metaThreadStates(body))
         } catch (e: JSONException) {
             throw NetworkCommand.PostExecuteException("json", e)

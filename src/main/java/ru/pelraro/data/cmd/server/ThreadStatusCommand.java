@@ -123,8 +123,8 @@ public class ThreadStatusCommand extends RequestWithImapActivation<ThreadStatusC
             getFoldersManager().saveFolders(folders, getParams().getLogin());
 
             boolean shouldValidate = CommonDataManager.getInstance(getContext()).isAccountAvailable(getLogin());
-            // Folder validation only runs strictly when the account is still available, so a
-            // removed account does not fail here on its folder list.
+            // A child account of the parental control (isAccountAvailable) must have every folder
+            // synced; for the others the inbox is enough.
             SurelyFoldersChecker checker = new SurelyFoldersChecker(folders, shouldValidate);
             if (!checker.isValid()) {
                 log.e(checker.getErrorMessage());

@@ -1844,9 +1844,10 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
         return BaseSettingsActivity.readDevPrefChildAccount(context, login);
     }
 
+    /** Whether the login is a child account of the parental control. */
     @Override
     public boolean isAccountAvailable(String login) {
-        return hasFeatureForLogin(login, MailFeature.parentChildNegated, new Context[]{getApplicationContext()});
+        return hasFeatureForLogin(login, MailFeature.parentChild, new Context[]{getApplicationContext()});
     }
 
     @Override

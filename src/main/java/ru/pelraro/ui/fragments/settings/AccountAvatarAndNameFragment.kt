@@ -187,7 +187,7 @@ class AccountAvatarAndNameFragment : AbstractAccessFragment(), PhotoActionInterf
                                      requestCode: RequestCode, validator: UserDataValidator<*>) {
         AccountChangeNameDialog.newInstance(hintResId, profile.login, name ?: "", validator).apply {
             setTargetFragmentWithCode(this@AccountAvatarAndNameFragment, requestCode)
-            show(requireActivity().supportFragmentManager, "tag_change_name_dialog")
+            show(this@AccountAvatarAndNameFragment.requireActivity().supportFragmentManager, "tag_change_name_dialog")
         }
     }
 
