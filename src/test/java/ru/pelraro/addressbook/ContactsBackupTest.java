@@ -1,17 +1,25 @@
 package ru.pelraro.addressbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.accounts.Account;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
@@ -32,7 +40,11 @@ import androidx.work.WorkInfo;
 import androidx.work.impl.WorkManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.fly.app.mail.R;
+
 import ru.pelraro.TestMailHost;
+import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.logic.sync.SyncService;
 import ru.pelraro.logic.sync.SystemContactsSyncService;
 import ru.pelraro.mailapp.SplashScreenActivity;
@@ -83,19 +95,78 @@ public class ContactsBackupTest {
     }
 
     @Test
+    public void theBackupTurnedOnInTheApplicationSettingsIsCheckedThereAndTurnedOffAgain() throws Exception {
+        // the configuration offers the backup's row in the application settings
+        TestMailHost.overrideSettings(host.app, "{\"contacts_export\": {\"enabled\": true, \"has_menu_item\": true}}");
+        TestMailHost.idleUntil(() -> ConfigurationRepository.from(host.app).getConfiguration().getContactsExportConfig().isBackupSettingEnabled());
+        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class,
+                TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
+        Intent settings = TestMailHost.tapOption(mailbox, host.app.getString(R.string.app_settings_title));
+        Activity screen = Robolectric.buildActivity(Class.forName(settings.getComponent().getClassName()).asSubclass(Activity.class),
+                settings).setup().get();
+        TestMailHost.idle();
+        View row = titled(screen.getWindow().getDecorView(), host.app.getString(R.string.settings_contact_backup_title));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        CheckBox box = row.findViewById(R.id.checkbox);
+        row.performClick();
+        TestMailHost.idle();
+        assertTrue(box.isChecked());
+        assertEquals(1, TestMailHost.scheduled(host.app, "SystemContactUploadWorkerUniqueId").size());
+        row.performClick();
+        TestMailHost.idle();
+        assertFalse(box.isChecked());
+        assertTrue(TestMailHost.scheduled(host.app, "SystemContactUploadWorkerUniqueId").isEmpty());
+    }
+
+    @Test
     public void theAddressBooksSyncHandsTheSystemContactsOnToTheirWorker() throws Exception {
+        syncSystemContacts();
+        // with the contacts' mirroring off (its default), the worker clears the account's contacts from the system's
+        TestMailHost.idleUntil(() -> SystemContacts.deleted.stream().anyMatch(uri -> uri.getPath().endsWith("raw_contacts")
+                && TestMailHost.LOGIN.equals(uri.getQueryParameter(ContactsContract.RawContacts.ACCOUNT_NAME))));
+    }
+
+    /** The text view showing the text in the view's tree, or null. */
+    private static View titled(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = titled(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void withTheMirroringOnTheSystemContactsSyncMirrorsTheContactsUnderTheAppsAccountType() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(host.app).edit().putBoolean("prefs_key_sync_contacts", true).commit();
+        syncSystemContacts();
+        // the account's contacts at the stand-in, Carol and Dave, each a raw contact of the account
+        TestMailHost.idleUntil(() -> SystemContacts.inserted.stream().filter(v -> v.containsKey("account_name")).count() == 2);
+        for (ContentValues raw : SystemContacts.inserted) {
+            if (raw.containsKey("account_name")) {
+                assertEquals(TestMailHost.LOGIN, raw.getAsString("account_name"));
+                assertEquals("com.fly.app.mail", raw.getAsString("account_type"));
+            }
+        }
+    }
+
+    /** The address book's sync, done, asks for the system contacts' sync of the account, which the system runs. */
+    private void syncSystemContacts() throws Exception {
         shadowOf(host.app).grantPermissions(Manifest.permission.WRITE_CONTACTS);
         TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-        // the address book's sync, done, asks for the system contacts' sync of the account
         ReflectionHelpers.setStaticField(SyncService.class, "syncAdapter", null);
         TestMailHost.runSync(SyncService.class, "com.fly.app.mail.contacts", new Bundle());
         Account account = new Account(TestMailHost.LOGIN, "com.fly.app.mail");
         TestMailHost.idleUntil(() -> ShadowContentResolver.getStatus(account, ContactsContract.AUTHORITY) != null);
         TestMailHost.runSync(SystemContactsSyncService.class, ContactsContract.AUTHORITY,
                 ShadowContentResolver.getStatus(account, ContactsContract.AUTHORITY).syncExtras);
-        // with the contacts' mirroring off (its default), the worker clears the account's contacts from the system's
-        TestMailHost.idleUntil(() -> SystemContacts.deleted.stream().anyMatch(uri -> uri.getPath().endsWith("raw_contacts")
-                && TestMailHost.LOGIN.equals(uri.getQueryParameter(ContactsContract.RawContacts.ACCOUNT_NAME))));
     }
 
     @SuppressWarnings("unchecked")
@@ -107,6 +178,7 @@ public class ContactsBackupTest {
     /** The device's contacts provider, with one contact: a name and a mobile number. */
     public static class SystemContacts extends ContentProvider {
         static final List<Uri> deleted = new java.util.concurrent.CopyOnWriteArrayList<>();
+        static final List<ContentValues> inserted = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -132,7 +204,8 @@ public class ContactsBackupTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            inserted.add(values);
+            return android.content.ContentUris.withAppendedId(uri, inserted.size());
         }
 
         @Override
