@@ -130,6 +130,33 @@ public class MailboxScreensTest {
     }
 
     @Test
+    public void aThreadRowOpensTheThreadsMails() throws Exception {
+        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class, TestMailHost.awaitStartedActivity(
+                Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            TestMailHost.idleAndLayout(mailbox);
+            row = TestMailHost.findRow(mailbox.getWindow().getDecorView(), com.fly.app.mail.R.id.subject, "Re: Lunch on Friday");
+        }
+        ((ViewGroup) row).getChildAt(0).performClick();
+        Intent thread = TestMailHost.awaitStartedActivity(mailbox);
+        assertEquals(ThreadMessagesActivity.class.getName(), app.getPackageManager().resolveActivity(thread, 0).activityInfo.name);
+        // the thread screen lists the thread's two mails under its subject: Alice's answer, Bob's question
+        ThreadMessagesActivity screen = Robolectric.buildActivity(ThreadMessagesActivity.class, thread).setup().get();
+        View bob = null;
+        for (int i = 0; i < 100 && bob == null; i++) {
+            TestMailHost.idleAndLayout(screen);
+            bob = TestMailHost.findRow(screen.getWindow().getDecorView(), com.fly.app.mail.R.id.snippet, "Shall we have lunch on Friday at noon?");
+        }
+        assertTrue(TestMailHost.findText(screen.getWindow().getDecorView(), "Re: Lunch on Friday"));
+        assertTrue(TestMailHost.findRow(screen.getWindow().getDecorView(), com.fly.app.mail.R.id.snippet, "Yes, see you there.") != null);
+        // a tap on Bob's mail opens it in the reading screen
+        ((ViewGroup) bob).getChildAt(0).performClick();
+        HeaderInfo opened = TestMailHost.awaitStartedActivity(screen).getParcelableExtra("extra_mail_header_info");
+        assertEquals("a-1", opened.getMailMessageId());
+    }
+
+    @Test
     public void anOpenedMailIsTranslatedFromItsMenu() throws Exception {
         // the configuration turns the mail view's translation on; the mail is put from English into Russian at the server
         TestMailHost.overrideSettings(app, "{\"enable_translate_letter\": true}");

@@ -48,7 +48,8 @@ public class AdapterConvertPositionInfo<T extends Comparable> implements Compara
     }
 
     /**
-     * The row's identity when lists are merged: its adapter and its id, as equals compares them.
+     * The row's identity when lists are merged: its adapter and its id (equals also compares its position, so a row
+     * that moved in its adapter is updated).
      */
     @Override
     public String getId() {
@@ -84,12 +85,12 @@ public class AdapterConvertPositionInfo<T extends Comparable> implements Compara
             return false;
         }
         AdapterConvertPositionInfo<?> that = (AdapterConvertPositionInfo<?>) o;
-        return adapterIndex == that.adapterIndex && Objects.equals(customId, that.customId);
+        return adapterIndex == that.adapterIndex && Objects.equals(customId, that.customId) && position == that.position;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(adapterIndex, customId);
+        return Objects.hash(adapterIndex, customId, position);
     }
 
     @NonNull

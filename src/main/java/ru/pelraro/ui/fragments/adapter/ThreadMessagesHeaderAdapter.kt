@@ -121,7 +121,8 @@ class ThreadMessagesHeaderAdapter(
 
     override fun getItemId(position: Int): Long = model.mailThreadId.hashCode().toLong()
 
-    override fun getItemViewType(position: Int): Int = R.layout.thread_messages_header
+    // its one row's type; the composite list keeps a child's types under 10000 (a layout id is not)
+    override fun getItemViewType(position: Int): Int = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.thread_messages_header, parent, false)
