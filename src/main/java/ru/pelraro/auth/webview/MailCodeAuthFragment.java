@@ -58,6 +58,7 @@ public class MailCodeAuthFragment extends Hilt_MailCodeAuthFragment implements M
         form.setOrientation(LinearLayout.VERTICAL);
         codeInput = new EditText(context);
         codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+        codeInput.setHint(R.string.vk_auth_code_was_sent_by_app);
         signIn = new Button(context);
         signIn.setText(R.string.auth_sign_in);
         signIn.setOnClickListener(v -> {
