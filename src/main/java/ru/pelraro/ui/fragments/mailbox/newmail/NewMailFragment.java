@@ -127,6 +127,7 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     /** The layout onCreateView2 inflated. */
     @Nullable
     private View contentRoot;
+    private BaseAttachmentsAdapter attachmentsAdapter;
 
     public static NewMailFragment newInstance(@NonNull WayToOpenNewEmail way, @Nullable String cloudFilesTag) {
         NewMailFragment fragment = new NewMailFragment();
@@ -219,6 +220,13 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         toField = toView;
         ccField = ccView;
         bccField = bccView;
+        // the mail's attachments, listed under its fields
+        androidx.recyclerview.widget.RecyclerView attachments = root.findViewById(R.id.attachments_gallery);
+        attachmentsAdapter = createAttachmentsAdapter();
+        attachments.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(getContext(),
+                androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
+        attachments.setAdapter(attachmentsAdapter);
+        onAttachmentsChanged();
         // a recipient field gets its input on the first suggestion adapter: the address book's suggestions
         for (CompoundLetterView view : new CompoundLetterView[]{toView, ccView, bccView, ccBccView}) {
             if (view != null) {
@@ -359,6 +367,9 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     }
 
     protected void onAttachmentsChanged() {
+        if (attachmentsAdapter != null) {
+            attachmentsAdapter.setItems(getAttachmentsEditor().getCurrentAttachments());
+        }
     }
 
     /** Puts back the attachments of a mail being edited again. */
@@ -717,7 +728,10 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
                     public void onAttachLongClicked(int position) {
                     }
                 },
-                position -> onAttachmentsChanged(), AttachLocation.MAIL_WRITE);
+                position -> {
+                    getAttachmentsEditor().removeAttachment(getAttachmentsEditor().getCurrentAttachments().get(position));
+                    onAttachmentsChanged();
+                }, AttachLocation.MAIL_WRITE);
     }
 
     @Override
