@@ -49,7 +49,8 @@ public class AdapterConvertPositionInfo<T extends Comparable> implements Compara
     }
 
     /**
-     * The row's identity when lists are merged: its adapter and its id, as equals compares them.
+     * The row's identity when lists are merged: its adapter and its id (equals also compares its position, so a row
+     * that moved in its adapter is updated).
      */
     @Override
     public String getId() {
