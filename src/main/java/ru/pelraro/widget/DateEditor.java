@@ -9,12 +9,17 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
+import ru.pelraro.registration.ui.Checkable;
+import ru.pelraro.registration.ui.ValueChecker;
+
 /**
- * Shows a date (the birthday of the registration form); a tap lets the form open a date picker.
+ * Shows a date (the birthday of the registration form); a tap lets the form open a date picker. Its value, checked by
+ * the form's checker, is the date in milliseconds.
  */
-public class DateEditor extends AppCompatTextView implements RegViewInterface {
+public class DateEditor extends AppCompatTextView implements RegViewInterface, Checkable<Long> {
 
     private Calendar date = new GregorianCalendar();
+    private ValueChecker<Long> valueChecker;
 
     public DateEditor(Context context) {
         this(context, null);
@@ -42,5 +47,15 @@ public class DateEditor extends AppCompatTextView implements RegViewInterface {
     @Override
     public String getText3() {
         return getText().toString();
+    }
+
+    @Override
+    public void setValueChecker(ValueChecker<Long> checker) {
+        valueChecker = checker;
+    }
+
+    @Override
+    public boolean checkValue() {
+        return valueChecker != null && valueChecker.isValid(getContext(), date.getTimeInMillis());
     }
 }
