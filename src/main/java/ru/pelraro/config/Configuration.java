@@ -1129,14 +1129,14 @@ public interface Configuration {
 
         public static class Notifications {
             private final Portal.Notifications.Status value0;
-            private final String value1;
+            private final List<String> value1;
             private final Set<Pattern> value2;
             private final Map<String, Set<Tag>> value3;
             private final boolean value4;
             private final Portal.Notifications.Experiment experiment;
             private final boolean value6;
 
-            public Notifications(Portal.Notifications.Status value0, String value1, Set<Pattern> value2, Map<String, Set<Tag>> value3, boolean value4, Portal.Notifications.Experiment experiment, boolean value6) {
+            public Notifications(Portal.Notifications.Status value0, List<String> value1, Set<Pattern> value2, Map<String, Set<Tag>> value3, boolean value4, Portal.Notifications.Experiment experiment, boolean value6) {
                 this.value0 = value0;
                 this.value1 = value1;
                 this.value2 = value2;
@@ -1150,7 +1150,7 @@ public interface Configuration {
                 return value0;
             }
 
-            public String getValue1() {
+            public List<String> getValue1() {
                 return value1;
             }
 

@@ -3,6 +3,8 @@ package ru.pelraro.portal
 import android.app.Application
 import ru.pelraro.calendar.CalendarAppAdapter
 import ru.pelraro.calendar.api.tools.CalendarTools
+import ru.pelraro.config.Configuration.Portal.Notifications.Status
+import ru.pelraro.config.ConfigurationRepository
 import ru.pelraro.portal.app.adapter.logger.Logger
 import ru.pelraro.portal.kit.config.AppAdapterResolver
 import ru.pelraro.portal.kit.config.MailApiHostResolver
@@ -17,7 +19,9 @@ class PortalKitInitializerImpl {
 
     /**
      * The apps are the mail app, the resolver's app, the calendar and the tasks, which read their
-     * addresses from configuration; the other parameters do not affect the result.
+     * addresses from configuration; those whose notifications the configuration's portal
+     * notifications turn on (all, the custom filter's, or all but the filter's) may get
+     * notifications. The other parameters do not affect the result.
      */
     fun createConfiguration(
         app: Application,
@@ -29,14 +33,17 @@ class PortalKitInitializerImpl {
         mailApiHostResolver: MailApiHostResolver,
         logger: Logger,
         calendarTools: CalendarTools,
-    ) = PortalKitConfiguration(
-        0,
-        "",
-        mutableListOf(MailAppAdapter.create(app), appAdapterResolver.createAppAdapter(), CalendarAppAdapter(configuration.getCalendarConfiguration()), TodoAppAdapter(app)),
-        "",
-        emptyList(),
-        emptyList(),
-        emptySet(),
-        emptyList()
-    )
+    ): PortalKitConfiguration {
+        val apps = mutableListOf(MailAppAdapter.create(app), appAdapterResolver.createAppAdapter(), CalendarAppAdapter(configuration.getCalendarConfiguration()), TodoAppAdapter(app))
+        val notifications = ConfigurationRepository.from(app).configuration.portal.notifications
+        val notificationsEnabledApps = apps.map { it.appId }.filter {
+            when (notifications.value0) {
+                Status.ALL -> true
+                Status.WHITE_LIST -> it in notifications.value1
+                Status.BLACK_LIST -> it !in notifications.value1
+                else -> false
+            }
+        }
+        return PortalKitConfiguration(0, "", apps, "", emptyList(), emptyList(), emptySet(), emptyList(), notificationsEnabledApps)
+    }
 }

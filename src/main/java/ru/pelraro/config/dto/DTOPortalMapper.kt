@@ -61,7 +61,7 @@ class DTOPortalMapper : DTOMapper<Config.Portal, Portal> {
         // Any value other than the three known strings, including an empty one, maps to NONE; the
         // match is case-sensitive.
         val status: Notifications.Status = parseStatus(config.enabled)
-        val appsFilter = config.appsFilter
+        val appsFilter = config.mutedApps
         // Patterns that fail to compile are skipped rather than failing the mapping; duplicates
         // collapse in the set.
         val analyticParamPatterns = config.paramsFromDlToSendInAnalytic

@@ -11,10 +11,15 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import com.fly.app.mail.R;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -44,9 +49,8 @@ import ru.pelraro.mailapp.service.MailServiceImpl;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.CommonReadActivity;
 import ru.pelraro.ui.SlideStackActivity;
-import ru.pelraro.util.push.apps.PusherApplication;
+import ru.pelraro.ui.portal.MailPortalActivity;
 import ru.pelraro.util.push.gcm.MailFirebaseMessagingService;
-import ru.pelraro.util.push.pusher.PusherTransport;
 
 /**
  * Issue 27: with the mailbox open, a new mail arrives at the server stand-in and Firebase messaging hands its push
@@ -208,19 +212,33 @@ public class NewMailPushTest {
     }
 
     @Test
-    public void aPortalAppsNotificationsAreSubscribedAtThePushServerAndUnsubscribed() throws Exception {
-        TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-        // the push component's transport, which SyncPortalAppNotificationsWorker hands the apps turned on and off
-        PusherTransport transport = ((MailApplication) host.app).getPushComponent().getPusherTransport();
-        PusherApplication addressBook = new PusherApplication(PusherApplicationType.ADDRESS_BOOK, Collections.emptySet());
-        assertEquals(PusherTransport.Result.OK.INSTANCE, transport.registerPortalAppsForPushes(
-                Collections.singletonList(TestMailHost.LOGIN), Collections.singletonList(addressBook), TestMailHost.LOGIN));
-        assertEquals(Collections.singleton("ADDRESS_BOOK"), host.server.pushApps(TestMailHost.LOGIN).keySet());
-        transport.unsubscribeAppByDeviceId(TestMailHost.LOGIN, PusherApplicationType.ADDRESS_BOOK);
-        assertTrue(host.server.pushApps(TestMailHost.LOGIN).isEmpty());
-        // an account not signed in on the device is refused by the push server: the registration fails, to be retried
-        assertTrue(transport.registerPortalAppsForPushes(Collections.singletonList("bob@example.test"),
-                Collections.singletonList(addressBook), TestMailHost.LOGIN) instanceof PusherTransport.Result.Error);
+    @Config(application = PortalUserOfAnEarlierRun.class)
+    public void aPortalAppsNotificationsTheConfigurationTurnsOnAreRegisteredAtThePushServerOnceThePortalOpens() throws Exception {
+        Intent portal = TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        assertEquals(MailPortalActivity.class.getName(), portal.getComponent().getClassName());
+        Robolectric.buildActivity(MailPortalActivity.class, portal).setup();
+        // the portal's apps, shown, sync their notifications: SyncPortalAppNotificationsWorker registers the address book
+        TestMailHost.runWork(host.app);
+        TestMailHost.idleUntil(() -> host.server.pushApps(TestMailHost.LOGIN).keySet().equals(Collections.singleton("ADDRESS_BOOK")));
+    }
+
+    /**
+     * The app as an earlier run left it: the portal turned on, and the configuration it saved (the settings' file read at
+     * the start) turning the address book's notifications on.
+     */
+    public static class PortalUserOfAnEarlierRun extends MailApplication {
+        @Override
+        public void onCreate() {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("PortalManagerImpl_is_portal_activated", true).commit();
+            try {
+                Files.write(new File(getFilesDir(), "settings_override_content").toPath(), ("{\"segment\": \"default\", \"config_v\": \"1\", "
+                        + "\"segments\": {}, \"config\": {\"portal\": {\"notifications\": {\"enabled\": \"white_list\", "
+                        + "\"custom_filter\": [\"AddressBook\"]}}}}").getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            super.onCreate();
+        }
     }
 
     /** A mail from another sender arrives in the account's inbox at the server stand-in. */
