@@ -946,7 +946,9 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     protected void updateShortcutsCompat() {
-        Locator.from(getApplicationContext()).locate(ShortcutUpdater.class).updateShortcuts();
+        // the contact shortcuts load their avatars synchronously, which the main thread may not: the refresh runs on the
+        // SYNC executor
+        runCommand(new UpdateMailToMyselfShortcut(getApplicationContext()));
     }
 
     // Cancels the prefetcher before swapping the profile and reactivates it after the listeners
