@@ -386,9 +386,10 @@ public class SettingsScreensTest {
         assertFalse(ThreadPreferenceActivity.isThreadsEnabledForCurrent(app));
         // the account's threads helper (the seed's only one) is off at the server
         TestMailHost.idleUntil(() -> Boolean.FALSE.equals(helperAtServer().get("state")));
-        // the account's stored mail was cleared with the change (the thread's row goes); the user pulls the inbox
-        TestMailHost.idleUntil(() -> new MailGroupingChangeLocalStorage(app).isEnabled(TestMailHost.LOGIN)
-                && !shows(list, "Re: Lunch on Friday"));
+        // the change is saved at the server; the user pulls the inbox once the list's reload that the change started is
+        // done (sent before the server had the change, it may still list the old form)
+        TestMailHost.idleUntil(() -> new MailGroupingChangeLocalStorage(app).isEnabled(TestMailHost.LOGIN));
+        TestMailHost.idle();
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = TestMailHost.find(mailbox.getWindow().getDecorView(),
                 androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class);
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
@@ -396,7 +397,9 @@ public class SettingsScreensTest {
         TestMailHost.idleUntil(() -> shows(list, "Lunch on Friday") && shows(list, "Report attached") && !shows(list, "Re: Lunch on Friday"));
         // threads turned on again: the helper is on at the server, and the pulled inbox lists the lunch thread by its last reply
         clickPreference(threads, key);
-        TestMailHost.idleUntil(() -> Boolean.TRUE.equals(helperAtServer().get("state")) && !shows(list, "Lunch on Friday"));
+        TestMailHost.idleUntil(() -> Boolean.TRUE.equals(helperAtServer().get("state"))
+                && android.text.TextUtils.isEmpty(threads.findPreference(key).getSummary()));
+        TestMailHost.idle();
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
         TestMailHost.idleUntil(() -> shows(list, "Re: Lunch on Friday") && shows(list, "Report attached") && !shows(list, "Lunch on Friday"));
     }
