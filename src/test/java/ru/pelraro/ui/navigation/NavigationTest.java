@@ -214,6 +214,30 @@ public class NavigationTest {
     }
 
     @Test
+    public void theMyDocumentsAndVkRowsOpenTheirPagesInTheBrowser() throws Exception {
+        // a browser on the device takes the web's links
+        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Browser");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        android.content.IntentFilter links = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addCategory(Intent.CATEGORY_BROWSABLE);
+        links.addDataScheme("http");
+        links.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, links);
+        SlideStackActivity activity = openMailbox();
+        ListView options = openAccountsDrawer(activity);
+        tapOption(options, com.fly.app.mail.R.string.my_documents);
+        Intent documents = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("my documents started nothing", documents);
+        assertEquals(app.getString(com.fly.app.mail.R.string.add_documents_url), documents.getDataString());
+        // no VK app is installed: the row opens VK's mobile site
+        tapOption(options, com.fly.app.mail.R.string.contact_card_title_vk);
+        Intent vk = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the VK row started nothing", vk);
+        assertEquals("https://m.vk.com/im", vk.getDataString());
+    }
+
+    @Test
     public void theBonusRowOfAnOwnDomainAccountOpensTheWelcomeWhichStartsTheMailboxAgainFromItsInbox() throws Exception {
         // the configuration turns the bonus program on; erin's mailbox is on the app's own domain
         TestMailHost.overrideSettings(app, "{\"bonus_offline\": {\"enabled\": true}}");
