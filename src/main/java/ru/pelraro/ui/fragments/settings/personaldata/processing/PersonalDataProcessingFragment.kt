@@ -12,6 +12,7 @@ import android.widget.TextView
 import android.widget.CheckBox
 import com.fly.app.mail.R
 import ru.pelraro.ui.fragments.mailbox.AbstractAccessFragment
+import ru.pelraro.ui.fragments.settings.SettingsToolbar
 import ru.pelraro.util.reporter.AppReporter
 
 /**
@@ -30,6 +31,7 @@ class PersonalDataProcessingFragment : AbstractAccessFragment(), PersonalDataPro
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        SettingsToolbar.setup(requireActivity(), view, R.string.settings_personal_data_processing_title)
         container = view.findViewById(R.id.container)
         presenter = presenterFactory.createPersonalDataProcessingPresenter(this)
     }
