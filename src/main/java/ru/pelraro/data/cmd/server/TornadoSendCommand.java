@@ -76,8 +76,13 @@ public class TornadoSendCommand extends CommandGroup implements AttachmentManage
         if (editor != null && !editor.getAddedAttachments2().isEmpty()) {
             addCommand(new CloudAttachmentsUploader(context, mailboxContext, editor.getAddedAttachments2(), params.getProgressListener()));
         } else {
-            addCommand(new SendRequest(context, new SendRequest.Params(context, mailboxContext, params, requestStrategy, null)));
+            addCommand(sendRequest(null));
         }
+    }
+
+    /** The send itself, naming the bundle of the files uploaded for it (null: none). */
+    private SendRequest sendRequest(@Nullable String bundle) {
+        return new SendRequest(context, new SendRequest.Params(context, mailboxContext, params, requestStrategy, bundle));
     }
 
     public RequestStrategy getRequestStrategy() {
@@ -101,7 +106,7 @@ public class TornadoSendCommand extends CommandGroup implements AttachmentManage
         if (command instanceof CloudAttachmentsUploader) {
             if (result instanceof CommandStatus.OK) {
                 String bundle = (String) ((CommandStatus.OK<?>) result).getData();
-                addCommand(new SendRequest(context, new SendRequest.Params(context, mailboxContext, params, requestStrategy, bundle)));
+                addCommand(sendRequest(bundle));
             } else {
                 setResult(result);
             }
