@@ -178,10 +178,14 @@ public class ComposeFamilyTest {
         java.nio.file.Files.write(file.toPath(), "12345".getBytes());
         NewMailFragment shared = share(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
                 .putExtra(Intent.EXTRA_EMAIL, new String[]{"bob@example.test"}));
-        ru.pelraro.ui.fragments.adapter.AttachmentsEditor editor = ReflectionHelpers.callInstanceMethod(shared, "getAttachmentsEditor");
-        assertEquals("notes.txt", editor.getCurrentAttachments().get(0).getFullName());
+        // it is listed on the compose screen
+        TestMailHost.idleAndLayout(shared.requireActivity());
+        View attachments = shared.requireView().findViewById(R.id.attachments_gallery);
+        assertTrue(TestMailHost.texts(attachments), TestMailHost.texts(attachments).startsWith("notes\n.txt\n"));
         type(shared, R.id.subject, "Shared notes");
-        assertEquals("<bob@example.test>", send(shared, "Shared notes").get("to"));
+        Map<String, Object> sent = send(shared, "Shared notes");
+        assertEquals("<bob@example.test>", sent.get("to"));
+        assertEquals("notes.txt", ((Map<?, ?>) ((List<?>) sent.get("attaches")).get(0)).get("name"));
         assertEquals(1, received("bob@example.test", "Shared notes").size());
     }
 

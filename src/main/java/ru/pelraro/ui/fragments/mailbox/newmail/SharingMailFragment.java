@@ -102,6 +102,7 @@ public class SharingMailFragment extends Hilt_SharingMailFragment {
 
     protected void applyAttachments() {
         getAttachmentsEditor().addAttachments(attachments);
+        onAttachmentsChanged();
     }
 
     @Override
