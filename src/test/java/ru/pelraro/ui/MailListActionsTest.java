@@ -41,7 +41,8 @@ import ru.pelraro.network.ShadowFirebaseInstanceId;
  * moved to another folder, and one is deleted there, from the edit menu; the next sync sends each change, so the
  * server stand-in's mailbox changes accordingly. The trash's clean button in the folders drawer empties it there.
  * Issue 27: a mail marked not spam in the Spam folder is back in the inbox at the server after the next sync.
- * Issue 40: a mail marked spam from the list is in Spam at the server, and the app's later actions still run.
+ * Issue 40: a mail marked spam from the list is in Spam at the server, and the app's later actions still run;
+ * its undo bar reads a message (issue 46).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -136,6 +137,7 @@ public class MailListActionsTest {
         // Bob, not in the address book, is no sender to confirm: the mail goes to spam with an undo offer
         rows(list, 2).get("Re: Lunch on Friday").performLongClick();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_spam));
+        TestMailHost.idleUntil(() -> TestMailHost.findText(activity.getWindow().getDecorView(), "Message marked spam"));
         awaitAtServer(() -> lng(atServer("a-1").get("folder")) == 950);
         // the database's commands still run: a delete from the list reaches the server too
         rows(list, 1).get("Report attached").performLongClick();
