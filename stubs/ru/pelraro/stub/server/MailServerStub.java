@@ -655,7 +655,8 @@ public final class MailServerStub {
         String login = (String) signup.get("login");
         accounts.put(login, map("login", login, "password", signup.get("password"), "user", signup.get("user"),
                 "folders", new ArrayList<>(Arrays.asList(map("id", INBOX, "name", "Inbox"), map("id", SENT, "name", "Sent"),
-                        map("id", DRAFTS, "name", "Drafts"), map("id", 500002L, "name", "Trash"))),
+                        map("id", DRAFTS, "name", "Drafts"), map("id", 500002L, "name", "Trash"),
+                        map("id", 500009L, "name", "Archive"))),
                 "messages", new ArrayList<>()));
         String session = UUID.randomUUID().toString();
         signupSessions.put(session, login);

@@ -75,7 +75,7 @@ public class FolderManagementTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         enter(dialog, "");
         assertTrue(dialog.isShowing());
-        assertEquals(6, folderList().size());
+        assertEquals(7, folderList().size());
         enter(dialog, "Projects");
         await(() -> folderNamed("Projects") != null && shown(folders, "Projects"));
 

@@ -162,20 +162,30 @@ public class BaseNotificationHandler implements NotificationHandler, Notificatio
                 .setWhen(push.getTimestamp())
                 .setContentIntent(PendingIntent.getActivity(context, push.getId(), open, pendingIntentFlags()))
                 .setAutoCancel(true);
-        addServiceAction(builder, push, NotificationUpdater.PushAction.MARK_READ, MailServiceImpl.ACTION_MARK_READ_MAIL);
-        addServiceAction(builder, push, NotificationUpdater.PushAction.DELETE, MailServiceImpl.ACTION_REMOVE_MAIL);
-        // the configuration's push types name the mail's buttons; a reply button takes the typed answer to the mail service
-        if (NotificationActionSupplier.getButtons(push.getMailCategory(), ConfigurationRepository.from(context).getConfiguration()
-                .getPushConfigurationTypes(), SummaryButtonsMapper.INSTANCE).contains(NotificationUpdater.PushAction.REPLY)) {
-            addServiceAction(builder, push, NotificationUpdater.PushAction.REPLY, MailServiceImpl.ACTION_REPLY_MAIL);
+        // the configuration's push types name the mail's buttons (read and delete when they name none), each to the mail
+        // service's action; a reply button takes the typed answer to the mail service
+        List<NotificationUpdater.PushAction> buttons = NotificationActionSupplier.getButtons(push.getMailCategory(),
+                ConfigurationRepository.from(context).getConfiguration().getPushConfigurationTypes(), SummaryButtonsMapper.INSTANCE);
+        for (NotificationUpdater.PushAction action : buttons.isEmpty() ? java.util.Arrays.asList(NotificationUpdater.PushAction.MARK_READ,
+                NotificationUpdater.PushAction.DELETE) : buttons) {
+            addServiceAction(builder, push, action);
         }
         manager().notify(account, push.getId(), builder.build());
     }
 
-    private void addServiceAction(NotificationCompat.Builder builder, NewMailPush push,
-                                  NotificationUpdater.PushAction action, String serviceAction) {
+    private static String serviceAction(NotificationUpdater.PushAction action) {
+        switch (action) {
+            case REPLY: return MailServiceImpl.ACTION_REPLY_MAIL;
+            case DELETE: return MailServiceImpl.ACTION_REMOVE_MAIL;
+            case ARCHIVE: return MailServiceImpl.ACTION_ARCHIVE_MAIL;
+            case SPAM: return MailServiceImpl.ACTION_MARK_SPAM_MAIL;
+            default: return MailServiceImpl.ACTION_MARK_READ_MAIL;
+        }
+    }
+
+    private void addServiceAction(NotificationCompat.Builder builder, NewMailPush push, NotificationUpdater.PushAction action) {
         Intent intent = new Intent(context, MailServiceImpl.class)
-                .setAction(serviceAction)
+                .setAction(serviceAction(action))
                 .putExtra(MailServiceImpl.EXTRA_ACCOUNT, push.getProfileId())
                 .putExtra(MailServiceImpl.EXTRA_MAILS, new String[]{push.getMessageId()});
         boolean reply = action == NotificationUpdater.PushAction.REPLY;

@@ -55,8 +55,9 @@ import ru.pelraro.util.push.gcm.MailFirebaseMessagingService;
 /**
  * Issue 27: with the mailbox open, a new mail arrives at the server stand-in and Firebase messaging hands its push
  * to the app: a notification shows its sender and subject; its mark-read button goes to the mail service, which
- * clears it and marks the mail read at the server (its delete button moves the mail to the Trash there); with the configuration's push types naming it, its reply button
- * hands the typed answer to the mail service, which sends it to the sender (issue 23); a tap opens the mail. Without
+ * clears it and marks the mail read at the server (its delete button moves the mail to the Trash there); with the configuration's push types naming them, it has just those
+ * buttons: its reply hands the typed answer to the mail service, which sends it to the sender (issue 23), its archive and
+ * spam move the mail to the archive and Spam there (issue 46); a tap opens the mail. Without
  * a push, the mail content sync that the app's start asks the system for brings the new mail into the open inbox.
  * The local pushes' check runs as often as the server's configuration says.
  */
@@ -84,7 +85,7 @@ public class NewMailPushTest {
         Map<String, Object> mail = deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
         Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup();
         TestMailHost.idle();
-        Notification shown = announce();
+        Notification shown = announce("a-9");
         NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Dave <dave@example.test>", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Tickets for Saturday", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -113,11 +114,32 @@ public class NewMailPushTest {
         Map<String, Object> mail = deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
         Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup();
         TestMailHost.idle();
-        Notification.Action delete = announce().actions[1];
+        Notification.Action delete = announce("a-9").actions[1];
         assertEquals("delete", delete.title.toString());
         delete.actionIntent.send();
         runStarted(MailServiceImpl.class);
         TestMailHost.idleUntil(() -> Long.valueOf(500002L).equals(mail.get("folder")));
+    }
+
+    @Test
+    public void theArchiveAndSpamTheConfigurationNamesMoveTheMail() throws Exception {
+        TestMailHost.overrideSettings(host.app, "{\"push_types\": [{\"type\": \"single\", \"buttons\": [\"archive\", \"spam\"]}]}");
+        TestMailHost.idleUntil(() -> !ConfigurationRepository.from(host.app).getConfiguration().getPushConfigurationTypes().isEmpty());
+        Intent mailbox = TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        Map<String, Object> mail = deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
+        Map<String, Object> next = deliverToInbox("a-10", "Dave <dave@example.test>", "Tickets for Saturday");
+        Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup();
+        TestMailHost.idle();
+        Notification.Action[] actions = announce("a-9").actions;
+        assertEquals("archive spam", actions[0].title + " " + actions[1].title);
+        actions[0].actionIntent.send();
+        runStarted(MailServiceImpl.class);
+        TestMailHost.idleUntil(() -> Long.valueOf(500009L).equals(mail.get("folder")));
+        NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestMailHost.idleUntil(() -> shadowOf(manager).getAllNotifications().isEmpty());
+        announce("a-10").actions[1].actionIntent.send();
+        runStarted(MailServiceImpl.class);
+        TestMailHost.idleUntil(() -> Long.valueOf(950L).equals(next.get("folder")));
     }
 
     @Test
@@ -170,7 +192,7 @@ public class NewMailPushTest {
         deliverToInbox("a-9", "Dave <dave@example.test>", "Tickets for Saturday");
         Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup();
         TestMailHost.idle();
-        Notification.Action reply = announce().actions[2];
+        Notification.Action reply = announce("a-9").actions[0];
         assertEquals("reply", reply.title.toString());
         // the system fills the button's intent in with the typed answer
         Intent answer = new Intent();
@@ -185,12 +207,12 @@ public class NewMailPushTest {
                 .anyMatch(m -> "Re: Tickets for Saturday".equals(m.get("subject")) && m.get("body_text").toString().contains("See you there")));
     }
 
-    /** Firebase messaging hands the app the push of mail a-9 from Dave; returns the notification the app shows. */
-    private Notification announce() throws Exception {
+    /** Firebase messaging hands the app the push of the mail from Dave; returns the notification the app shows. */
+    private Notification announce(String id) throws Exception {
         Map<String, String> data = new HashMap<>();
         data.put("account", TestMailHost.LOGIN);
-        data.put("message_id", "a-9");
-        data.put("thread_id", "t-a9");
+        data.put("message_id", id);
+        data.put("thread_id", "t-" + id.replace("-", ""));
         data.put("folder_id", "0");
         data.put("sender", "Dave <dave@example.test>");
         data.put("subject", "Tickets for Saturday");
