@@ -84,6 +84,8 @@ public final class MailServerStub {
         final int status;
         final byte[] bytes;
         final String type;
+        /** Where a redirect (3xx) sends the client. */
+        String location;
 
         Reply(int status, byte[] bytes, String type) {
             this.status = status;
@@ -229,8 +231,16 @@ public final class MailServerStub {
         // phone, whose code makes it the account's phone; "tokens/send" (target "change_phone") calls with the code again
         authorized("api/v1/user/phone/change", this::changePhone);
         authorized("api/v1/user/phone/confirm", this::confirmPhone);
-        // the banner server (host "rb"): the account's banners for the mail list
+        // the banner server (host "rb"): the account's banners for the mail list; a banner's tracking link sends the client
+        // on (302) to the banner's page ("link", relative to this server), which shows its title
         authorized("api/v1/banners", this::banners);
+        open("ads/click", (p, a) -> {
+            Reply found = new Reply(302, new byte[0], "text/plain");
+            found.location = String.valueOf(banner(p.get("banner")).get("link"));
+            return found;
+        });
+        open("ads/page", (p, a) -> new Reply(200, ("<html><h1>" + banner(p.get("banner")).get("title") + "</h1></html>")
+                .getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
     }
 
     public static void main(String[] args) throws IOException {
@@ -321,6 +331,9 @@ public final class MailServerStub {
             reply = error(400, map("error", String.valueOf(e)));
         }
         exchange.getResponseHeaders().add("Content-Type", reply.type);
+        if (reply.location != null) {
+            exchange.getResponseHeaders().add("Location", reply.location);
+        }
         exchange.sendResponseHeaders(reply.status, reply.bytes.length == 0 ? -1 : reply.bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.bytes);
@@ -403,8 +416,8 @@ public final class MailServerStub {
 
     /**
      * The banner server's ad configuration of the account's banners (seed "banners": id, title, description, link,
-     * position; none when absent) but the ones the app excludes: each a native banner of the folder list at its position.
-     * A request naming the banner types its scheme shows (the omicron scheme's) gets the banners alone, as their
+     * the advertised app's package, position; none when absent) but the ones the app excludes: each a native banner of
+     * the folder list at its position. A request naming the banner types its scheme shows (the omicron scheme's) gets the banners alone, as their
      * provider type "rb_server", if named.
      */
     @SuppressWarnings("unchecked")
@@ -417,7 +430,8 @@ public final class MailServerStub {
             String id = String.valueOf(lng(b.get("id")));
             if (!exclude.contains(id)) {
                 Map<String, Object> extras = map("bannerID", lng(id), "type", "native", "title", b.get("title"),
-                        "description", b.get("description"), "trackingLink", b.get("link"));
+                        "description", b.get("description"), "extern_id", b.get("package"),
+                        "trackingLink", "http://127.0.0.1:" + getPort() + "/ads/click?banner=" + id);
                 if (types.contains("rb_server")) {
                     rb.add(map("type", "rb_server", "placementId", id, "extras", extras));
                 }
@@ -432,6 +446,19 @@ public final class MailServerStub {
         }
         return json(200, map("version", "1", "segment", "default", "ads", ads,
                 "settings", map("banners_ttl", 300, "locations", map("folder", map("type", "folder")))));
+    }
+
+    /** The seeded banner of this id, of any account. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> banner(String id) {
+        for (Map<String, Object> account : accounts.values()) {
+            for (Map<String, Object> b : (List<Map<String, Object>>) account.getOrDefault("banners", new ArrayList<>())) {
+                if (String.valueOf(lng(b.get("id"))).equals(id)) {
+                    return b;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no banner " + id);
     }
 
     // ---------------------------------------------------------------- deleting an account

@@ -4623,7 +4623,8 @@ class MailAppConfiguration(
     private fun getAd() = ad
     private fun getAppHelpUrl(): String = appHelpUrl
     private fun getAppVersionName(): String = defaultDkimMoreUrl
-    override fun getAttachmentsConfig(): Configuration.AttachmentsConfig = super.getAttachmentsConfig()
+    override fun getAttachmentsConfig(): Configuration.AttachmentsConfig =
+        Configuration.AttachmentsConfig(cloudConfig.isOpeningPdfInCloudEnabled, cloudConfig.isSaveFolderChooserEnabled)
     override fun getBehaviorName(): String = behaviorName
     private fun getCacheLifetime(): Long = cacheLifetime
     override fun getCalendarTodoConfig(): Configuration.CalendarTodoConfig = calendarTodoConfig

@@ -17,7 +17,7 @@ public final class IntentUtils {
     }
 
     public static Intent createViewIntent(String link) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     public static Intent createUriIntent(String uri) {

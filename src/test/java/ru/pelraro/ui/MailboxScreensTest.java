@@ -40,7 +40,7 @@ import ru.pelraro.ui.fragments.view.AvatarSnippetThreadItemView;
  * Issue 23: with the configuration's translation on, the mail's menu translates it at the server stand-in; with smart
  * replies on, the replies the server suggests for the opened mail are shown in its fast reply; with the letter reminder
  * on, the period picked from the mail's menu snoozes it at the stand-in; with ads on, the inbox shows the account's banner
- * from the banner server.
+ * from the banner server. Issue 46: a tap on the banner whose tracking link ends on a page opens the store page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -241,6 +241,23 @@ public class MailboxScreensTest {
             TestMailHost.idleAndLayout(mailbox);
         }
         assertTrue(TestMailHost.texts(mailbox.getMailsFragment().getRecyclerView()).contains("Spades and rakes this week only"));
+
+        // a tap on the banner: its tracking link ends on the advertiser's page, so the app opens the advertised app's
+        // store page (in the browser the device has)
+        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Browser");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        android.content.IntentFilter links = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, links);
+        RecyclerView list = mailbox.getMailsFragment().getRecyclerView();
+        for (int c = 0; c < list.getChildCount(); c++) {
+            if (TestMailHost.texts(list.getChildAt(c)).contains("Garden tools, half price")) {
+                list.getChildAt(c).findViewById(com.fly.app.mail.R.id.root_view).performClick();
+            }
+        }
+        Intent store = TestMailHost.awaitStartedActivity(mailbox);
+        assertEquals("https://play.google.com/store/apps/details?id=org.example.garden", store.getDataString());
     }
 
     private static WebView findWebView(View view) {

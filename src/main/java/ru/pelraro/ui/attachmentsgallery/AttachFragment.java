@@ -37,8 +37,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.pelraro.data.entities.Attach;
 import ru.pelraro.logic.content.AttachInformation;
 import ru.pelraro.portal.features.CloudFolderChooserFeature;
+import ru.pelraro.ui.dialogs.SaveAllAttachToCloudProgress;
 import ru.pelraro.util.log.Level;
 import ru.pelraro.util.log.Log;
 import ru.pelraro.util.log.LogConfig;
@@ -610,14 +612,16 @@ public abstract class AttachFragment extends AbstractAttachFragment implements A
         openLoadedFile(file);
     }
 
+    /** Saves the page's attachment into the cloud folder of the path, as the mail view saves one. */
     @Override
     public void showSavedFolder(@NonNull String path) {
-        showMessage(path);
+        SaveAllAttachToCloudProgress.newInstanceForAttach(getResources(), (Attach) getAttachInformation(), path)
+                .show(getParentFragmentManager(), "SAVE_ATTACH_TO_CLOUD");
     }
 
     @Override
     public void showFolderPath(int titleRes) {
-        showMessageRes(titleRes);
+        showSavedFolder(getString(titleRes));
     }
 
     @Override

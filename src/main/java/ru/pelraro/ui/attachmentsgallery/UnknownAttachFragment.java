@@ -224,7 +224,7 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
         // Re-requests data only when it is present but not yet loaded, so switching to an already
         // loaded page triggers no reload.
         if (getPresenter() != null && !isContentLoaded()) {
-            getPresenter().reloadAttaches();
+            getPresenter().onRetryClick();
         }
     }
 

@@ -1,16 +1,20 @@
 package ru.pelraro.ui.attach;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,8 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.pelraro.TestMailHost;
+import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.entities.AttachLink;
 import ru.pelraro.ui.fragments.adapter.BaseAttachmentsAdapter;
 import ru.pelraro.mailapp.SplashScreenActivity;
@@ -48,7 +54,8 @@ import ru.pelraro.ui.attachmentsgallery.UnknownAttachFragment;
  * Issue 26: the opened mail lists its attachments (the stand-in's "Report attached"); a tap on one opens its viewer
  * (a page for a file, the image page for a picture) with the file loaded from the stand-in; the mail's "save all"
  * writes them to the system's downloads. Issue 23: the mail's menu saves its attachments into the account's cloud; a
- * letter's linked files are refreshed from the file storage.
+ * letter's linked files are refreshed from the file storage. Issue 46: with opening in the cloud on, a text
+ * attachment's page saves it into the account's cloud, with no error shown as it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -107,6 +114,28 @@ public class AttachmentsTest {
         shadowOf(reader).clickMenuItem(com.fly.app.mail.R.id.toolbar_mailview_action_save_to_cloud);
         TestMailHost.idleUntil(() -> TestMailHost.findText(reader.getWindow().getDecorView(), "Saved to the cloud folder /Cloud folder to save"));
         assertEquals(Arrays.asList("/Cloud folder to save/album.txt"), host.server.cloudFiles(ERIN));
+    }
+
+    @Test
+    public void withOpeningInTheCloudOnTheTextAttachmentsPageSavesItIntoTheAccountsCloud() throws Exception {
+        // the configuration opens documents in the cloud; the cloud app on the device opens text files
+        host.signIn(ERIN, "erin-pass");
+        TestMailHost.overrideSettings(host.app, "{\"cloud\": {\"enable_opening_pdf_in_cloud\": true}}");
+        TestMailHost.idleUntil(() -> ConfigurationRepository.from(host.app).getConfiguration().getAttachmentsConfig()
+                .isOpeningPdfInCloudEnabled());
+        ComponentName cloud = new ComponentName("ru.pelraro.cloud", "ru.pelraro.cloud.Viewer");
+        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(cloud);
+        IntentFilter text = new IntentFilter(Intent.ACTION_VIEW, "text/plain");
+        text.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(cloud, text);
+        CommonReadActivity reader = host.openMail("Photos");
+        AttachmentGalleryActivity viewer = openAttach(reader, "album");
+        // the page offers the cloud's save once the file is loaded, with no error on the way
+        Button save = viewer.getAttachHolder().getFragment().requireView().findViewById(com.fly.app.mail.R.id.save_to_cloud_btn);
+        TestMailHost.idleUntil(save::isShown);
+        assertFalse(ShadowToast.showedToast(host.app.getString(com.fly.app.mail.R.string.error_file_saving)));
+        save.performClick();
+        TestMailHost.idleUntil(() -> host.server.cloudFiles(ERIN).equals(Arrays.asList("/Cloud folder to save/album.txt")));
     }
 
     @Test
