@@ -1,6 +1,7 @@
 package ru.pelraro.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import ru.pelraro.ui.writemail.RedirectActivity;
 import ru.pelraro.ui.writemail.ReplyActivity;
 import ru.pelraro.ui.writemail.SharingActivity;
 import ru.pelraro.ui.writemail.WriteActivity;
+import ru.pelraro.ui.fragments.mailbox.newmail.CompoundLetterView;
 import ru.pelraro.ui.fragments.mailbox.newmail.NewMailFragment;
 
 /**
@@ -87,6 +89,13 @@ public class ComposeFamilyTest {
         // the menu's main button opens the menu; tapped again, it is reply-all
         reader.getWindow().getDecorView().findViewWithTag(app.getString(R.string.tag_reply_to_all)).performClick();
         NewMailFragment reply = compose(reader, R.string.tag_reply_to_all, ReplyActivity.class);
+        // the copy's row has its label, and its bubble shows the address beside the avatar, no mute mark over it
+        TestMailHost.idleAndLayout(reply.requireActivity());
+        CompoundLetterView cc = reply.requireView().findViewById(R.id.copy);
+        assertTrue(TestMailHost.findText(cc, app.getString(R.string.mailbox_cc)));
+        View bubble = cc.getLastBubble();
+        assertFalse(bubble.findViewById(R.id.mute_icon).isShown());
+        assertTrue(bubble.findViewById(R.id.text).getLeft() >= bubble.findViewById(R.id.left_icon).getRight());
         Map<String, Object> sent = send(reply, "Re: Report attached");
         assertTrue(String.valueOf(sent.get("to")), String.valueOf(sent.get("to")).contains("carol@example.test"));
         assertEquals("<bob@example.test>", sent.get("cc"));
@@ -195,8 +204,10 @@ public class ComposeFamilyTest {
         TestMailHost.idle();
         NewMailFragment feedback = (NewMailFragment) screen.getSupportFragmentManager().findFragmentByTag("write_fragment");
         type(feedback, R.id.mailbox_create_new_body, "The app works well.");
-        // the debug information ticked: the app's logs go with it, packed
-        feedback.getView().findViewById(R.id.checkbox_attach_debug_information).performClick();
+        // the debug information ticked (the box with its word): the app's logs go with it, packed
+        TextView debugInfo = feedback.getView().findViewById(R.id.checkbox_attach_debug_information);
+        assertEquals(app.getString(R.string.attach_debug_information), debugInfo.getText().toString());
+        debugInfo.performClick();
         assertTrue(shadowOf(screen).clickMenuItem(R.id.toolbar_action_send));
         TestMailHost.idleUntil(() -> !outgoing().isEmpty());
         assertEquals("debug_info.zip", outgoing().get(0).getAttachInfos().iterator().next().getFullName());
