@@ -143,7 +143,7 @@ public class AppStartTest {
         // the configuration names terms in force from today, with the newsletters' box in the first start's dialog
         TestMailHost host = TestMailHost.start();
         try {
-            View dialog = firstStartTerms(host).getSupportFragmentManager().findFragmentByTag("privacy_agreement_initial").getView();
+            View dialog = firstStartTerms(host, false).getSupportFragmentManager().findFragmentByTag("privacy_agreement_initial").getView();
             assertTrue(dialog.findViewById(R.id.receive_newsletters_checkbox).isShown());
             dialog.findViewById(R.id.accept_btn).performClick();
             // signed in (the account agreed earlier at the server), the mailbox sends the account the choice with the terms
@@ -163,7 +163,7 @@ public class AppStartTest {
         TestMailHost host = TestMailHost.start();
         try {
             java.util.List<String> tracked = trackedEvents();
-            View dialog = firstStartTerms(host).getSupportFragmentManager().findFragmentByTag("privacy_agreement_initial").getView();
+            View dialog = firstStartTerms(host, false).getSupportFragmentManager().findFragmentByTag("privacy_agreement_initial").getView();
             TestMailHost.idle();
             assertTrue(tracked.toString(), tracked.isEmpty());
             dialog.findViewById(R.id.accept_btn).performClick();
@@ -179,7 +179,7 @@ public class AppStartTest {
         TestMailHost host = TestMailHost.start();
         try {
             java.util.List<String> tracked = trackedEvents();
-            androidx.fragment.app.FragmentActivity signIn = firstStartTerms(host);
+            androidx.fragment.app.FragmentActivity signIn = firstStartTerms(host, false);
             signIn.getSupportFragmentManager().findFragmentByTag("privacy_agreement_initial").getView().findViewById(R.id.cancel_btn).performClick();
             assertTrue(signIn.isFinishing());
             assertTrue(LicenseAgreementManager.getInstance(host.app).isAgreementValid());
@@ -191,11 +191,29 @@ public class AppStartTest {
         }
     }
 
-    /** The sign-in screen of the first start, whose configuration names terms in force from today. */
-    private static androidx.fragment.app.FragmentActivity firstStartTerms(TestMailHost host) throws Exception {
+    @Test
+    public void theFirstStartsTermsWithTheirBoxAreAcceptedOnlyOnceItIsTicked() throws Exception {
+        TestMailHost host = TestMailHost.start();
+        try {
+            View dialog = firstStartTerms(host, true).getSupportFragmentManager().findFragmentByTag("privacy_agreement_initial").getView();
+            dialog.findViewById(R.id.accept_btn).performClick();
+            // the dialog stays and says why
+            android.widget.TextView why = dialog.findViewById(R.id.necessary_accept_agreement_text);
+            assertTrue(why.isShown() && why.length() > 0);
+            assertTrue(LicenseAgreementManager.getInstance(host.app).isAgreementValid());
+            dialog.findViewById(R.id.license_checkbox_text).performClick();
+            dialog.findViewById(R.id.accept_btn).performClick();
+            assertFalse(LicenseAgreementManager.getInstance(host.app).isAgreementValid());
+        } finally {
+            host.stop();
+        }
+    }
+
+    /** The sign-in screen of the first start, whose configuration names terms in force from today (with their box or not). */
+    private static androidx.fragment.app.FragmentActivity firstStartTerms(TestMailHost host, boolean withTheBox) throws Exception {
         String today = new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date());
         TestMailHost.overrideSettings(host.app, "{\"license_agreement\": {\"agreement_date\": \"" + today
-                + "\", \"newsletters_checkbox_initial_dialog\": \"always\"}}");
+                + "\", \"newsletters_checkbox_initial_dialog\": \"always\", \"accept_checkbox_initial_dialog\": " + withTheBox + "}}");
         // loaded before the app's first configuration load is told of (the main looper stays paused), as on a first start
         for (int i = 0; i < 200 && !LicenseAgreementManager.getInstance(host.app).hasAgreementDate(); i++) {
             Thread.sleep(25);

@@ -1,5 +1,8 @@
 package ru.pelraro.widget;
 
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -48,7 +51,12 @@ public class EmailServicesAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView logo = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(parent.getContext());
         EmailServiceResources.MailServiceResources service = getItem(position);
-        logo.setImageResource(service.getLogoResourceId());
+        // each logo at the services' logo size: a one-letter drawable (Google's d) is also other parts', at their size
+        Resources res = parent.getResources();
+        LayerDrawable sized = new LayerDrawable(new Drawable[] {parent.getContext().getDrawable(service.getLogoResourceId())});
+        sized.setLayerSize(0, res.getDimensionPixelSize(com.fly.app.mail.R.dimen.service_logo_width),
+                res.getDimensionPixelSize(com.fly.app.mail.R.dimen.service_logo_height));
+        logo.setImageDrawable(sized);
         logo.setContentDescription(service.getService());
         logo.setTag(service);
         return logo;
