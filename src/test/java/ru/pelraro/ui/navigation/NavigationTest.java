@@ -137,6 +137,14 @@ public class NavigationTest {
         ActivityController<MailPortalActivity> portal = Robolectric.buildActivity(MailPortalActivity.class, next).setup();
         View screen = portal.get().getWindow().getDecorView();
         TestMailHost.idleUntil(() -> TestMailHost.findRow(screen, com.fly.app.mail.R.id.subject, "Report attached") != null);
+        // the list starts below the toolbar the mail app gives the portal
+        TestMailHost.idleAndLayout(portal.get());
+        int[] row = new int[2];
+        int[] toolbar = new int[2];
+        TestMailHost.findRow(screen, com.fly.app.mail.R.id.subject, "Report attached").getLocationInWindow(row);
+        View toolbarContainer = screen.findViewById(com.fly.app.mail.R.id.C);
+        toolbarContainer.getLocationInWindow(toolbar);
+        assertTrue(toolbarContainer.getHeight() > 0 && row[1] >= toolbar[1] + toolbarContainer.getHeight());
         portal.pause().stop().destroy();
     }
 
