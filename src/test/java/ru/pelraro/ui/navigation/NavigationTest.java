@@ -10,7 +10,9 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -83,10 +85,26 @@ public class NavigationTest {
 
     @Test
     public void theFoldersButtonListsTheAccountsFolders() throws Exception {
-        RecyclerView folders = openFolders(openMailbox());
+        SlideStackActivity activity = openMailbox();
+        RecyclerView folders = openFolders(activity);
         List<String> shown = new ArrayList<>();
         collectTexts(folders, shown);
         assertTrue(shown + " of " + ((ListAdapter<?, ?>) folders.getAdapter()).getCurrentList(), shown.containsAll(Arrays.asList("Inbox", "Spam", "Sent", "Drafts", "Trash")));
+        // the drawer lies over the bottom bar: a tap on its last row, where the bar lies too, opens that folder
+        TestMailHost.idleAndLayout(activity);
+        View work = TestMailHost.findRow(folders, com.fly.app.mail.R.id.text, "Work");
+        int[] at = new int[2];
+        int[] bar = new int[2];
+        work.getLocationInWindow(at);
+        activity.findViewById(com.fly.app.mail.R.id.bottom_app_bar_container).getLocationInWindow(bar);
+        float x = at[0] + work.getWidth() / 2f;
+        float y = at[1] + work.getHeight() / 2f;
+        assertTrue(y > bar[1]);
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestMailHost.idle();
+        assertEquals(1L, CommonDataManager.from(app).getMailboxContext().getFolderId());
     }
 
     @Test
