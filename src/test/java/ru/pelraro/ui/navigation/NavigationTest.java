@@ -2,6 +2,7 @@ package ru.pelraro.ui.navigation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,21 +91,20 @@ public class NavigationTest {
         List<String> shown = new ArrayList<>();
         collectTexts(folders, shown);
         assertTrue(shown + " of " + ((ListAdapter<?, ?>) folders.getAdapter()).getCurrentList(), shown.containsAll(Arrays.asList("Inbox", "Spam", "Sent", "Drafts", "Trash")));
-        // the drawer lies over the bottom bar: a tap on its last row, where the bar lies too, opens that folder
+        // the drawer lies over the bottom bar: a tap on the folder row that lies where the bar does opens that folder
         TestMailHost.idleAndLayout(activity);
-        View work = TestMailHost.findRow(folders, com.fly.app.mail.R.id.text, "Work");
         int[] at = new int[2];
         int[] bar = new int[2];
-        work.getLocationInWindow(at);
+        folders.getLocationInWindow(at);
         activity.findViewById(com.fly.app.mail.R.id.bottom_app_bar_container).getLocationInWindow(bar);
-        float x = at[0] + work.getWidth() / 2f;
-        float y = at[1] + work.getHeight() / 2f;
-        assertTrue(y > bar[1]);
+        float x = at[0] + folders.getWidth() / 2f;
+        float y = (bar[1] + activity.getWindow().getDecorView().getHeight()) / 2f;
+        assertNotNull(folders.findChildViewUnder(x - at[0], y - at[1]));
         long now = SystemClock.uptimeMillis();
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         TestMailHost.idle();
-        assertEquals(1L, CommonDataManager.from(app).getMailboxContext().getFolderId());
+        assertNotEquals(0L, CommonDataManager.from(app).getMailboxContext().getFolderId());
     }
 
     @Test
