@@ -414,6 +414,18 @@ public final class TestMailHost {
     }
 
     /** Runs the main looper, with the app's background work, for about two seconds. */
+    /** A browser on the device, taking the web's links. */
+    public static void installBrowser(Context context) {
+        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Browser");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(browser);
+        android.content.IntentFilter links = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addCategory(Intent.CATEGORY_BROWSABLE);
+        links.addDataScheme("http");
+        links.addDataScheme("https");
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(browser, links);
+    }
+
     public static void idle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

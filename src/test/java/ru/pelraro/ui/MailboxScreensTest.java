@@ -244,12 +244,7 @@ public class MailboxScreensTest {
 
         // a tap on the banner: its tracking link ends on the advertiser's page, so the app opens the advertised app's
         // store page (in the browser the device has)
-        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Browser");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
-        android.content.IntentFilter links = new android.content.IntentFilter(Intent.ACTION_VIEW);
-        links.addCategory(Intent.CATEGORY_DEFAULT);
-        links.addDataScheme("https");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, links);
+        TestMailHost.installBrowser(app);
         RecyclerView list = mailbox.getMailsFragment().getRecyclerView();
         for (int c = 0; c < list.getChildCount(); c++) {
             if (TestMailHost.texts(list.getChildAt(c)).contains("Garden tools, half price")) {

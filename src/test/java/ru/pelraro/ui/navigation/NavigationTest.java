@@ -241,15 +241,7 @@ public class NavigationTest {
 
     @Test
     public void theMyDocumentsAndVkRowsOpenTheirPagesInTheBrowser() throws Exception {
-        // a browser on the device takes the web's links
-        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Browser");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
-        android.content.IntentFilter links = new android.content.IntentFilter(Intent.ACTION_VIEW);
-        links.addCategory(Intent.CATEGORY_DEFAULT);
-        links.addCategory(Intent.CATEGORY_BROWSABLE);
-        links.addDataScheme("http");
-        links.addDataScheme("https");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, links);
+        TestMailHost.installBrowser(app);
         SlideStackActivity activity = openMailbox();
         ListView options = openAccountsDrawer(activity);
         tapOption(options, com.fly.app.mail.R.string.my_documents);
