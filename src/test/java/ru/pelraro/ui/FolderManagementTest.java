@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.fly.app.mail.R;
@@ -44,8 +45,8 @@ import ru.pelraro.ui.settings.FoldersSettingsActivity;
 /**
  * Issue 25: from the mailbox's accounts drawer, the mailbox settings' folders row opens the folder list, where a
  * folder is created (its last row), renamed (a tap) and deleted (a long tap), at the server stand-in and in the
- * list; an empty name is refused. Issue 40: a created folder renamed there shows once, under its new name, in the
- * folders drawer.
+ * list; an empty name is refused, and so is one another folder has, the message naming it. Issue 40: a created
+ * folder renamed there shows once, under its new name, in the folders drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -76,6 +77,10 @@ public class FolderManagementTest {
         enter(dialog, "");
         assertTrue(dialog.isShowing());
         assertEquals(7, folderList().size());
+        // so is a name another folder has, and the message names it
+        enter(dialog, "Work");
+        assertTrue(dialog.isShowing());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Work"));
         enter(dialog, "Projects");
         await(() -> folderNamed("Projects") != null && shown(folders, "Projects"));
 
