@@ -96,6 +96,11 @@ public class MailFeature<P> {
     public static final MailFeature<Context> cloudStock = new MailFeature<>(new HttpTransportRequirement<>(), new CloudStockRequirement());
     public static final MailFeature<Context> moneyTransfer = new MailFeature<>(new HttpTransportRequirement<>(), new MoneyTransferRequirement());
     public static final MailFeature<Context> cloudStockOnly = new MailFeature<>(new CloudStockRequirement());
+    /**
+     * Saving an attachment to the cloud, offered as the mail view offers it (httpAndNotVk). Its checks read no
+     * parameter, so it holds for callers that pass none.
+     */
+    public static final MailFeature<Context> saveToCloud = new MailFeature<>(new HttpTransportRequirement<>(), new NotVkRequirement());
     public static final MailFeature<Context> autoBlockQuote = new MailFeature<>(new AutoBlockQuoteRequirement());
     public static final MailFeature<Context> smartReply = new MailFeature<>(new HttpTransportRequirement<>(), new SmartReplyRequirement());
     public static final MailFeature<Context> mailFastReply = new MailFeature<>(new HttpTransportRequirement<>(), new MailFastReplyRequirement());

@@ -65,7 +65,7 @@ public class ImageAttachOperationDialog extends AbstractAccessDialogFragment {
 
     private void addSaveToCloudItem(boolean canSaveToCloud) {
         // An empty Context array is passed as the varargs argument.
-        if (CommonDataManager.getInstance(getContext()).hasFeature(MailFeature.cloudStock, new Context[0])) {
+        if (CommonDataManager.getInstance(getContext()).hasFeature(MailFeature.saveToCloud, new Context[0])) {
             // isCloudSaveSupported always returns false, so this item is never added and code 7894
             // is never sent.
             if (isCloudSaveSupported() && canSaveToCloud) {

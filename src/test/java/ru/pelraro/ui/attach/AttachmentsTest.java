@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayOutputStream;
@@ -55,7 +56,8 @@ import ru.pelraro.ui.attachmentsgallery.UnknownAttachFragment;
  * (a page for a file, the image page for a picture) with the file loaded from the stand-in; the mail's "save all"
  * writes them to the system's downloads. Issue 23: the mail's menu saves its attachments into the account's cloud; a
  * letter's linked files are refreshed from the file storage. Issue 46: with opening in the cloud on, a text
- * attachment's page saves it into the account's cloud, with no error shown as it opens.
+ * attachment's page saves it into the account's cloud, with no error shown as it opens. Issue 49: a long tap on a
+ * picture's page opens its menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -136,6 +138,20 @@ public class AttachmentsTest {
         assertFalse(ShadowToast.showedToast(host.app.getString(com.fly.app.mail.R.string.error_file_saving)));
         save.performClick();
         TestMailHost.idleUntil(() -> host.server.cloudFiles(ERIN).equals(Arrays.asList("/Cloud folder to save/album.txt")));
+    }
+
+    @Test
+    public void aLongTapOnThePicturesPageOpensItsMenu() throws Exception {
+        host.signIn();
+        CommonReadActivity reader = host.openMail("Report attached");
+        AttachmentGalleryActivity viewer = openAttach(reader, "chart");
+        ImageFragment page = (ImageFragment) viewer.getAttachHolder().getFragment();
+        View picture = page.requireView().findViewById(com.fly.app.mail.R.id.image);
+        picture.performLongClick();
+        TestMailHost.idle();
+        DialogFragment menu = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("tag_img_attach_context_menu_dialog");
+        assertTrue(menu.getDialog().isShowing());
+        assertTrue(TestMailHost.findText(menu.getDialog().getWindow().getDecorView(), host.app.getString(com.fly.app.mail.R.string.action_image_save_as)));
     }
 
     @Test
