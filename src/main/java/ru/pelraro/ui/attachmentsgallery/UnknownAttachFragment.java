@@ -17,6 +17,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -234,6 +235,8 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
         unknownFileIconContainer = root.findViewById(R.id.unknown_file_icon_container);
         attachIconView = root.findViewById(R.id.attachment_attach_icon);
         saveToCloudButton = (Button) root.findViewById(R.id.save_to_cloud_btn);
+        // the page shows the file type's icon, the one its open animation draws (createDefaultIconDrawable)
+        ((ImageView) root.findViewById(R.id.attachment_icon)).setImageResource(getFileType().getIconResId());
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -27,6 +28,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -57,7 +60,7 @@ import ru.pelraro.ui.attachmentsgallery.UnknownAttachFragment;
  * writes them to the system's downloads. Issue 23: the mail's menu saves its attachments into the account's cloud; a
  * letter's linked files are refreshed from the file storage. Issue 46: with opening in the cloud on, a text
  * attachment's page saves it into the account's cloud, with no error shown as it opens. Issue 49: a long tap on a
- * picture's page opens its menu.
+ * picture's page opens its menu; a PDF attachment's row and page show its type, and its page offers the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -138,6 +141,37 @@ public class AttachmentsTest {
         assertFalse(ShadowToast.showedToast(host.app.getString(com.fly.app.mail.R.string.error_file_saving)));
         save.performClick();
         TestMailHost.idleUntil(() -> host.server.cloudFiles(ERIN).equals(Arrays.asList("/Cloud folder to save/album.txt")));
+    }
+
+    @Test
+    public void aPdfAttachmentShowsAsAPdfAndWithOpeningInTheCloudOnItsPageOffersTheCloud() throws Exception {
+        Map<String, Object> mail = new LinkedHashMap<>(Map.of("id", "e-2", "thread_id", "t-e2", "folder", 0L,
+                "from", "Bob <bob@example.test>", "to", ERIN, "subject", "Club rules", "date", 1765541000L,
+                "body_text", "The rules are attached.", "body_html", "<p>The rules are attached.</p>"));
+        mail.put("attaches", Arrays.asList(Map.of("id", "e-2;1", "name", "rules.pdf", "content_type", "application/pdf",
+                "text", "%PDF-1.4\n%%EOF\n")));
+        host.server.deliver(ERIN, mail);
+        host.signIn(ERIN, "erin-pass");
+        TestMailHost.overrideSettings(host.app, "{\"cloud\": {\"enable_opening_pdf_in_cloud\": true}}");
+        TestMailHost.idleUntil(() -> ConfigurationRepository.from(host.app).getConfiguration().getAttachmentsConfig()
+                .isOpeningPdfInCloudEnabled());
+        ComponentName cloud = new ComponentName("ru.pelraro.cloud", "ru.pelraro.cloud.Viewer");
+        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(cloud);
+        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW, "application/pdf");
+        pdf.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(cloud, pdf);
+        CommonReadActivity reader = host.openMail("Club rules");
+        AttachmentGalleryActivity viewer = openAttach(reader, "rules");
+        // the row and the page draw the pdf icon (not the extension's text); the page offers the cloud once the file is in
+        RecyclerView list = reader.getMailViewFragment().getView().findViewById(com.fly.app.mail.R.id.attachments_gallery);
+        ImageView icon = list.getChildAt(0).findViewById(com.fly.app.mail.R.id.attachment_icon);
+        assertTrue(icon.isShown());
+        assertEquals(com.fly.app.mail.R.drawable.attach_type_pdf, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        View page = viewer.getAttachHolder().getFragment().requireView();
+        ImageView type = page.findViewById(com.fly.app.mail.R.id.attachment_icon);
+        assertEquals(com.fly.app.mail.R.drawable.attach_type_pdf, shadowOf(type.getDrawable()).getCreatedFromResId());
+        Button save = page.findViewById(com.fly.app.mail.R.id.save_to_cloud_btn);
+        TestMailHost.idleUntil(save::isShown);
     }
 
     @Test
