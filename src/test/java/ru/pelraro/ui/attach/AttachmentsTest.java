@@ -112,8 +112,8 @@ public class AttachmentsTest {
         CommonReadActivity reader = host.openMail("Photos");
         TestMailHost.idleUntil(() -> reader.getMailViewFragment().getMessageContent() != null);
         shadowOf(reader).clickMenuItem(com.fly.app.mail.R.id.toolbar_mailview_action_save_to_cloud);
-        TestMailHost.idleUntil(() -> TestMailHost.findText(reader.getWindow().getDecorView(), "Saved to the cloud folder /Cloud folder to save"));
-        assertEquals(Arrays.asList("/Cloud folder to save/album.txt"), host.server.cloudFiles(ERIN));
+        TestMailHost.idleUntil(() -> TestMailHost.findText(reader.getWindow().getDecorView(), "Saved to the cloud folder /Mail attachments"));
+        assertEquals(Arrays.asList("/Mail attachments/album.txt"), host.server.cloudFiles(ERIN));
     }
 
     @Test
@@ -135,7 +135,7 @@ public class AttachmentsTest {
         TestMailHost.idleUntil(save::isShown);
         assertFalse(ShadowToast.showedToast(host.app.getString(com.fly.app.mail.R.string.error_file_saving)));
         save.performClick();
-        TestMailHost.idleUntil(() -> host.server.cloudFiles(ERIN).equals(Arrays.asList("/Cloud folder to save/album.txt")));
+        TestMailHost.idleUntil(() -> host.server.cloudFiles(ERIN).equals(Arrays.asList("/Mail attachments/album.txt")));
     }
 
     @Test
