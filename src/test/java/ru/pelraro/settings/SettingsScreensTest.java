@@ -449,9 +449,11 @@ public class SettingsScreensTest {
         Activity deletion = open(shadowOf(personal).getNextStartedActivity());
         deletion.findViewById(R.id.delete_account_btn).performClick();
         TestMailHost.idle();
-        // "delete" in the dialog that asks again
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // "delete" in the dialog that asks again, which names the account it deletes
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String asked = TestMailHost.texts(confirm.getWindow().getDecorView());
+        assertTrue(asked, asked.contains(TestMailHost.LOGIN));
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         TestMailHost.idleUntil(() -> host.server.sentCode(TestMailHost.LOGIN) != null);
         TestMailHost.idle();
 
