@@ -89,9 +89,14 @@ public class ComposeFamilyTest {
         // the menu's main button opens the menu; tapped again, it is reply-all
         reader.getWindow().getDecorView().findViewWithTag(app.getString(R.string.tag_reply_to_all)).performClick();
         NewMailFragment reply = compose(reader, R.string.tag_reply_to_all, ReplyActivity.class);
-        // the copy's row has its label, and its bubble shows the address beside the avatar, no mute mark over it
+        // the copy is in the combined cc/bcc row until that is focused, then in the cc row
+        CompoundLetterView ccBcc = reply.requireView().findViewById(R.id.copy_blind_copy);
+        assertEquals("<bob@example.test>", ccBcc.getAddressesText());
+        ccBcc.getEditText().requestFocus();
         TestMailHost.idleAndLayout(reply.requireActivity());
         CompoundLetterView cc = reply.requireView().findViewById(R.id.copy);
+        assertTrue(cc.isShown());
+        // the copy's row has its label, and its bubble shows the address beside the avatar, no mute mark over it
         assertTrue(TestMailHost.findText(cc, app.getString(R.string.mailbox_cc)));
         View bubble = cc.getLastBubble();
         assertFalse(bubble.findViewById(R.id.mute_icon).isShown());

@@ -122,16 +122,39 @@ public class WriteActivityTest {
     }
 
     @Test
+    public void aNewMailShowsToAndTheCcBccRowWhoseFocusShowsCcAndBccThatGoWithTheMail() throws Exception {
+        // issue 51: from the app's start, the new mail has To and the combined row; focused, it gives way to Cc and Bcc
+        WriteActivity activity = writeFromTheMailbox();
+        NewMailFragment fragment = (NewMailFragment) activity.getSupportFragmentManager().findFragmentByTag("write_fragment");
+        android.view.View screen = fragment.requireView();
+        ru.pelraro.ui.fragments.mailbox.newmail.CompoundLetterView ccBcc = screen.findViewById(R.id.copy_blind_copy);
+        assertTrue(screen.findViewById(R.id.to).isShown());
+        assertTrue(ccBcc.isShown());
+        assertTrue(TestMailHost.findText(ccBcc, app.getString(R.string.mailbox_cc_bcc)));
+        assertFalse(screen.findViewById(R.id.copy).isShown());
+        assertFalse(screen.findViewById(R.id.blind_copy).isShown());
+        ccBcc.getEditText().requestFocus();
+        assertTrue(screen.findViewById(R.id.copy).isShown());
+        assertTrue(screen.findViewById(R.id.blind_copy).isShown());
+        assertFalse(ccBcc.isShown());
+
+        type(fragment, R.id.copy, "dave@example.test");
+        type(fragment, R.id.blind_copy, "carol@yahoo.com");
+        type(fragment, R.id.to, "bob@example.test");
+        type(fragment, R.id.subject, "Plans");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_send));
+        idle();
+        Robolectric.buildService(SendMailService.class, new Intent(app, SendMailService.class)).create().startCommand(0, 1);
+        TestMailHost.idleUntil(() -> messagesAtServer("carol@yahoo.com").stream().anyMatch(m -> "Plans".equals(m.get("subject"))));
+        Map<String, Object> received = messagesAtServer("dave@example.test").stream().filter(m -> "Plans".equals(m.get("subject"))).findFirst().get();
+        assertEquals("<bob@example.test>", received.get("to"));
+        assertEquals("<dave@example.test>", received.get("cc"));
+    }
+
+    @Test
     public void aRefusedMailIsEditedFromItsNotificationAndSentAgain() throws Exception {
         // issue 23: from the mailbox's "write", a mail to an address the server can't deliver to is refused there
-        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class, TestMailHost.awaitStartedActivity(
-                Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
-        TestMailHost.idle();
-        assertTrue(shadowOf(mailbox).clickMenuItem(R.id.toolbar_action_new));
-        Intent write = TestMailHost.awaitStartedActivity(mailbox);
-        write.setClassName(app, app.getPackageManager().resolveActivity(write, 0).activityInfo.name);
-        WriteActivity activity = (WriteActivity) Robolectric.buildActivity(WriteActivity.class, write).setup().get();
-        idle();
+        WriteActivity activity = writeFromTheMailbox();
         NewMailFragment fragment = (NewMailFragment) activity.getSupportFragmentManager().findFragmentByTag("write_fragment");
         type(fragment, R.id.to, "bob@example.invalid");
         type(fragment, R.id.subject, "Lunch");
@@ -314,6 +337,19 @@ public class WriteActivityTest {
         Map<?, ?> file = (Map<?, ?>) ((List<?>) received.get("attaches")).get(0);
         assertEquals(name, file.get("name"));
         assertEquals("12345", new String(java.util.Base64.getDecoder().decode((String) file.get("base64"))));
+    }
+
+    /** The compose screen the mailbox's write action opens, the mailbox started from the app's start. */
+    private WriteActivity writeFromTheMailbox() throws InterruptedException {
+        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class, TestMailHost.awaitStartedActivity(
+                Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
+        TestMailHost.idle();
+        assertTrue(shadowOf(mailbox).clickMenuItem(R.id.toolbar_action_new));
+        Intent write = TestMailHost.awaitStartedActivity(mailbox);
+        write.setClassName(app, app.getPackageManager().resolveActivity(write, 0).activityInfo.name);
+        WriteActivity activity = (WriteActivity) Robolectric.buildActivity(WriteActivity.class, write).setup().get();
+        idle();
+        return activity;
     }
 
     private WriteActivity openCompose() throws InterruptedException {

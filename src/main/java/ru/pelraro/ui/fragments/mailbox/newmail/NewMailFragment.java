@@ -129,6 +129,7 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     @Nullable
     private View contentRoot;
     private BaseAttachmentsAdapter attachmentsAdapter;
+    private final NewMailAccessibilityDelegate accessibilityDelegate = new NewMailAccessibilityDelegate();
 
     public static NewMailFragment newInstance(@NonNull WayToOpenNewEmail way, @Nullable String cloudFilesTag) {
         NewMailFragment fragment = new NewMailFragment();
@@ -176,6 +177,7 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         super.onCreateOptionsMenu(menu, inflater);
         if (getActivity() instanceof ToolbarManagerResolver) {
             inflater.inflate(((ToolbarManagerResolver) getActivity()).getToolbarManager().getConfiguration().getNewMailMenu(), menu);
+            accessibilityDelegate.setupSendMenuItem(requireActivity(), menu.findItem(R.id.toolbar_action_send), getViewLifecycleOwner());
         }
         // the attach action, as FeedbackFragment adds it (it adds its own before calling here)
         if (menu.findItem(R.id.action_add_attach) == null) {
@@ -211,7 +213,8 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         View root = inflater.inflate(new NewMailConfigurationFactory().createConfiguration().getCompactLayoutId(), container, false);
         contentRoot = root;
         MailMessageContainer messageContainer = findContainer(root);
-        messageContainer.setHeader(inflater.inflate(getLayoutResId(), messageContainer, false));
+        NewMailHeaderView header = (NewMailHeaderView) inflater.inflate(getLayoutResId(), messageContainer, false);
+        messageContainer.setHeader(header);
         toView = root.findViewById(R.id.to);
         ccView = root.findViewById(R.id.copy);
         bccView = root.findViewById(R.id.blind_copy);
@@ -221,6 +224,11 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         toField = toView;
         ccField = ccView;
         bccField = bccView;
+        // To and the combined cc/bcc row, which shows the cc and bcc rows once focused; a screen reader gets the
+        // separate rows
+        initHeaderFields(header);
+        accessibilityDelegate.setupRecipientFields(ccView, bccView, ccBccView, subjectField);
+        accessibilityDelegate.setupAccessibility(toView, ccView, bccView);
         // the mail's attachments, listed under its fields
         androidx.recyclerview.widget.RecyclerView attachments = root.findViewById(R.id.attachments_gallery);
         attachmentsAdapter = createAttachmentsAdapter();
@@ -312,7 +320,14 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         return replaced;
     }
 
+    /** Names the header's recipient rows and its cc/bcc toggle and sets it up (the ids before initViews). */
     protected void initHeaderFields(NewMailHeaderView view) {
+        view.setToViewId(R.id.to);
+        view.setCcViewId(R.id.copy);
+        view.setBccViewId(R.id.blind_copy);
+        view.setCollapsedViewId(R.id.copy_blind_copy);
+        view.setCcBccToggleId(R.id.cc_bcc_toggle);
+        view.initViews();
     }
 
     /** Fills the given recipient field with the tokens, keeping what is typed there. */
