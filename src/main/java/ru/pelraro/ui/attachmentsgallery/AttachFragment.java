@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -25,6 +26,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.LayoutRes;
@@ -32,6 +34,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fly.app.mail.R;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,7 +43,11 @@ import java.util.List;
 import ru.pelraro.data.entities.Attach;
 import ru.pelraro.logic.content.AttachInformation;
 import ru.pelraro.portal.features.CloudFolderChooserFeature;
+import ru.pelraro.ui.RequestCode;
+import ru.pelraro.ui.attachmentsgallery.browser.FileBrowserIntentProcessorCompat;
+import ru.pelraro.ui.attachmentsgallery.browser.FileSaver;
 import ru.pelraro.ui.dialogs.SaveAllAttachToCloudProgress;
+import ru.pelraro.ui.dialogs.SaveToCloudBaseProgress;
 import ru.pelraro.util.log.Level;
 import ru.pelraro.util.log.Log;
 import ru.pelraro.util.log.LogConfig;
@@ -53,7 +60,7 @@ import ru.pelraro.utils.immerse.ImmerseEffect;
  * shrinks it back on back press, and turns presenter calls into view states that subclasses shape.
  */
 @LogConfig(logLevel = Level.D, logTag = "AttachFragment")
-public abstract class AttachFragment extends AbstractAttachFragment implements AttachAnimable, AttachPresenter.View {
+public abstract class AttachFragment extends AbstractAttachFragment implements AttachAnimable, AttachPresenter.View, FileSaver {
 
     private static final Log LOG = Log.getLog(AttachFragment.class);
 
@@ -164,6 +171,9 @@ public abstract class AttachFragment extends AbstractAttachFragment implements A
             previewView = previewImage;
         }
         thumbnailView = findOrAdd(R.id.attachment_thumbnail);
+        ((TextView) getTitleView()).setText(getAttachInformation().getFullName());
+        showFileSize();
+        getErrorView().setOnClickListener(v -> getPresenter().onRetryClick());
     }
 
     protected void onViewCreated(Bundle savedInstanceState, View view) {
@@ -191,14 +201,6 @@ public abstract class AttachFragment extends AbstractAttachFragment implements A
         super.onSaveInstanceState(outState);
         if (getPresenter() != null) {
             getPresenter().onSaveState(outState);
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (getPresenter() != null) {
-            getPresenter().release();
         }
     }
 
@@ -382,7 +384,7 @@ public abstract class AttachFragment extends AbstractAttachFragment implements A
     protected void onPreviewShown() {
         previewShown = true;
         if (contentLoaded) {
-            onContentReady();
+            showLoadedContent();
         }
     }
 
@@ -429,6 +431,12 @@ public abstract class AttachFragment extends AbstractAttachFragment implements A
     // ---- content states ----
 
     protected void onContentReady() {
+    }
+
+    /** The loaded file goes onto the page: the page prepares its content (a picture asks for its bitmap) and shows it. */
+    private void showLoadedContent() {
+        onContentReady();
+        showContentView();
     }
 
     protected boolean isContentLoaded() {
@@ -516,15 +524,13 @@ public abstract class AttachFragment extends AbstractAttachFragment implements A
 
     // ---- AttachPresenter.View ----
 
+    /** The attachment is empty (the presenter's empty state, and its strategy for an empty attachment): nothing loads. */
     @Override
     public void showProgress() {
-        if (loadFailed) {
-            loadFailed = false;
-            onLoadFailedHidden();
-        }
-        showLoading();
+        showEmptyAttachWarning();
     }
 
+    /** The file was not found: the error with its retry. */
     @Override
     public void showRetry() {
         showErrorState(false);
@@ -550,16 +556,27 @@ public abstract class AttachFragment extends AbstractAttachFragment implements A
             loadStarted = true;
             onLoadStarted();
         }
+        ((TextView) getFooterView()).setText(FileUtils.formatShortFileSize(getContext(), progress) + " / "
+                + FileUtils.formatShortFileSize(getContext(), totalSize));
     }
 
+    /** "Save as": the document picker, whose answer {@link #onRequestResult} hands to the presenter. */
     @Override
     public void showNoAttaches() {
-        showEmptyAttachWarning();
+        AttachInformation attach = getAttachInformation();
+        startActivityWithCode(new FileBrowserIntentProcessorCompat().createIntent(requireContext(), attach.getContentType(),
+                attach.getFullName()), RequestCode.SAVE_ATTACHMENT);
     }
 
+    /** The load starts (the presenter's loading state). */
     @Override
     public void showEmptyState() {
-        showEmptyAttachWarning();
+        if (loadFailed) {
+            loadFailed = false;
+            onLoadFailedHidden();
+        }
+        loadStarted = false;
+        showLoading();
     }
 
     @Override
@@ -567,29 +584,40 @@ public abstract class AttachFragment extends AbstractAttachFragment implements A
         showContentView();
     }
 
+    /** The file has loaded (the presenter's ready state), and again once a picture's bitmap is set: the page shows it. */
     @Override
     public void hideContent() {
-        setViewsVisible(false, getMainView());
-    }
-
-    @Override
-    public void showFileSaved(boolean isFileLoaded) {
-        invalidateMenu();
-    }
-
-    @Override
-    public void hideSaveProgress() {
-        invalidateMenu();
-    }
-
-    @Override
-    public void showLoadedFile(@NonNull File file) {
         contentLoaded = true;
         onLoadFinished();
+        showFileSize();
         invalidateMenu();
         if (previewShown) {
-            onContentReady();
+            showLoadedContent();
         }
+    }
+
+    /** The load failed (the presenter's error state): the error with its retry, unless the file is loaded. */
+    @Override
+    public void showFileSaved(boolean isFileLoaded) {
+        if (!isFileLoaded) {
+            showErrorState(false);
+            onLoadFailed();
+        }
+    }
+
+    /** The save into the cloud failed and its progress asks for a retry: offered as the mail view offers it. */
+    @Override
+    public void hideSaveProgress() {
+        Snackbar.make(requireView(), getResources().getQuantityString(R.plurals.save_to_cloud_unable_to_upload, 1), Snackbar.LENGTH_LONG)
+                .setAction(R.string.retry, v -> getPresenter().shareAll())
+                .show();
+    }
+
+    /** "Open with": the viewer chooser for the file. */
+    @Override
+    public void showLoadedFile(@NonNull File file) {
+        Intent view = new AttachIntent(requireContext(), FileUtils.getMimeType(file, false, null)).createViewIntent(file);
+        startIntentSafely(Intent.createChooser(view, null));
     }
 
     @Override
@@ -597,8 +625,17 @@ public abstract class AttachFragment extends AbstractAttachFragment implements A
         startIntentSafely(new AttachIntent(requireContext(), FileUtils.getMimeType(file, false, null)).createViewIntent(file));
     }
 
+    /**
+     * The file has loaded while the configuration opens documents in the cloud: the page that offers the cloud's
+     * buttons (UnknownAttachFragment) shows them; the other pages have none.
+     */
     @Override
     public void shareLoadedFile(@NonNull File file) {
+    }
+
+    /** Share: the share chooser for the file. */
+    @Override
+    public void showPreview(@NonNull File file) {
         Intent view = new AttachIntent(requireContext(), FileUtils.getMimeType(file, false, null)).createViewIntent(file);
         Intent send = new Intent(Intent.ACTION_SEND)
                 .setType(view.getType())
@@ -607,16 +644,16 @@ public abstract class AttachFragment extends AbstractAttachFragment implements A
         startIntentSafely(Intent.createChooser(send, null));
     }
 
-    @Override
-    public void showPreview(@NonNull File file) {
-        openLoadedFile(file);
-    }
-
-    /** Saves the page's attachment into the cloud folder of the path, as the mail view saves one. */
+    /**
+     * Saves the page's attachment into the cloud folder of the path, as the mail view saves one; the progress's
+     * result (a retry asked for) comes back to {@link #onRequestResult}.
+     */
     @Override
     public void showSavedFolder(@NonNull String path) {
-        SaveAllAttachToCloudProgress.newInstanceForAttach(getResources(), (Attach) getAttachInformation(), path)
-                .show(getParentFragmentManager(), "SAVE_ATTACH_TO_CLOUD");
+        SaveToCloudBaseProgress progress = SaveAllAttachToCloudProgress.newInstanceForAttach(getResources(),
+                (Attach) getAttachInformation(), path);
+        progress.setTargetFragmentWithCode(this, RequestCode.SAVE_TO_CLOUD);
+        progress.show(getParentFragmentManager(), "SAVE_ATTACH_TO_CLOUD");
     }
 
     @Override
@@ -626,7 +663,45 @@ public abstract class AttachFragment extends AbstractAttachFragment implements A
 
     @Override
     public void showCloudFolderChooser(@NonNull CloudFolderChooserFeature feature) {
-        startIntentSafely(feature.createFolderChooserIntent(requireContext()));
+        startActivityWithCode(feature.createFolderChooserIntent(requireContext()), RequestCode.GET_CLOUD_PATH_FOR_ONE_ATTACH);
+    }
+
+    /** The document picker's, the cloud folder chooser's and the cloud save progress's answers go to the presenter. */
+    @Override
+    public void onRequestResult(RequestCode requestCode, int resultCode, @Nullable Intent data) {
+        super.onRequestResult(requestCode, resultCode, data);
+        if (data == null) {
+            return;
+        }
+        switch (requestCode) {
+            case SAVE_ATTACHMENT:
+                if (resultCode == Activity.RESULT_OK) {
+                    new FileBrowserIntentProcessorCompat().dispatchResult(data, this);
+                }
+                break;
+            case GET_CLOUD_PATH_FOR_ONE_ATTACH:
+                if (resultCode == Activity.RESULT_OK) {
+                    getPresenter().handleAttachIntent(data);
+                }
+                break;
+            case SAVE_TO_CLOUD:
+                getPresenter().handleSaveIntent(data);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** A document the picker returned receives the file. */
+    @Override
+    public void saveToUri(@NonNull Uri uri) {
+        getPresenter().addAttachFromUri(uri);
+    }
+
+    /** A folder the in-app browser returned receives the file. */
+    @Override
+    public void saveToFolder(@NonNull String path) {
+        getPresenter().openFile(path);
     }
 
     @Override
@@ -662,6 +737,11 @@ public abstract class AttachFragment extends AbstractAttachFragment implements A
     protected ImmersiveEffectHost getImmersiveEffectHost() {
         Activity activity = getActivity();
         return activity instanceof ImmersiveEffectHost ? (ImmersiveEffectHost) activity : null;
+    }
+
+    /** The file's size under its name. */
+    private void showFileSize() {
+        ((TextView) getFooterView()).setText(FileUtils.formatShortFileSize(getContext(), getAttachInformation().getFileSizeInBytes()));
     }
 
     protected AttachHolder getAttachHolder() {

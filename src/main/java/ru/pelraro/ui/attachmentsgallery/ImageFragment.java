@@ -225,11 +225,10 @@ public class ImageFragment extends BaseAttachFragment implements ImageAttachPres
         LOG.d("bitmap. showContentView " + isContentLoaded());
         applyBitmapWhenLaidOut();
 
-        if (!isContentLoaded()) {
-            // Progress and preview stay visible until an image or restored bitmap exists.
-            setViewsVisible(!hasImage(getImageView()), getProgressView(), getPreviewContainer());
-            setViewsEnabled(hasImage(getImageView()), getImageView());
-        }
+        // Progress and preview stay visible until an image or restored bitmap exists; the image shows once it does.
+        setViewsVisible(!hasImage(getImageView()), getProgressView(), getPreviewContainer());
+        setViewsVisible(hasImage(getImageView()), getImageView());
+        setViewsEnabled(hasImage(getImageView()), getImageView());
 
         updateViewsState();
         setImageListeners();

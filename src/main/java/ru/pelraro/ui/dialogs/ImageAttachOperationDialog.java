@@ -64,8 +64,8 @@ public class ImageAttachOperationDialog extends AbstractAccessDialogFragment {
     }
 
     private void addSaveToCloudItem(boolean canSaveToCloud) {
-        // An empty Context array is passed as the varargs argument.
-        if (CommonDataManager.getInstance(getContext()).hasFeature(MailFeature.cloudStock, new Context[0])) {
+        // The feature's requirements read the configuration through the one context they are given.
+        if (CommonDataManager.getInstance(getContext()).hasFeature(MailFeature.cloudStock, getContext())) {
             // isCloudSaveSupported always returns false, so this item is never added and code 7894
             // is never sent.
             if (isCloudSaveSupported() && canSaveToCloud) {

@@ -1,10 +1,12 @@
 package ru.pelraro.ui.attach;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -36,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.pelraro.TestMailHost;
@@ -55,7 +59,9 @@ import ru.pelraro.ui.attachmentsgallery.UnknownAttachFragment;
  * (a page for a file, the image page for a picture) with the file loaded from the stand-in; the mail's "save all"
  * writes them to the system's downloads. Issue 23: the mail's menu saves its attachments into the account's cloud; a
  * letter's linked files are refreshed from the file storage. Issue 46: with opening in the cloud on, a text
- * attachment's page saves it into the account's cloud, with no error shown as it opens.
+ * attachment's page saves it into the account's cloud, with no error shown as it opens. Issue 49: a page shows its
+ * file's name, the picture's page draws the picture, and its menu's "save as" writes it into the document the system's
+ * picker returns.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -84,6 +90,7 @@ public class AttachmentsTest {
         File data = host.app.getCacheDir().getParentFile().getParentFile();
         AttachmentGalleryActivity viewer = openAttach(reader, "report");
         assertTrue(viewer.getAttachHolder().getFragment() instanceof UnknownAttachFragment);
+        assertTrue(TestMailHost.texts(viewer.getAttachHolder().getFragment().requireView()).contains("report.txt\n"));
         assertEquals(REPORT, read(find(data, "report.txt")));
         assertEquals(null, find(data, "chart.png"));
         viewer = openAttach(reader, "chart");
@@ -156,6 +163,43 @@ public class AttachmentsTest {
         RecyclerView list = reader.getMailViewFragment().getView().findViewById(com.fly.app.mail.R.id.attachments_gallery);
         TestMailHost.idleUntil(() -> ((BaseAttachmentsAdapter) list.getAdapter()).getItems().stream().filter(AttachLink.class::isInstance)
                 .map(link -> ((AttachLink) link).getFileId()).collect(Collectors.toList()).equals(Arrays.asList(7001L, 7002L)));
+    }
+
+    @Test
+    public void thePicturesPageDrawsThePictureUnderItsName() throws Exception {
+        host.signIn();
+        CommonReadActivity reader = host.openMail("Report attached");
+        AttachmentGalleryActivity viewer = openAttach(reader, "chart");
+        ImageFragment page = (ImageFragment) viewer.getAttachHolder().getFragment();
+        TestMailHost.idleUntil(page::hasBitmap);
+        assertTrue(page.requireView().findViewById(com.fly.app.mail.R.id.image).isShown());
+        assertTrue(TestMailHost.texts(page.requireView()).contains("chart.png\n"));
+    }
+
+    @Test
+    public void thePicturesSaveAsWritesItIntoTheDocumentThePickerReturns() throws Exception {
+        host.signIn();
+        CommonReadActivity reader = host.openMail("Report attached");
+        AttachmentGalleryActivity viewer = openAttach(reader, "chart");
+        ImageFragment page = (ImageFragment) viewer.getAttachHolder().getFragment();
+        TestMailHost.idleUntil(page::hasBitmap);
+        // the picture's long tap: its menu's "save as" opens the system's document picker, named for the file
+        page.requireView().findViewById(com.fly.app.mail.R.id.image).performLongClick();
+        TestMailHost.idle();
+        TestMailHost.clickRow(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView(),
+                host.app.getString(com.fly.app.mail.R.string.action_image_save_as));
+        TestMailHost.idle();
+        ShadowActivity.IntentForResult picker = shadowOf(viewer).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.getAction());
+        assertEquals("chart.png", picker.intent.getStringExtra(Intent.EXTRA_TITLE));
+        // the picker answers with the document the user made: it gets the file's bytes
+        Uri document = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2Fchart.png");
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(host.app.getContentResolver()).registerOutputStream(document, saved);
+        shadowOf(viewer).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(document));
+        TestMailHost.idleUntil(() -> saved.size() > 0);
+        File data = host.app.getCacheDir().getParentFile().getParentFile();
+        assertArrayEquals(Files.readAllBytes(find(data, "chart.png").toPath()), saved.toByteArray());
     }
 
     /** A tap on the attachment's row in the mail's attachment list: its viewer, once it has had time to load. */
