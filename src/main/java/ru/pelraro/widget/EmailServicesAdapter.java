@@ -1,12 +1,14 @@
 package ru.pelraro.widget;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -14,7 +16,7 @@ import ru.pelraro.auth.EmailServiceChooserCallback;
 import ru.pelraro.auth.EmailServiceResources;
 
 /**
- * The mail services to sign in with, one logo per row; each row carries its service as tag, which
+ * The mail services to sign in with, one logo with its service's domain per row; each row carries its service as tag, which
  * the list's wrapper hands to the chooser on a click.
  */
 public class EmailServicesAdapter extends BaseAdapter {
@@ -49,14 +51,22 @@ public class EmailServicesAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView logo = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(parent.getContext());
+        // the wrapper's "other service" row is a TextView too, with its own touch handling: not one of these
+        TextView logo = convertView instanceof TextView && convertView.getTag() != EmailServiceResources.MailServiceResources.OTHER
+                ? (TextView) convertView : new TextView(parent.getContext());
         EmailServiceResources.MailServiceResources service = getItem(position);
         // each logo at the services' logo size: a one-letter drawable (Google's d) is also other parts', at their size
         Resources res = parent.getResources();
         LayerDrawable sized = new LayerDrawable(new Drawable[] {parent.getContext().getDrawable(service.getLogoResourceId())});
         sized.setLayerSize(0, res.getDimensionPixelSize(com.fly.app.mail.R.dimen.service_logo_width),
                 res.getDimensionPixelSize(com.fly.app.mail.R.dimen.service_logo_height));
-        logo.setImageDrawable(sized);
+        sized.setLayerGravity(0, Gravity.CENTER);
+        logo.setBackground(sized);
+        // the logo carries its service's word: the service's domain
+        logo.setMinHeight(res.getDimensionPixelSize(com.fly.app.mail.R.dimen.service_logo_height));
+        logo.setGravity(Gravity.CENTER);
+        logo.setTextColor(Color.WHITE);
+        logo.setText(service.getDefaultDomain().substring(1));
         logo.setContentDescription(service.getService());
         logo.setTag(service);
         return logo;

@@ -76,6 +76,10 @@ public class AccountsSignInTest {
     @Test
     public void anOutsideProvidersRowOfTheServiceChooserOpensTheProvidersPageForItsLogin() throws Exception {
         LoginActivity<?> signIn = (LoginActivity<?>) TestMailHost.openSignIn();
+        TestMailHost.idleAndLayout(signIn);
+        // the provider's row reads its word
+        assertEquals("yahoo.com", ((android.widget.TextView) signIn.findViewById(ru.pelraro.Authenticator.R.id.email_services)
+                .findViewWithTag(MailServiceResources.YAHOO)).getText().toString());
         TestMailHost.chooseService(signIn, MailServiceResources.YAHOO);
         ((EditText) signIn.findViewById(R.id.login)).setText("carol@yahoo.com");
         signIn.findViewById(R.id.sign_in).performClick();
