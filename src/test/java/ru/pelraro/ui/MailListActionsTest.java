@@ -138,6 +138,9 @@ public class MailListActionsTest {
         rows(list, 2).get("Re: Lunch on Friday").performLongClick();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_spam));
         TestMailHost.idleUntil(() -> TestMailHost.findText(activity.getWindow().getDecorView(), "Message marked spam"));
+        // the undo bar shows its message and its action, no other view
+        ViewGroup bar = TestMailHost.find(activity.getWindow().getDecorView(), ru.pelraro.snackbar.BaseMailSnackBarLayout.class);
+        assertEquals(2, java.util.stream.IntStream.range(0, bar.getChildCount()).filter(i -> bar.getChildAt(i).isShown()).count());
         awaitAtServer(() -> lng(atServer("a-1").get("folder")) == 950);
         // the database's commands still run: a delete from the list reaches the server too
         rows(list, 1).get("Report attached").performLongClick();
