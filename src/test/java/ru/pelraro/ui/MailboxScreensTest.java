@@ -127,6 +127,15 @@ public class MailboxScreensTest {
         TextView subject = mailView.findViewById(com.fly.app.mail.R.id.mailbox_mailmessage_content_theme);
         assertEquals("Report attached", subject.getText().toString());
         assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("The quarterly report is attached."));
+        // the header's recipients toggle reads "show", and the reply button lies at the screen's bottom, not over it
+        TestMailHost.idleAndLayout(reader);
+        TextView toggle = mailView.findViewById(com.fly.app.mail.R.id.toggle_btn);
+        assertEquals(app.getString(com.fly.app.mail.R.string.mailbox_show), toggle.getText().toString());
+        int[] at = new int[2];
+        int[] replyAt = new int[2];
+        toggle.getLocationOnScreen(at);
+        reader.findViewById(com.fly.app.mail.R.id.floating_menu_fragment_container).getLocationOnScreen(replyAt);
+        assertTrue(replyAt[1] >= at[1] + toggle.getHeight());
     }
 
     @Test
