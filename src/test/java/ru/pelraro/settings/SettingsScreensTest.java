@@ -341,6 +341,8 @@ public class SettingsScreensTest {
         ((EditText) dialog.getDialog().findViewById(R.id.text)).setText("Alicia");
         ((android.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         TestMailHost.idleUntil(() -> "Alicia".equals(((Map<?, ?>) accountsAtServer().get(TestMailHost.LOGIN).get("user")).get("first_name")));
+        // the change's answer has come back to the screen: the new name stays
+        TestMailHost.idle();
         assertEquals("Alicia", android.accounts.AccountManager.get(app).getUserData(account, "account_key_first_name"));
     }
 

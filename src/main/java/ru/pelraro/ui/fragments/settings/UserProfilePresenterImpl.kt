@@ -29,10 +29,11 @@ class UserProfilePresenterImpl(
         interactor.photoActions.observeValues { view.showAvatarSourceChoice(it) }
         interactor.avatarResult.observeValues { view.showAvatarChanged(it) }
         interactor.nameChangeResult.observeValues { result ->
+            // showNameChanged is the view's answer to a change that failed: it restores the previous names
             if (result.isSuccess) {
-                view.showNameChanged(result.accountInfo)
-            } else {
                 view.showAccountInfo(result.accountInfo)
+            } else {
+                view.showNameChanged(result.accountInfo)
             }
         }
         interactor.profiles.observeValues { view.showProfiles(it) }
