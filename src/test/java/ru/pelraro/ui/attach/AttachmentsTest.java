@@ -131,14 +131,7 @@ public class AttachmentsTest {
     public void withOpeningInTheCloudOnTheTextAttachmentsPageSavesItIntoTheAccountsCloud() throws Exception {
         // the configuration opens documents in the cloud; the cloud app on the device opens text files
         host.signIn(ERIN, "erin-pass");
-        TestMailHost.overrideSettings(host.app, "{\"cloud\": {\"enable_opening_pdf_in_cloud\": true}}");
-        TestMailHost.idleUntil(() -> ConfigurationRepository.from(host.app).getConfiguration().getAttachmentsConfig()
-                .isOpeningPdfInCloudEnabled());
-        ComponentName cloud = new ComponentName("ru.pelraro.cloud", "ru.pelraro.cloud.Viewer");
-        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(cloud);
-        IntentFilter text = new IntentFilter(Intent.ACTION_VIEW, "text/plain");
-        text.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(cloud, text);
+        openInTheCloud("text/plain");
         CommonReadActivity reader = host.openMail("Photos");
         AttachmentGalleryActivity viewer = openAttach(reader, "album");
         // the page offers the cloud's save once the file is loaded, with no error on the way
@@ -158,14 +151,7 @@ public class AttachmentsTest {
                 "text", "%PDF-1.4\n%%EOF\n")));
         host.server.deliver(ERIN, mail);
         host.signIn(ERIN, "erin-pass");
-        TestMailHost.overrideSettings(host.app, "{\"cloud\": {\"enable_opening_pdf_in_cloud\": true}}");
-        TestMailHost.idleUntil(() -> ConfigurationRepository.from(host.app).getConfiguration().getAttachmentsConfig()
-                .isOpeningPdfInCloudEnabled());
-        ComponentName cloud = new ComponentName("ru.pelraro.cloud", "ru.pelraro.cloud.Viewer");
-        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(cloud);
-        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW, "application/pdf");
-        pdf.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(cloud, pdf);
+        openInTheCloud("application/pdf");
         CommonReadActivity reader = host.openMail("Club rules");
         AttachmentGalleryActivity viewer = openAttach(reader, "rules");
         // the row and the page draw the pdf icon (not the extension's text); the page offers the cloud once the file is in
@@ -226,6 +212,18 @@ public class AttachmentsTest {
         TestMailHost.idleUntil(() -> saved.size() > 0);
         File data = host.app.getCacheDir().getParentFile().getParentFile();
         assertArrayEquals(Files.readAllBytes(find(data, "chart.png").toPath()), saved.toByteArray());
+    }
+
+    /** The configuration opens documents in the cloud, and the cloud app on the device opens files of the type. */
+    private void openInTheCloud(String type) throws Exception {
+        TestMailHost.overrideSettings(host.app, "{\"cloud\": {\"enable_opening_pdf_in_cloud\": true}}");
+        TestMailHost.idleUntil(() -> ConfigurationRepository.from(host.app).getConfiguration().getAttachmentsConfig()
+                .isOpeningPdfInCloudEnabled());
+        ComponentName cloud = new ComponentName("ru.pelraro.cloud", "ru.pelraro.cloud.Viewer");
+        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(cloud);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW, type);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(cloud, filter);
     }
 
     /** A tap on the attachment's row in the mail's attachment list: its viewer, once it has had time to load. */
