@@ -303,8 +303,10 @@ public class SettingsScreensTest {
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("extra_file_path", photo.getPath()));
         // meanwhile the account's type changes at the server
         accountsAtServer().get(TestMailHost.LOGIN).get("user").put("user_type", "vip");
-        // the main thread's tasks one at a time, until the upload's progress shows
-        for (int i = 0; i < 500 && org.robolectric.shadows.ShadowDialog.getLatestDialog() == sourceDialog; i++) {
+        // the main thread's tasks one at a time, until the upload's progress shows (bounded in time, not in tasks: the
+        // screen's other work may post many tasks before the upload starts)
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog() == sourceDialog; ) {
             if (!shadowOf(Looper.getMainLooper()).isIdle()) {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             } else {
