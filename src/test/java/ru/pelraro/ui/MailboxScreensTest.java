@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,6 +87,12 @@ public class MailboxScreensTest {
             }
         }
         assertEquals(new HashSet<>(Arrays.asList("Report attached", "Re: Lunch on Friday")), subjects);
+        // the toolbar's folder name reads clear of its drop-down arrow, which lies beside it
+        TestMailHost.idleAndLayout(activity);
+        TextView folder = (TextView) ((Spinner) activity.findViewById(com.fly.app.mail.R.id.spinner)).getSelectedView();
+        assertEquals("Inbox", folder.getText().toString());
+        assertTrue(folder.getPaddingStart() + folder.getPaint().measureText("Inbox") + 1
+                < folder.getWidth() - folder.getPaddingEnd() - folder.getCompoundDrawablesRelative()[2].getIntrinsicWidth());
         // each row lays out its subject and snippet below the sender line, in a few lines of the list's height
         for (int c = 0; c < list.getChildCount(); c++) {
             TextView snippet = list.getChildAt(c).findViewById(com.fly.app.mail.R.id.snippet);
