@@ -46,7 +46,7 @@ import ru.pelraro.ui.settings.FoldersSettingsActivity;
  * Issue 25: from the mailbox's accounts drawer, the mailbox settings' folders row opens the folder list, where a
  * folder is created (its last row), renamed (a tap) and deleted (a long tap), at the server stand-in and in the
  * list; an empty name is refused, and so is one another folder has, the message naming it. Issue 40: a created
- * folder renamed there shows once, under its new name, in the folders drawer.
+ * folder renamed there shows once, under its new name, in the folders drawer (issue 55: after Inbox).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -111,20 +111,20 @@ public class FolderManagementTest {
         TestMailHost.idle();
         enter((AlertDialog) ShadowDialog.getLatestDialog(), "Plans");
         await(() -> folderNamed("Plans") != null && shown(folders, "Plans"));
-        // the mailbox the settings were opened from, and a freshly opened one
-        assertEquals("Plans", drawerFolders(mailbox));
+        // the mailbox the settings were opened from, and a freshly opened one: after Inbox, as the server lists it
+        assertEquals("Inbox\nPlans", drawerFolders(mailbox));
         SlideStackActivity fresh = Robolectric.buildActivity(SlideStackActivity.class,
                 TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
         TestMailHost.idle();
-        assertEquals("Plans", drawerFolders(fresh));
+        assertEquals("Inbox\nPlans", drawerFolders(fresh));
     }
 
-    /** The rows of the folders drawer that show the folder's old or new name, one a line. */
+    /** The rows of the folders drawer that show Inbox or the folder's old or new name, one a line. */
     private static String drawerFolders(SlideStackActivity activity) throws InterruptedException {
         View list = (View) TestMailHost.folderRow(activity, "Inbox").getParent();
         StringBuilder names = new StringBuilder();
         for (String line : TestMailHost.texts(list).split("\n")) {
-            if (line.equals("Projects") || line.equals("Plans")) {
+            if (line.equals("Inbox") || line.equals("Projects") || line.equals("Plans")) {
                 names.append(names.length() == 0 ? "" : "\n").append(line);
             }
         }

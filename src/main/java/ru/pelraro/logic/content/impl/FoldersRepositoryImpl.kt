@@ -61,6 +61,8 @@ class FoldersRepositoryImpl(
             return Result.failure(CommonError.Unrecoverable)
         }
         folder.id = created.data as Long
+        // listed after the account's folders, as the server lists a new one (the folders' merge numbers them in its order)
+        folder.index = (dataManager.getFolders(null).maxOfOrNull { it?.index ?: -1 } ?: -1) + 1
         return changed(run(CreateNewFolderIfNotExistsDbCmd(context, folder)), folder, false)
     }
 
