@@ -1,9 +1,12 @@
 package ru.pelraro.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TextView;
@@ -69,6 +72,9 @@ public class HomeScreenWidgetsTest {
         assertEquals(View.VISIBLE, drawn.findViewById(com.fly.app.mail.R.id.g).getVisibility());
         assertEquals(View.GONE, drawn.findViewById(com.fly.app.mail.R.id.D).getVisibility());
         assertEquals(View.GONE, drawn.findViewById(com.fly.app.mail.R.id.H).getVisibility());
+        // it has a light surface of its own, under its dark texts (a dark home screen does not show through)
+        int background = ((GradientDrawable) drawn.getBackground()).getColor().getDefaultColor();
+        assertTrue(Color.alpha(background) == 255 && Color.luminance(background) > 0.8f);
     }
 
     private static String text(View widget, int id) {
