@@ -200,7 +200,8 @@ public class FolderManagementTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
+        // bounded in time, not in rounds: the first test of a new JVM is slow to load the app's classes
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             TestMailHost.idle();
         }
         assertTrue("timed out", done.getAsBoolean());
