@@ -36,9 +36,11 @@ import ru.pelraro.logic.sync.SyncService;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.portal.kit.single.SingleMailAppActivity;
+import ru.pelraro.ui.CustomToolbar;
 import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.ui.addressbook.card.ContactActivity;
 import ru.pelraro.ui.fragments.mailbox.newmail.CompoundLetterView;
+import ru.pelraro.ui.writemail.SharingActivity;
 import ru.pelraro.ui.writemail.WriteActivity;
 
 /** The address book: the contacts the account's sync fetched from the server, listed from the accounts drawer; one shown. */
@@ -73,6 +75,9 @@ public class AddressBookTest {
         }
         String shown = TestMailHost.texts(book.get().getWindow().getDecorView());
         assertTrue(shown, shown.contains("Smith Carol") && shown.contains("Brown Dave"));
+        // the contacts permission is not granted: its row offers it in words; the back button has a word
+        assertTrue(shown, shown.contains("Show phone contacts\nAllow access to your contacts to suggest addresses\n"));
+        assertEquals("Back", ((CustomToolbar) book.get().findViewById(com.fly.app.mail.R.id.toolbar)).getNavigationContentDescription());
 
         // a tap on the contact opens its card
         row.performClick();
@@ -80,6 +85,24 @@ public class AddressBookTest {
                 TestMailHost.awaitStartedActivity(book.get())).setup();
         TestMailHost.idleAndLayout(card.get());
         assertTrue(TestMailHost.texts(card.get().getWindow().getDecorView()).contains("carol@example.test"));
+        // its actions lie side by side, each shown
+        ViewGroup actions = card.get().findViewById(com.fly.app.mail.R.id.actions_block);
+        assertEquals("Write\nCall\nLetters\nMore\n", TestMailHost.texts(actions));
+        for (int i = 1; i < actions.getChildCount(); i++) {
+            View left = actions.getChildAt(i - 1);
+            View button = actions.getChildAt(i);
+            assertTrue(left.getWidth() > 0 && button.getLeft() >= left.getRight() && button.getTop() == left.getTop());
+        }
+        // Write opens the compose screen addressed to the contact
+        actions.getChildAt(0).performClick();
+        Intent write = TestMailHost.awaitStartedActivity(card.get());
+        write.setClassName(host.app, host.app.getPackageManager().resolveActivity(write, 0).activityInfo.name);
+        WriteActivity compose = Robolectric.buildActivity(SharingActivity.class, write).setup().get();
+        TestMailHost.idle();
+        String to = ((CompoundLetterView) compose.getSupportFragmentManager().findFragmentByTag("write_fragment")
+                .requireView().findViewById(com.fly.app.mail.R.id.to)).getAddressesText();
+        assertTrue(to, to.contains("<carol@example.test>"));
+        compose.finish();
         card.pause().stop().destroy();
         book.pause().stop().destroy();
     }
