@@ -513,6 +513,48 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void aSoundChosenInTheNotificationSettingsIsTheSoundOfNewMailNotifications() throws Exception {
+        Activity appSettings = open(tapOption(openMailbox(), R.string.app_settings_title));
+        clickText(appSettings.getWindow().getDecorView(), app.getString(R.string.mapp_set_notif));
+        Intent screen = shadowOf(appSettings).getNextStartedActivity();
+        PreferenceActivity notifications = (PreferenceActivity) open(screen);
+        // "Silent" picked from the sound's list: a new mail's notification comes on a channel without sound
+        clickPreference(notifications, "push_sound");
+        TestMailHost.clickRow(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView(), "Silent");
+        TestMailHost.idle();
+        assertEquals("Silent", notifications.findPreference("push_sound").getSummary().toString());
+        assertEquals(android.net.Uri.EMPTY, announcedSound("a-22"));
+        // "Choose from device": the ringtone picker's answer is the sound of the next one
+        while (shadowOf(notifications).getNextStartedActivityForResult() != null) {
+            // the screens started before
+        }
+        clickPreference(notifications, "push_sound");
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+        TestMailHost.idle();
+        Intent picker = shadowOf(notifications).getNextStartedActivityForResult().intent;
+        assertEquals(android.media.RingtoneManager.ACTION_RINGTONE_PICKER, picker.getAction());
+        java.io.File chime = new java.io.File(app.getCacheDir(), "chime.ogg");
+        java.nio.file.Files.write(chime.toPath(), new byte[]{1, 2, 3});
+        shadowOf(notifications).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra(android.media.RingtoneManager.EXTRA_RINGTONE_PICKED_URI, android.net.Uri.fromFile(chime)));
+        android.net.Uri sound = announcedSound("a-23");
+        assertTrue(java.util.Arrays.equals(new byte[]{1, 2, 3}, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(sound.getPath()))));
+        // the screen opened again names the kept sound
+        assertEquals("chime.ogg", ((PreferenceActivity) open(screen)).findPreference("push_sound").getSummary().toString());
+    }
+
+    /** A new mail's push at the stand-in, handed to the app: the sound of the channel its notification comes on. */
+    private android.net.Uri announcedSound(String id) throws InterruptedException {
+        NotificationManager manager = (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        Map<String, String> push = host.server.deliver(TestMailHost.LOGIN, mail(id, 0L, "Tickets")).get(0);
+        MailFirebaseMessagingService service = Robolectric.buildService(MailFirebaseMessagingService.class).create().get();
+        new Thread(() -> service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").setData(push).build())).start();
+        TestMailHost.idleUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        return manager.getNotificationChannel(shadowOf(manager).getAllNotifications().get(0).getChannelId()).getSound();
+    }
+
+    @Test
     public void aFolderWhosePushIsOffInTheSettingsGetsNoNotification() throws Exception {
         SlideStackActivity mailbox = openMailbox();
         Activity appSettings = open(tapOption(mailbox, R.string.app_settings_title));

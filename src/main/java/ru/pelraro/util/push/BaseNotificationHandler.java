@@ -5,7 +5,9 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -162,6 +164,9 @@ public class BaseNotificationHandler implements NotificationHandler, Notificatio
                 .setWhen(push.getTimestamp())
                 .setContentIntent(PendingIntent.getActivity(context, push.getId(), open, pendingIntentFlags()))
                 .setAutoCancel(true);
+        // the sound chosen in the settings (before Android 8; from then on the channel's)
+        Uri sound = new NotificationConfiguration(context).getSoundUri();
+        builder.setSound(sound == null ? Settings.System.DEFAULT_NOTIFICATION_URI : sound);
         // the configuration's push types name the mail's buttons (read and delete when they name none), each to the mail
         // service's action; a reply button takes the typed answer to the mail service
         List<NotificationUpdater.PushAction> buttons = NotificationActionSupplier.getButtons(push.getMailCategory(),

@@ -171,18 +171,6 @@ public class NotificationChannelsApi26Impl implements NotificationChannels {
         mNotificationManager.createNotificationChannel(channel);
     }
 
-    /**
-     * This runs after the per-account channels exist. It resets the app's own stored sound choice
-     * to EMPTY, and only writes when the stored value is not already EMPTY.
-     */
-    private void clearSoundPreferences() {
-        NotificationSound notificationSound = new NotificationSound();
-        NotificationSound.Sound saveSound = notificationSound.getSound(mContext);
-        if (saveSound != NotificationSound.Sound.EMPTY) {
-            notificationSound.applySound(mContext, NotificationSound.Sound.EMPTY);
-        }
-    }
-
     @Override
     public void initNewCalendarNotificationChannel(String accountName) {
         String channelId = getNewCalendarNotificationChanelId(accountName);
@@ -241,7 +229,6 @@ public class NotificationChannelsApi26Impl implements NotificationChannels {
             initNewMessageUserChannel(accountName);
             initNewCalendarNotificationChannel(accountName);
         }
-        clearSoundPreferences();
     }
 
     @Override
@@ -252,7 +239,7 @@ public class NotificationChannelsApi26Impl implements NotificationChannels {
     @NonNull
     @Override
     public String getNewMessageChannelId(String accountName) {
-        return String.format("%s_%s", accountName, NEW_MESSAGE_CHANNEL_ID);
+        return String.format("%s_%s", accountName, NEW_MESSAGE_CHANNEL_ID) + new NotificationSound().getChannelSuffix(mContext);
     }
 
     private void setChannelDefaultSound(NotificationChannel channel) {

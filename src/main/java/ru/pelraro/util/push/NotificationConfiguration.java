@@ -26,11 +26,14 @@ public class NotificationConfiguration {
     }
 
     /**
-     * The user's own sound file when one is chosen and readable; null means the system default.
+     * The user's own sound file when one is chosen and readable, Uri.EMPTY for no sound; null means the system default.
      */
     @Nullable
     public Uri getSoundUri() {
         NotificationSound notificationSound = new NotificationSound();
+        if (notificationSound.getSound(mContext) == NotificationSound.Sound.EMPTY) {
+            return Uri.EMPTY;
+        }
         if (notificationSound.getSound(mContext) != NotificationSound.Sound.FILE) {
             return null;
         }

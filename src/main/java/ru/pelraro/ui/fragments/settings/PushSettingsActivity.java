@@ -2,17 +2,23 @@ package ru.pelraro.ui.fragments.settings;
 
 import android.content.Intent;
 import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.fly.app.mail.R;
 
+import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.pushfilters.FilterAccessor;
 import ru.pelraro.logic.pushfilters.PushFilterChangedObserver;
 import ru.pelraro.ui.RequestCode;
+import ru.pelraro.util.push.NotificationChannels;
+import ru.pelraro.util.push.NotificationChannelsCompat;
+import ru.pelraro.util.push.NotificationSound;
 
 /**
  * Notification settings: the switch turns pushes on and off; the sound preference opens the
- * system ringtone picker through pickSoundFile.
+ * system ringtone picker through pickSoundFile. A sound chosen gets new mail channels of its own.
  */
 public class PushSettingsActivity extends PushBaseSettingsActivity {
 
@@ -22,6 +28,34 @@ public class PushSettingsActivity extends PushBaseSettingsActivity {
         setTitle(R.string.mapp_set_notif);
         addPreferencesFromResource(R.xml.push_preference);
         addSwitchView();
+        findPreference(NotificationSound.PREF_SOUND).setOnPreferenceChangeListener((preference, sound) -> {
+            ((NotificationSoundPreference) preference).setValue((String) sound);
+            updateSoundChannels();
+            return false;
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Uri sound = data == null ? null : data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
+        if (requestCode == RequestCode.GET_SOUND_FILE.id() && resultCode == RESULT_OK && sound != null
+                && new NotificationSound().copySoundFile(this, sound)) {
+            ((NotificationSoundPreference) findPreference(NotificationSound.PREF_SOUND)).setValue(NotificationSound.Sound.FILE.name());
+            updateSoundChannels();
+        }
+    }
+
+    /** The accounts' new mail channels are made anew with the chosen sound (a channel keeps the sound it was made with). */
+    private void updateSoundChannels() {
+        NotificationChannels channels = NotificationChannelsCompat.from(this);
+        for (MailboxProfile profile : CommonDataManager.getInstance(this).listProfiles()) {
+            channels.deleteNewMessageUserChannel(profile.getLogin());
+        }
+        new NotificationSound().nextChannel(this);
+        for (MailboxProfile profile : CommonDataManager.getInstance(this).listProfiles()) {
+            channels.initNewMessageUserChannel(profile.getLogin());
+        }
     }
 
     @Override
