@@ -1,6 +1,7 @@
 package ru.pelraro.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,15 @@ public class MailboxScreensTest {
         toggle.getLocationOnScreen(at);
         reader.findViewById(com.fly.app.mail.R.id.floating_menu_fragment_container).getLocationOnScreen(replyAt);
         assertTrue(replyAt[1] >= at[1] + toggle.getHeight());
+        // "show" shows the To row and reads "hide"; "hide" hides it again
+        View to = mailView.findViewById(com.fly.app.mail.R.id.to_addr_block);
+        assertFalse(to.isShown());
+        toggle.performClick();
+        assertTrue(to.isShown());
+        assertEquals(app.getString(com.fly.app.mail.R.string.mailbox_hide), toggle.getText().toString());
+        toggle.performClick();
+        assertFalse(to.isShown());
+        assertEquals(app.getString(com.fly.app.mail.R.string.mailbox_show), toggle.getText().toString());
     }
 
     @Test
