@@ -349,6 +349,21 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void theAboutScreenOfTheInformationSettingsHasItsToolbarOnTopAndItsBackArrowClosesIt() throws Exception {
+        SlideStackActivity mailbox = openMailbox();
+        PreferenceActivity information = (PreferenceActivity) open(tapOption(mailbox, R.string.mapp_settings_information));
+        clickPreference(information, "prefs_key_about");
+        Activity about = open(shadowOf(information).getNextStartedActivity());
+        TestMailHost.idleAndLayout(about);
+        ru.pelraro.ui.CustomToolbar toolbar = about.findViewById(R.id.toolbar);
+        assertTrue(topOf(toolbar) + toolbar.getHeight() <= topOf(about.findViewById(R.id.legal_information)));
+        // the back arrow, shown, closes the screen
+        assertTrue(toolbar.getNavigationView().isShown() && toolbar.getNavigationView().getHeight() > 0);
+        toolbar.getNavigationView().performClick();
+        assertTrue(about.isFinishing());
+    }
+
+    @Test
     public void personalDataProcessingDeniedInTheAppearanceSettingsIsKeptAtTheServerAndShownAgain() throws Exception {
         // the configuration lets the user deny the processing: appearance -> personal data processing
         TestMailHost.overrideSettings(app, "{\"personal_data_processing_denial_visible\": true}");
@@ -620,6 +635,13 @@ public class SettingsScreensTest {
         }
         row.performClick();
         TestMailHost.idle();
+    }
+
+    /** The view's top edge in its window. */
+    private static int topOf(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     private static void collect(View view, java.util.function.Predicate<View> match, List<View> into) {
