@@ -331,6 +331,13 @@ public class SettingsScreensTest {
         clickPreference(personal, "prefs_key_name_and_avatar");
         Activity screen = open(shadowOf(personal).getNextStartedActivity());
         TestMailHost.idleAndLayout(screen);
+        // the toolbar on top; "Change photo" under it, whole
+        List<View> changePhoto = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), v -> v instanceof TextView
+                && app.getString(R.string.change_avatar_label).contentEquals(((TextView) v).getText()), changePhoto);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(changePhoto.get(0).getGlobalVisibleRect(shown) && shown.height() == changePhoto.get(0).getHeight());
+        assertTrue(shown.top >= topOf(screen.findViewById(R.id.toolbar)) + screen.findViewById(R.id.toolbar).getHeight());
         // the account's names as the server has them
         assertEquals("Alice", ((TextView) screen.findViewById(R.id.account_first_name)).getText().toString());
         assertEquals("Walker", ((TextView) screen.findViewById(R.id.account_last_name)).getText().toString());
