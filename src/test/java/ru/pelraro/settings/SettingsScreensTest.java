@@ -483,8 +483,17 @@ public class SettingsScreensTest {
         TestMailHost.idleUntil(() -> host.server.sentCode(TestMailHost.LOGIN) != null);
         TestMailHost.idle();
 
+        // a wrong code: its bar shows at the bottom of the screen
+        String code = host.server.sentCode(TestMailHost.LOGIN);
+        ((EditText) deletion.findViewById(R.id.code_text)).setText(code.equals("000000") ? "111111" : "000000");
+        String failed = app.getString(R.string.unable_to_complete_request);
+        TestMailHost.idleUntil(() -> TestMailHost.findText(deletion.getWindow().getDecorView(), failed));
+        TestMailHost.idleAndLayout(deletion);
+        List<View> bar = new ArrayList<>();
+        collect(deletion.getWindow().getDecorView(), v -> v instanceof TextView && failed.contentEquals(((TextView) v).getText()), bar);
+        assertTrue(topOf(bar.get(0)) > 1920 * 3 / 4);
         // the code from the phone's message
-        ((EditText) deletion.findViewById(R.id.code_text)).setText(host.server.sentCode(TestMailHost.LOGIN));
+        ((EditText) deletion.findViewById(R.id.code_text)).setText(code);
         TestMailHost.idleUntil(deletion::isFinishing);
         assertFalse(host.server.hasAccount(TestMailHost.LOGIN));
         // the account's profile is gone from the app
