@@ -69,6 +69,9 @@ public class HelpPageTest {
         assertFalse(page.isFinishing());
         String loaded = shadowOf(TestMailHost.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(host.app.getString(com.fly.app.mail.R.string.help_link)));
+        // while it loads, the page has the screen under the toolbar and the progress bar
+        TestMailHost.idleAndLayout(page);
+        assertTrue(TestMailHost.find(page.getWindow().getDecorView(), WebView.class).getMeasuredHeight() > 1920 / 2);
     }
 
     @Test
