@@ -331,6 +331,13 @@ public class SettingsScreensTest {
         clickPreference(personal, "prefs_key_name_and_avatar");
         Activity screen = open(shadowOf(personal).getNextStartedActivity());
         TestMailHost.idleAndLayout(screen);
+        // the toolbar on top; "Change photo" under it, whole
+        List<View> changePhoto = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), v -> v instanceof TextView
+                && app.getString(R.string.change_avatar_label).contentEquals(((TextView) v).getText()), changePhoto);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(changePhoto.get(0).getGlobalVisibleRect(shown) && shown.height() == changePhoto.get(0).getHeight());
+        assertTrue(shown.top >= topOf(screen.findViewById(R.id.toolbar)) + screen.findViewById(R.id.toolbar).getHeight());
         // the account's names as the server has them
         assertEquals("Alice", ((TextView) screen.findViewById(R.id.account_first_name)).getText().toString());
         assertEquals("Walker", ((TextView) screen.findViewById(R.id.account_last_name)).getText().toString());
@@ -346,6 +353,21 @@ public class SettingsScreensTest {
         // the change's answer has come back to the screen: the new name stays
         TestMailHost.idle();
         assertEquals("Alicia", android.accounts.AccountManager.get(app).getUserData(account, "account_key_first_name"));
+    }
+
+    @Test
+    public void theAboutScreenOfTheInformationSettingsHasItsToolbarOnTopAndItsBackArrowClosesIt() throws Exception {
+        SlideStackActivity mailbox = openMailbox();
+        PreferenceActivity information = (PreferenceActivity) open(tapOption(mailbox, R.string.mapp_settings_information));
+        clickPreference(information, "prefs_key_about");
+        Activity about = open(shadowOf(information).getNextStartedActivity());
+        TestMailHost.idleAndLayout(about);
+        ru.pelraro.ui.CustomToolbar toolbar = about.findViewById(R.id.toolbar);
+        assertTrue(topOf(toolbar) + toolbar.getHeight() <= topOf(about.findViewById(R.id.legal_information)));
+        // the back arrow, shown, closes the screen
+        assertTrue(toolbar.getNavigationView().isShown() && toolbar.getNavigationView().getHeight() > 0);
+        toolbar.getNavigationView().performClick();
+        assertTrue(about.isFinishing());
     }
 
     @Test
@@ -461,8 +483,17 @@ public class SettingsScreensTest {
         TestMailHost.idleUntil(() -> host.server.sentCode(TestMailHost.LOGIN) != null);
         TestMailHost.idle();
 
+        // a wrong code: its bar shows at the bottom of the screen
+        String code = host.server.sentCode(TestMailHost.LOGIN);
+        ((EditText) deletion.findViewById(R.id.code_text)).setText(code.equals("000000") ? "111111" : "000000");
+        String failed = app.getString(R.string.unable_to_complete_request);
+        TestMailHost.idleUntil(() -> TestMailHost.findText(deletion.getWindow().getDecorView(), failed));
+        TestMailHost.idleAndLayout(deletion);
+        List<View> bar = new ArrayList<>();
+        collect(deletion.getWindow().getDecorView(), v -> v instanceof TextView && failed.contentEquals(((TextView) v).getText()), bar);
+        assertTrue(topOf(bar.get(0)) > 1920 * 3 / 4);
         // the code from the phone's message
-        ((EditText) deletion.findViewById(R.id.code_text)).setText(host.server.sentCode(TestMailHost.LOGIN));
+        ((EditText) deletion.findViewById(R.id.code_text)).setText(code);
         TestMailHost.idleUntil(deletion::isFinishing);
         assertFalse(host.server.hasAccount(TestMailHost.LOGIN));
         // the account's profile is gone from the app
@@ -662,6 +693,13 @@ public class SettingsScreensTest {
         }
         row.performClick();
         TestMailHost.idle();
+    }
+
+    /** The view's top edge in its window. */
+    private static int topOf(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     private static void collect(View view, java.util.function.Predicate<View> match, List<View> into) {
