@@ -27,6 +27,9 @@ import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.background.greedy.GreedyScheduler;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ViewTarget;
+
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -96,6 +99,8 @@ public final class TestMailHost {
                 .putString("ru.pelraro.preference_host_rb", host)
                 .putString("ru.pelraro.preference_scheme_portal_widget", "http")
                 .putString("ru.pelraro.preference_host_portal_widget", host)
+                .putString("ru.pelraro.preference_scheme_avatar", "http")
+                .putString("ru.pelraro.preference_host_avatar", host)
                 .commit();
         return new TestMailHost(server, app);
     }
@@ -133,6 +138,10 @@ public final class TestMailHost {
             // WorkManager keeps its instance in static fields, which outlive the test's application
             ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
             ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+            // so does Glide, whose loaders run the avatars' commands on this test's application (and its view targets'
+            // flag that the next application's Glide module, which sets their tag id, would find set)
+            Glide.tearDown();
+            ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         }
     }
 

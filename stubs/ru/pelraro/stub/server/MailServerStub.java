@@ -1,6 +1,6 @@
 // Stands in for the app's mail server (sign-in host "swa" and mail API host "mail_api") on 127.0.0.1, for runs and tests on this machine;
 // it also answers the bundled SDK's mini apps catalog and its account's counters (SDK API host "vk_api") and the banner
-// server's banner list (host "rb") and the portal widget's informers (host "portal_widget").
+// server's banner list (host "rb"), the portal widget's informers (host "portal_widget") and the senders' pictures (host "avatar").
 package ru.pelraro.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -72,6 +72,8 @@ public final class MailServerStub {
     private final Map<String, Map<String, Object>> bundles = new HashMap<>();
     /** The body of the request being answered, as sent (an upload's bytes). */
     private byte[] requestBytes = new byte[0];
+    /** The query of the request being answered, as sent (a name may come twice). */
+    private String requestQuery = "";
     private final long tokenLifetimeSeconds;
     private HttpServer server;
     private int nextId;
@@ -86,6 +88,8 @@ public final class MailServerStub {
         final String type;
         /** Where a redirect (3xx) sends the client. */
         String location;
+        /** How long the client may keep the answer (Cache-Control). */
+        String cacheControl;
 
         Reply(int status, byte[] bytes, String type) {
             this.status = status;
@@ -115,6 +119,20 @@ public final class MailServerStub {
         Map<String, Object> informers = root.containsKey("informers") ? (Map<String, Object>) root.get("informers") : map();
         open("informers/weather", (p, a) -> json(200, informers.getOrDefault("weather", map())));
         open("informers/currency", (p, a) -> json(200, informers.getOrDefault("currency", map())));
+        // the avatar host ("avatar"): a sender's picture, the seed's "avatars" (a PNG's bytes by email), none for the others;
+        // kept a day, as a picture server tells (the app's avatar cache needs the time). The picture's "email" is the
+        // query's first: the account's "email" that every request of the app carries follows it
+        Map<String, Object> avatars = root.containsKey("avatars") ? (Map<String, Object>) root.get("avatars") : map();
+        open("pic", (p, a) -> {
+            String email = Arrays.stream(requestQuery.split("&")).filter(q -> q.startsWith("email=")).findFirst()
+                    .map(q -> URLDecoder.decode(q.substring(6), StandardCharsets.UTF_8)).orElse(null);
+            if (!avatars.containsKey(email)) {
+                return new Reply(404, new byte[0], "image/png");
+            }
+            Reply picture = new Reply(200, Base64.getDecoder().decode((String) avatars.get(email)), "image/png");
+            picture.cacheControl = "max-age=86400";
+            return picture;
+        });
         open("api/v1/auth/login", this::login);
         open("api/v1/oauth/token", needing(this::token, "grant_type"));
         open("api/v1/auth/info", this::authInfo);
@@ -325,6 +343,7 @@ public final class MailServerStub {
             Route route = routes.get(path);
             synchronized (this) {
                 requestBytes = raw;
+                requestQuery = String.valueOf(exchange.getRequestURI().getRawQuery());
                 reply = route == null ? json(404, map("status", 404)) : route.handle(params, null);
             }
         } catch (RuntimeException e) {
@@ -333,6 +352,9 @@ public final class MailServerStub {
         exchange.getResponseHeaders().add("Content-Type", reply.type);
         if (reply.location != null) {
             exchange.getResponseHeaders().add("Location", reply.location);
+        }
+        if (reply.cacheControl != null) {
+            exchange.getResponseHeaders().add("Cache-Control", reply.cacheControl);
         }
         exchange.sendResponseHeaders(reply.status, reply.bytes.length == 0 ? -1 : reply.bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import ru.pelraro.TestMailHost;
+import ru.pelraro.imageloader.RoundDrawable;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.logic.header.HeaderInfo;
@@ -41,6 +43,7 @@ import ru.pelraro.ui.fragments.view.AvatarSnippetThreadItemView;
  * replies on, the replies the server suggests for the opened mail are shown in its fast reply; with the letter reminder
  * on, the period picked from the mail's menu snoozes it at the stand-in; with ads on, the inbox shows the account's banner
  * from the banner server. Issue 46: a tap on the banner whose tracking link ends on a page opens the store page.
+ * Issue 54: a sender's row shows the picture the avatar host has for the sender.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -100,6 +103,12 @@ public class MailboxScreensTest {
                         <= row.findViewById(com.fly.app.mail.R.id.mail_item_content).getLeft());
             }
         }
+
+        // Carol's row shows her picture from the stand-in's avatar host (a green square, drawn round)
+        ImageView avatar = TestMailHost.findRow(list, com.fly.app.mail.R.id.subject, "Report attached").findViewById(com.fly.app.mail.R.id.checkbox);
+        TestMailHost.idleUntil(() -> avatar.getDrawable() instanceof RoundDrawable
+                && ((RoundDrawable) avatar.getDrawable()).getBitmap().getPixel(avatar.getDrawable().getIntrinsicWidth() / 2,
+                        avatar.getDrawable().getIntrinsicHeight() / 2) == 0xFF2E7D32);
 
         // a tap on a row: the row is the swipe-action frame around the mail's own view, which takes it
         for (int c = 0; c < list.getChildCount(); c++) {

@@ -111,8 +111,10 @@ public class AttachmentsTest {
         shadowOf(reader).clickMenuItem(com.fly.app.mail.R.id.toolbar_mailview_action_save_all_attachments);
         TestMailHost.idleUntil(() -> chart.size() > 0);
         assertEquals(REPORT, report.toString());
-        assertEquals("report.txt", shadowOf(resolver).getInsertStatements().get(0).getContentValues()
-                .get(MediaStore.Downloads.DISPLAY_NAME));
+        // (the first of the downloads' inserts: the senders' pictures loaded meanwhile are inserted into the image cache's provider)
+        assertEquals("report.txt", shadowOf(resolver).getInsertStatements().stream()
+                .filter(insert -> insert.getUri().toString().startsWith(MediaStore.Downloads.EXTERNAL_CONTENT_URI.toString()))
+                .findFirst().get().getContentValues().get(MediaStore.Downloads.DISPLAY_NAME));
         assertEquals(73, chart.size());
     }
 
