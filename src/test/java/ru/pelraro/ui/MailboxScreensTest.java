@@ -159,6 +159,12 @@ public class MailboxScreensTest {
         }
         assertTrue(TestMailHost.findText(screen.getWindow().getDecorView(), "Re: Lunch on Friday"));
         assertTrue(TestMailHost.findRow(screen.getWindow().getDecorView(), com.fly.app.mail.R.id.snippet, "Yes, see you there.") != null);
+        // its fast reply row: the input's hint, and the words of its clear, editor and send buttons
+        View fastReply = screen.findViewById(com.fly.app.mail.R.id.fast_reply_edit_container);
+        assertEquals(app.getString(com.fly.app.mail.R.string.mailbox_reply_all_to_sender),
+                ((TextView) fastReply.findViewById(com.fly.app.mail.R.id.fast_reply_input)).getHint().toString());
+        assertEquals(Arrays.asList(app.getString(com.fly.app.mail.R.string.fast_reply_clear), app.getString(com.fly.app.mail.R.string.edit),
+                app.getString(com.fly.app.mail.R.string.acs_send_email)), Arrays.asList(TestMailHost.texts(fastReply).trim().split("\n")));
         // a tap on Bob's mail opens it in the reading screen
         ((ViewGroup) bob).getChildAt(0).performClick();
         HeaderInfo opened = TestMailHost.awaitStartedActivity(screen).getParcelableExtra("extra_mail_header_info");
