@@ -89,6 +89,16 @@ public class FloatingActionButton extends ImageButton {
         return title;
     }
 
+    /** The label, when the menu made one, shows and hides with its button. */
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        Object label = getTag(com.fly.app.mail.R.id.fab_label);
+        if (label instanceof TextView) {
+            ((TextView) label).setVisibility(visibility);
+        }
+    }
+
     void setProxyDelegate(ProxyDelegate proxyDelegate) {
         this.proxyDelegate = proxyDelegate;
     }

@@ -157,11 +157,6 @@ public class FloatingActionsMenu extends ViewGroup {
                 animators.add(ObjectAnimator.ofFloat(label, ALPHA, expand ? 1f : 0f));
             }
         }
-        View mainLabel = mainButton == null ? null : labelOf(mainButton);
-        if (mainLabel != null) {
-            mainLabel.setVisibility(VISIBLE);
-            animators.add(ObjectAnimator.ofFloat(mainLabel, ALPHA, expand ? 1f : 0f));
-        }
         AnimatorSet set = new AnimatorSet();
         set.setDuration(ANIMATION_DURATION);
         set.playTogether(animators);
@@ -181,9 +176,6 @@ public class FloatingActionsMenu extends ViewGroup {
                 if (!expand) {
                     for (FloatActionMenuItem item : items) {
                         applyState(item.getButton(), 0f);
-                    }
-                    if (mainLabel != null) {
-                        mainLabel.setVisibility(INVISIBLE);
                     }
                 }
                 if (listener != null) {
@@ -217,7 +209,7 @@ public class FloatingActionsMenu extends ViewGroup {
         }
         TextView label = new TextView(getContext());
         label.setText(title);
-        label.setVisibility(button == mainButton && !expanded ? INVISIBLE : button.getVisibility());
+        label.setVisibility(button.getVisibility());
         addView(label);
         button.setTag(com.fly.app.mail.R.id.fab_label, label);
     }

@@ -136,6 +136,9 @@ public class MailboxScreensTest {
         toggle.getLocationOnScreen(at);
         reader.findViewById(com.fly.app.mail.R.id.floating_menu_fragment_container).getLocationOnScreen(replyAt);
         assertTrue(replyAt[1] >= at[1] + toggle.getHeight());
+        // the reply button shows its word (it answers all)
+        assertTrue(TestMailHost.texts(reader.findViewById(com.fly.app.mail.R.id.floating_menu_fragment_container))
+                .contains(app.getString(com.fly.app.mail.R.string.mailbox_reply_all_to_all)));
     }
 
     @Test
