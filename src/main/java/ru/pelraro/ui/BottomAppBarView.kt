@@ -2,8 +2,8 @@ package ru.pelraro.ui
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
-import android.widget.ImageButton
 import android.widget.TextView
 import com.fly.app.mail.R
 import ru.pelraro.config.Configuration
@@ -82,14 +82,10 @@ class BottomAppBarView(
         bottomBar = active
         positionableBottomBar = null
         collapsingListener?.let { active.addCollapsingListener(it) }
-        active.setLeftView(ImageButton(activity).apply {
-            setImageResource(R.drawable.ic_bottom_app_bar_folders)
-            contentDescription = activity.getString(R.string.bottom_app_bar_folders)
+        active.setLeftView(barButton(R.drawable.ic_bottom_app_bar_folders, R.string.bottom_app_bar_folders).apply {
             setOnClickListener { navDrawerResolver?.onDrawerStateChanged() }
         })
-        active.setMiddleView(ImageButton(activity).apply {
-            setImageResource(R.drawable.ic_bottom_app_bar_compose)
-            contentDescription = activity.getString(R.string.bottom_app_bar_compose)
+        active.setMiddleView(barButton(R.drawable.ic_bottom_app_bar_compose, R.string.bottom_app_bar_compose).apply {
             setOnClickListener { activity.startActivity(WriteActivity.createIntent(activity, WriteActivity::class.java)) }
         })
         val right = TextView(activity).apply {
@@ -101,6 +97,16 @@ class BottomAppBarView(
             onSwipeLeft { onNextAccountRequested(this@BottomAppBarView) }
             onSwipeRight { onPreviousAccountRequested(this@BottomAppBarView) }
         }
+    }
+
+    /** A bar button: its shape beside its word. */
+    private fun barButton(icon: Int, text: Int) = TextView(activity).apply {
+        setText(text)
+        setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
+        val gap = (8 * resources.displayMetrics.density).toInt()
+        compoundDrawablePadding = gap
+        setPadding(gap, 0, gap, 0)
+        gravity = Gravity.CENTER_VERTICAL
     }
 
     override fun setDrawerType(type: DrawerType) {

@@ -68,6 +68,10 @@ public class MailboxScreensTest {
         assertEquals(SlideStackActivity.class.getName(), mailbox.getComponent().getClassName());
         SlideStackActivity activity = Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup().get();
         RecyclerView list = activity.getMailsFragment().getRecyclerView();
+        // the bottom bar's folders and compose buttons show their words beside their shapes
+        String bar = TestMailHost.texts(activity.findViewById(com.fly.app.mail.R.id.bottom_app_bar_container));
+        assertTrue(bar, bar.contains(app.getString(com.fly.app.mail.R.string.bottom_app_bar_folders))
+                && bar.contains(app.getString(com.fly.app.mail.R.string.bottom_app_bar_compose)));
 
         // the rows the list lays out, by the subject each shows
         Set<String> subjects = new HashSet<>();
