@@ -133,6 +133,11 @@ public class WriteActivityTest {
         assertTrue(TestMailHost.findText(ccBcc, app.getString(R.string.mailbox_cc_bcc)));
         assertFalse(screen.findViewById(R.id.copy).isShown());
         assertFalse(screen.findViewById(R.id.blind_copy).isShown());
+        // the toolbar's send and attach show their words; the rows' add-from-contacts buttons tell theirs
+        TestMailHost.idleAndLayout(activity);
+        String actions = TestMailHost.texts(TestMailHost.find(activity.getWindow().getDecorView(), androidx.appcompat.widget.ActionMenuView.class));
+        assertEquals(app.getString(R.string.acs_send_email) + "\n" + app.getString(R.string.action_attach_add) + "\n", actions);
+        assertEquals(app.getString(R.string.acs_add_from_contacts), ccBcc.findViewById(R.id.users_icon).getContentDescription());
         ccBcc.getEditText().requestFocus();
         assertTrue(screen.findViewById(R.id.copy).isShown());
         assertTrue(screen.findViewById(R.id.blind_copy).isShown());

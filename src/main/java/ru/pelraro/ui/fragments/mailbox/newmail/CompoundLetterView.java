@@ -221,6 +221,7 @@ public class CompoundLetterView extends EditableLetterView<EmailBubble> {
         AppCompatImageButton iconButton = new AppCompatImageButton(getContext(), null, R.style.mapp_contact_button);
         iconButton.setId(R.id.users_icon);
         iconButton.setImageResource(addIconResId);
+        iconButton.setContentDescription(getContext().getString(R.string.acs_add_from_contacts));
         iconButton.setBackgroundResource(R.drawable.selectable_item_bg_borderless);
         iconButton.setOnClickListener(bubbleClickListener2);
         setLeadingView(label);

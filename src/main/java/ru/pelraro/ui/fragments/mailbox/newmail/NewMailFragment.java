@@ -182,7 +182,7 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         // the attach action, as FeedbackFragment adds it (it adds its own before calling here)
         if (menu.findItem(R.id.action_add_attach) == null) {
             menu.add(Menu.NONE, R.id.action_add_attach, Menu.NONE, R.string.action_attach_add)
-                    .setIcon(R.drawable.ic_action_attach).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
     }
 
