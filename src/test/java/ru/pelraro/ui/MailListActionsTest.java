@@ -74,6 +74,18 @@ public class MailListActionsTest {
         assertTrue(activity.getMailsFragment().isEditMode());
         rows.get("Re: Lunch on Friday").performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // the selection's actions in its bar show their titles
+        TestMailHost.idleAndLayout(activity);
+        androidx.appcompat.widget.ActionMenuView actions = TestMailHost.find(activity.getWindow().getDecorView(), androidx.appcompat.widget.ActionMenuView.class);
+        int worded = 0;
+        for (int c = 0; c < actions.getChildCount(); c++) {
+            if (actions.getChildAt(c) instanceof androidx.appcompat.view.menu.ActionMenuItemView) {
+                androidx.appcompat.view.menu.ActionMenuItemView action = (androidx.appcompat.view.menu.ActionMenuItemView) actions.getChildAt(c);
+                assertEquals(action.getItemData().getTitle().toString(), action.getText().toString());
+                worded++;
+            }
+        }
+        assertTrue(worded > 0);
         assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_read));
         TestMailHost.idleUntil(() -> Boolean.FALSE.equals(atServer("a-1").get("unread")));
         assertFalse(activity.getMailsFragment().isEditMode());
