@@ -73,6 +73,10 @@ public class MailboxScreensTest {
         assertEquals(SlideStackActivity.class.getName(), mailbox.getComponent().getClassName());
         SlideStackActivity activity = Robolectric.buildActivity(SlideStackActivity.class, mailbox).setup().get();
         RecyclerView list = activity.getMailsFragment().getRecyclerView();
+        // the bottom bar's folders and compose buttons show their words beside their shapes
+        String bar = TestMailHost.texts(activity.findViewById(com.fly.app.mail.R.id.bottom_app_bar_container));
+        assertTrue(bar, bar.contains(app.getString(com.fly.app.mail.R.string.bottom_app_bar_folders))
+                && bar.contains(app.getString(com.fly.app.mail.R.string.bottom_app_bar_compose)));
 
         // the rows the list lays out, by the subject each shows
         Set<String> subjects = new HashSet<>();
@@ -162,6 +166,9 @@ public class MailboxScreensTest {
         toggle.performClick();
         assertFalse(to.isShown());
         assertEquals(app.getString(com.fly.app.mail.R.string.mailbox_show), toggle.getText().toString());
+        // the reply button shows its word (it answers all)
+        assertTrue(TestMailHost.texts(reader.findViewById(com.fly.app.mail.R.id.floating_menu_fragment_container))
+                .contains(app.getString(com.fly.app.mail.R.string.mailbox_reply_all_to_all)));
     }
 
     @Test
@@ -185,6 +192,12 @@ public class MailboxScreensTest {
         }
         assertTrue(TestMailHost.findText(screen.getWindow().getDecorView(), "Re: Lunch on Friday"));
         assertTrue(TestMailHost.findRow(screen.getWindow().getDecorView(), com.fly.app.mail.R.id.snippet, "Yes, see you there.") != null);
+        // its fast reply row: the input's hint, and the words of its clear, editor and send buttons
+        View fastReply = screen.findViewById(com.fly.app.mail.R.id.fast_reply_edit_container);
+        assertEquals(app.getString(com.fly.app.mail.R.string.mailbox_reply_all_to_sender),
+                ((TextView) fastReply.findViewById(com.fly.app.mail.R.id.fast_reply_input)).getHint().toString());
+        assertEquals(Arrays.asList(app.getString(com.fly.app.mail.R.string.fast_reply_clear), app.getString(com.fly.app.mail.R.string.edit),
+                app.getString(com.fly.app.mail.R.string.acs_send_email)), Arrays.asList(TestMailHost.texts(fastReply).trim().split("\n")));
         // a tap on Bob's mail opens it in the reading screen
         ((ViewGroup) bob).getChildAt(0).performClick();
         HeaderInfo opened = TestMailHost.awaitStartedActivity(screen).getParcelableExtra("extra_mail_header_info");
