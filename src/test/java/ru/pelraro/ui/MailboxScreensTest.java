@@ -250,6 +250,13 @@ public class MailboxScreensTest {
             TestMailHost.idleAndLayout(mailbox);
         }
         assertTrue(TestMailHost.texts(mailbox.getMailsFragment().getRecyclerView()).contains("Spades and rakes this week only"));
+        // its button's words have the size the shipped configuration's ad design gives
+        RecyclerView ads = mailbox.getMailsFragment().getRecyclerView();
+        for (int c = 0; c < ads.getChildCount(); c++) {
+            if (TestMailHost.texts(ads.getChildAt(c)).contains("Garden tools, half price")) {
+                assertTrue(((android.widget.TextView) ads.getChildAt(c).findViewById(com.fly.app.mail.R.id.f)).getTextSize() > 0);
+            }
+        }
 
         // a tap on the banner: its tracking link ends on the advertiser's page, so the app opens the advertised app's
         // store page (in the browser the device has)

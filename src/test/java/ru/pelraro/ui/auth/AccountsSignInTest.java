@@ -148,14 +148,8 @@ public class AccountsSignInTest {
 
     @Test
     public void theChangePasswordRowOfLoginAndSecurityLoadsThePasswordPageOfTheAccount() throws Exception {
-        // the settings' configuration offers the password page for every domain and refreshes the user data on the start
+        // the shipped configuration offers the password page for the own mail's domains
         String page = host.app.getString(R.string.change_password_url);
-        TestMailHost.overrideSettings(host.app, "{\"user_data_refresh_enabled\": true, \"account_settings\": [{\"id\": "
-                + "\"password\", \"url\": \"" + page + "\", \"domains\": \".*\"}]}");
-        // loaded before the data manager's start (the main looper stays paused), which refreshes the user data
-        for (int i = 0; i < 200 && ConfigurationRepository.from(host.app).getConfiguration().getAccountSettingsItems().isEmpty(); i++) {
-            Thread.sleep(25);
-        }
         host.signIn();
         Intent next = TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
         Account alice = new Account(TestMailHost.LOGIN, Authenticator.ACCOUNT_TYPE);
