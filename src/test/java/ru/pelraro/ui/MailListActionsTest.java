@@ -74,6 +74,7 @@ public class MailListActionsTest {
         assertTrue(activity.getMailsFragment().isEditMode());
         rows.get("Re: Lunch on Friday").performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2 selected", String.valueOf(activity.getSupportActionBar().getTitle()));
         assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_read));
         TestMailHost.idleUntil(() -> Boolean.FALSE.equals(atServer("a-1").get("unread")));
         assertFalse(activity.getMailsFragment().isEditMode());

@@ -880,6 +880,11 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
      * Plain decimal text without locale grouping, for example 1500 becomes "1500".
      */
     fun formatCount(selectedCount: Int): String = "$selectedCount"
+
+    /**
+     * The title of the list while mails are selected, for example "2 selected".
+     */
+    fun getSelectionTitle(selectedCount: Int): String = context.getString(R.string.selected, selectedCount)
 }
 
 /** `channel += { ... }` observes the channel's values. */

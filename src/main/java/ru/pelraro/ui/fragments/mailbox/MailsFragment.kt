@@ -278,7 +278,7 @@ class MailsFragment : Hilt_MailsFragment(),
     }
 
     override fun formatTitle(messagesCount: Int, selectedCount: Int): String {
-        return controller.formatCount(selectedCount)
+        return controller.getSelectionTitle(selectedCount)
     }
 
     override fun isMetaThreadMode(): Boolean {
