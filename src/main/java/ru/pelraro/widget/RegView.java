@@ -50,13 +50,14 @@ public class RegView extends LinearLayout implements RegViewInterface {
         }
     }
 
-    /** The text of the group's first input. */
+    /** The title (hint) of the group's first input, which names the group in its error messages. */
     @Override
     public String getText3() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof EditText) {
-                return ((EditText) child).getText().toString();
+                CharSequence hint = ((EditText) child).getHint();
+                return hint == null ? "" : hint.toString();
             }
         }
         return "";

@@ -218,16 +218,30 @@ public abstract class AbstractRegistrationFragment extends Hilt_AbstractRegistra
         } else if (value.getErr() == ErrorStatus.EXISTS) {
             setEmailExistsError(getString(R.string.reg_email_exists));
         } else {
-            addError(getErrorMessage(value.getKey(), value));
+            addError(getErrorMessage(getFieldTitle(value.getKey()), value));
         }
+    }
+
+    /**
+     * The title (hint) of the form's field the server's key names, or null where the form shows none.
+     */
+    @Nullable
+    private String getFieldTitle(@Nullable String key) {
+        EditText field = "name.first".equals(key) ? firstNameView : "name.last".equals(key) ? lastNameView
+                : key != null && key.contains("login") ? loginView : null;
+        return field == null || field.getHint() == null ? null : field.getHint().toString();
     }
 
     protected void processPasswordError(ErrorValue error) {
         addError(getErrorMessage(getString(R.string.reg_password_title), error));
     }
 
-    protected String getErrorMessage(String fieldName, ErrorValue error) {
-        return getString(R.string.reg_error_field, fieldName, String.valueOf(error.getErr()));
+    /**
+     * The status's message, after the field's title where there is one.
+     */
+    protected String getErrorMessage(@Nullable String fieldName, ErrorValue error) {
+        String message = getString(error.getErr().getErrorMsg());
+        return TextUtils.isEmpty(fieldName) ? message : getString(R.string.reg_error_field, fieldName, message);
     }
 
     protected void setEmailExistsError(String error) {

@@ -104,7 +104,12 @@ public class ConfirmationCodeFragment extends ConfirmationBaseFragment
     @Override
     protected void showResErrors(List<ErrorValue> errors) {
         for (ErrorValue error : errors) {
-            addError(getString(R.string.reg_error_field, error.getKey(), String.valueOf(error.getErr())));
+            // the status's message, after the title of the field the key names: the phone or the code
+            String key = String.valueOf(error.getKey());
+            int field = key.startsWith("phones") ? R.id.phone : key.startsWith("reg_token") ? R.id.confirmation_value : 0;
+            String message = getString(error.getErr().getErrorMsg());
+            addError(field == 0 ? message : getString(R.string.reg_error_field,
+                    ((EditText) requireView().findViewById(field)).getHint(), message));
         }
         showErrors();
     }

@@ -11,7 +11,7 @@ import java.util.Locale;
  */
 public enum ErrorStatus {
     REQUIRED(R.string.reg_error_required),
-    INVALID,
+    INVALID(R.string.reg_error_invalid),
     INVALID_END,
     EXISTS(R.string.reg_err_email_already_exists),
     WEAK,

@@ -75,8 +75,9 @@ public class RegistrationTest {
         ConfirmationMailRuActivity confirmation = requestCode("carol", "+7 900 123-45-67");
         enterCode(confirmation, "000000".equals(host.server.sentCode("carol@example.test")) ? "111111" : "000000");
 
+        // the refusal reads as a sentence: the code field's title and what is wrong with it
         RegErrorsView errors = confirmation.findViewById(R.id.O0);
-        assertTrue(errors.getErrors().toString(), errors.getErrors().get(0).startsWith("reg_token.value"));
+        assertEquals("SMS code: Enter a correct value", errors.getErrors().get(0));
         assertFalse(host.server.hasAccount("carol@example.test"));
         assertNull(shadowOf(confirmation).getNextStartedActivity());
     }
