@@ -85,6 +85,9 @@ public class RegistrationTest {
     @Test
     public void aTakenAddressIsRefusedOnTheForm() throws Exception {
         MailRuRegistrationActivity form = fillAndSend("alice");
+        // the gender choice reads its words
+        assertEquals("Male", ((RadioButton) form.findViewById(R.id.sex_man)).getText().toString());
+        assertEquals("Female", ((RadioButton) form.findViewById(R.id.sex_woman)).getText().toString());
 
         TextView errors = form.findViewById(R.id.error_container);
         TestMailHost.idleUntil(() -> errors.getVisibility() == View.VISIBLE);
