@@ -74,6 +74,7 @@ public class MailListActionsTest {
         assertTrue(activity.getMailsFragment().isEditMode());
         rows.get("Re: Lunch on Friday").performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2 selected", String.valueOf(activity.getSupportActionBar().getTitle()));
         // the selection's actions in its bar show their titles
         TestMailHost.idleAndLayout(activity);
         androidx.appcompat.widget.ActionMenuView actions = TestMailHost.find(activity.getWindow().getDecorView(), androidx.appcompat.widget.ActionMenuView.class);
