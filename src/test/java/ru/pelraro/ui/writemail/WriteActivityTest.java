@@ -42,9 +42,12 @@ import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.content.impl.DefaultDataManagerImpl;
 import ru.pelraro.logic.sendmessage.SendMailService;
+import ru.pelraro.logic.sync.SyncService;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.ui.SlideStackActivity;
+import ru.pelraro.ui.addressbook.AddressBookActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.ui.fragments.mailbox.newmail.CompoundLetterView;
 import ru.pelraro.ui.fragments.mailbox.newmail.NewMailFragment;
 import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.FilePickerFragment;
 import ru.pelraro.ui.webview.AttachMoneyActivity;
@@ -154,6 +157,31 @@ public class WriteActivityTest {
         Map<String, Object> received = messagesAtServer("dave@example.test").stream().filter(m -> "Plans".equals(m.get("subject"))).findFirst().get();
         assertEquals("<bob@example.test>", received.get("to"));
         assertEquals("<dave@example.test>", received.get("cc"));
+    }
+
+    @Test
+    public void aRowsAddButtonPicksAContactFromTheAddressBook() throws Exception {
+        // the account's contacts sync has fetched the stand-in's contacts
+        ReflectionHelpers.setStaticField(SyncService.class, "syncAdapter", null);
+        TestMailHost.runSync(SyncService.class, "com.fly.app.mail.contacts", new android.os.Bundle());
+        WriteActivity compose = writeFromTheMailbox();
+        CompoundLetterView to = compose.getSupportFragmentManager().findFragmentByTag("write_fragment").requireView().findViewById(R.id.to);
+        // To's add-from-contacts button opens the address book, where a tap on a contact picks it
+        to.findViewById(R.id.users_icon).performClick();
+        Intent pick = shadowOf(compose).getNextStartedActivityForResult().intent;
+        assertEquals(AddressBookActivity.class.getName(), pick.getComponent().getClassName());
+        AddressBookActivity book = Robolectric.buildActivity(AddressBookActivity.class, pick).setup().get();
+        android.view.View carol = null;
+        for (int i = 0; i < 20 && carol == null; i++) {
+            TestMailHost.idleAndLayout(book);
+            carol = TestMailHost.findRow(book.getWindow().getDecorView(), R.id.contact_email, "carol@example.test");
+        }
+        carol.performClick();
+        assertTrue(book.isFinishing());
+        shadowOf(compose).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        idle();
+        assertEquals(1, to.getBubbleCount());
+        assertTrue(to.getAddressesText(), to.getAddressesText().contains("<carol@example.test>"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.fly.app.mail.R;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
@@ -47,6 +48,7 @@ import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
 import ru.pelraro.logic.cmd.sendmessage.SendMessageType;
 import ru.pelraro.logic.cmd.sendmessage.SendMessageReason;
 import ru.pelraro.logic.addressbook.ExcludableEmailAdapter;
+import ru.pelraro.ui.addressbook.AddressBookActivity;
 import ru.pelraro.ui.addressbook.PermissionedAddressbookAutoCompleteAdapter;
 import ru.pelraro.ui.fragments.ShowCounters;
 import ru.pelraro.logic.content.DataManager;
@@ -90,6 +92,9 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     private static final String EXTRA_CLOUD_FILES_TAG = "extra_cloud_files_tag";
     private static final String SEND_DATE_DIALOG_TAG = "SEND_DATE_DLG";
     private static final String FILE_PICKER_TAG = "file_picker";
+    /** The address book's request codes of the rows to, cc, bcc and the combined cc/bcc row, in that order. */
+    private static final List<RequestCode> SELECT_ADDRESS_CODES = Arrays.asList(RequestCode.SELECT_ADDRESS_FOR_TO_FIELD,
+            RequestCode.SELECT_ADDRESS_FOR_CC_FIELD, RequestCode.SELECT_ADDRESS_FOR_BCC_FIELD, RequestCode.SELECT_ADDRESS_FOR_CC_BCC_FIELD);
 
     /** Marks the host that closes once the mail has been handed to sending. */
     public interface OnSendCompleteListener {
@@ -241,6 +246,14 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
             if (view != null) {
                 view.setSuggestionAdapter(PermissionedAddressbookAutoCompleteAdapter.create(
                         requireActivity(), ShowCounters.createAutocompleteCounter(getContext()), getString(R.string.permission_show_contacts)));
+            }
+        }
+        // a row's add-from-contacts button opens the address book, whose picked contact comes back to onFragmentResult
+        CompoundLetterView[] rows = {toView, ccView, bccView, ccBccView};
+        for (int i = 0; i < rows.length; i++) {
+            RequestCode code = SELECT_ADDRESS_CODES.get(i);
+            if (rows[i] != null) {
+                rows[i].setIconClickListener(() -> startActivityWithCode(AddressBookActivity.createIntent(getActivity()), code));
             }
         }
         // a filled mail reads its arguments once its fields exist (FilledMailFragment.onCreateView2) and is
@@ -644,7 +657,7 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
     /**
      * The files picked join the mail's attachments: those of the file picker and the gallery (paths or
      * content uris in EXT_FILE_SET) and those of the document picker and the cloud app the file picker starts;
-     * the money form's transfer joins its money attachments.
+     * the money form's transfer joins its money attachments; the address book's picked contact joins a recipient row.
      */
     @SuppressWarnings("unchecked")
     public void onFragmentResult(RequestCode callFrom, int resultCode, Intent params) {
@@ -662,6 +675,17 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         } else if (callFrom == RequestCode.ATTACH_MONEY) {
             getAttachmentsEditor().addMoney((AttachMoney) params.getParcelableExtra("money_result"));
             onAttachmentsChanged();
+        } else if (SELECT_ADDRESS_CODES.contains(callFrom) && !TextUtils.isEmpty(params.getStringExtra("contact_email"))) {
+            // the contact joins the row whose button opened the address book; the combined cc/bcc row's also joins cc,
+            // whose addresses that row shows and the mail takes
+            EmailBubble contact = new EmailBubble(params.getStringExtra("contact_email"), params.getStringExtra("contact_display_name"));
+            CompoundLetterView row = new CompoundLetterView[]{toView, ccView, bccView, ccBccView}[SELECT_ADDRESS_CODES.indexOf(callFrom)];
+            if (row == ccBccView && ccView != null) {
+                ccView.addBubble(contact);
+            }
+            if (row != null) {
+                row.addBubble(contact);
+            }
         }
     }
 
