@@ -10,6 +10,8 @@ import android.content.ContentResolver;
 import android.content.ISyncAdapter;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Process;
 import android.text.format.DateUtils;
@@ -77,7 +79,11 @@ public class AddressBookTest {
         assertTrue(shown, shown.contains("Smith Carol") && shown.contains("Brown Dave"));
         // the contacts permission is not granted: its row offers it in words; the back button has a word
         assertTrue(shown, shown.contains("Show phone contacts\nAllow access to your contacts to suggest addresses\n"));
-        assertEquals("Back", ((CustomToolbar) book.get().findViewById(com.fly.app.mail.R.id.toolbar)).getNavigationContentDescription());
+        CustomToolbar toolbar = book.get().findViewById(com.fly.app.mail.R.id.toolbar);
+        assertEquals("Back", toolbar.getNavigationContentDescription());
+        // and shows it: its icon is the image of the word
+        assertTrue(toolbar.getNavigationIcon() instanceof BitmapDrawable && ((BitmapDrawable) toolbar.getNavigationIcon()).getBitmap()
+                .sameAs(BitmapFactory.decodeResource(host.app.getResources(), com.fly.app.mail.R.drawable.ic_action_word_back)));
 
         // a tap on the contact opens its card
         row.performClick();
