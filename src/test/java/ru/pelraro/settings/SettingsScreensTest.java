@@ -304,8 +304,7 @@ public class SettingsScreensTest {
         // meanwhile the account's type changes at the server
         accountsAtServer().get(TestMailHost.LOGIN).get("user").put("user_type", "vip");
         // the main thread's tasks one at a time, until the upload's progress shows (bounded in time, not in tasks: the
-        // screen's other work may post many tasks before the upload starts, and late in a full run the upload's
-        // progress was seen to come after most of 20 s); a task posted for soon runs when it is due
+        // screen's other work may post many tasks before the upload starts); a task posted for soon runs when it is due
         for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog() == sourceDialog; ) {
             long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
