@@ -2,6 +2,7 @@ package ru.pelraro.registration.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -236,12 +237,16 @@ public abstract class AbstractRegistrationFragment extends Hilt_AbstractRegistra
         addError(getErrorMessage(getString(R.string.reg_password_title), error));
     }
 
-    /**
-     * The status's message, after the field's title where there is one.
-     */
     protected String getErrorMessage(@Nullable String fieldName, ErrorValue error) {
-        String message = getString(error.getErr().getErrorMsg());
-        return TextUtils.isEmpty(fieldName) ? message : getString(R.string.reg_error_field, fieldName, message);
+        return errorMessage(requireContext(), fieldName, error);
+    }
+
+    /**
+     * The status's message, after the field's title where there is one (also the confirmation screen's errors).
+     */
+    static String errorMessage(Context context, @Nullable CharSequence fieldName, ErrorValue error) {
+        String message = context.getString(error.getErr().getErrorMsg());
+        return TextUtils.isEmpty(fieldName) ? message : context.getString(R.string.reg_error_field, fieldName, message);
     }
 
     protected void setEmailExistsError(String error) {

@@ -107,9 +107,8 @@ public class ConfirmationCodeFragment extends ConfirmationBaseFragment
             // the status's message, after the title of the field the key names: the phone or the code
             String key = String.valueOf(error.getKey());
             int field = key.startsWith("phones") ? R.id.phone : key.startsWith("reg_token") ? R.id.confirmation_value : 0;
-            String message = getString(error.getErr().getErrorMsg());
-            addError(field == 0 ? message : getString(R.string.reg_error_field,
-                    ((EditText) requireView().findViewById(field)).getHint(), message));
+            addError(AbstractRegistrationFragment.errorMessage(requireContext(),
+                    field == 0 ? null : ((EditText) requireView().findViewById(field)).getHint(), error));
         }
         showErrors();
     }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import com.fly.app.mail.R;
 
+import java.util.List;
+
 import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.pushfilters.FilterAccessor;
@@ -49,11 +51,12 @@ public class PushSettingsActivity extends PushBaseSettingsActivity {
     /** The accounts' new mail channels are made anew with the chosen sound (a channel keeps the sound it was made with). */
     private void updateSoundChannels() {
         NotificationChannels channels = NotificationChannelsCompat.from(this);
-        for (MailboxProfile profile : CommonDataManager.getInstance(this).listProfiles()) {
+        List<MailboxProfile> profiles = CommonDataManager.getInstance(this).listProfiles();
+        for (MailboxProfile profile : profiles) {
             channels.deleteNewMessageUserChannel(profile.getLogin());
         }
         new NotificationSound().nextChannel(this);
-        for (MailboxProfile profile : CommonDataManager.getInstance(this).listProfiles()) {
+        for (MailboxProfile profile : profiles) {
             channels.initNewMessageUserChannel(profile.getLogin());
         }
     }

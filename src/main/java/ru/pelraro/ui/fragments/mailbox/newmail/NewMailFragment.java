@@ -249,7 +249,7 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
             }
         }
         // a row's add-from-contacts button opens the address book, whose picked contact comes back to onFragmentResult
-        CompoundLetterView[] rows = {toView, ccView, bccView, ccBccView};
+        CompoundLetterView[] rows = recipientRows();
         for (int i = 0; i < rows.length; i++) {
             RequestCode code = SELECT_ADDRESS_CODES.get(i);
             if (rows[i] != null) {
@@ -654,6 +654,11 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
         onFragmentResult(requestCode, resultCode, data);
     }
 
+    /** The recipient rows to, cc, bcc and the combined cc/bcc row, in the order of SELECT_ADDRESS_CODES. */
+    private CompoundLetterView[] recipientRows() {
+        return new CompoundLetterView[]{toView, ccView, bccView, ccBccView};
+    }
+
     /**
      * The files picked join the mail's attachments: those of the file picker and the gallery (paths or
      * content uris in EXT_FILE_SET) and those of the document picker and the cloud app the file picker starts;
@@ -679,7 +684,7 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
             // the contact joins the row whose button opened the address book; the combined cc/bcc row's also joins cc,
             // whose addresses that row shows and the mail takes
             EmailBubble contact = new EmailBubble(params.getStringExtra("contact_email"), params.getStringExtra("contact_display_name"));
-            CompoundLetterView row = new CompoundLetterView[]{toView, ccView, bccView, ccBccView}[SELECT_ADDRESS_CODES.indexOf(callFrom)];
+            CompoundLetterView row = recipientRows()[SELECT_ADDRESS_CODES.indexOf(callFrom)];
             if (row == ccBccView && ccView != null) {
                 ccView.addBubble(contact);
             }
