@@ -357,8 +357,12 @@ public final class TestMailHost {
         idle();
         androidx.recyclerview.widget.RecyclerView folders = mailbox.getSupportFragmentManager().findFragmentByTag("folders_drawer")
                 .requireView().findViewById(com.fly.app.mail.R.id.folder_list);
-        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        folders.layout(0, 0, 1080, folders.getMeasuredHeight());
+        // the drawer's first row, once its folders are listed
+        idleUntil(() -> {
+            folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            folders.layout(0, 0, 1080, folders.getMeasuredHeight());
+            return folders.findViewHolderForAdapterPosition(0) != null;
+        });
         folders.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         ListView options = mailbox.getSupportFragmentManager().findFragmentByTag("account_drawer").requireView()
