@@ -292,7 +292,10 @@ public class SettingsScreensTest {
             }
         }
         TestMailHost.idle();
-        // the test plays the gallery's and the crop screen's answers: the picked photo, as cropped
+        // the test plays the gallery's and the crop screen's answers: the picked photo, as cropped; the stand-in answers
+        // the upload once its progress shows (an answer before the screen took the progress would end it unseen)
+        java.util.concurrent.CountDownLatch progressShown = new java.util.concurrent.CountDownLatch(1);
+        holdRoute("api/v1/user/avatar/upload", progressShown);
         Intent gallery = shadowOf(screen).getNextStartedActivity();
         java.io.File photo = new java.io.File(app.getCacheDir(), "photo.png");
         java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
@@ -303,21 +306,10 @@ public class SettingsScreensTest {
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("extra_file_path", photo.getPath()));
         // meanwhile the account's type changes at the server
         accountsAtServer().get(TestMailHost.LOGIN).get("user").put("user_type", "vip");
-        // the main thread's tasks one at a time, until the upload's progress shows (bounded in time, not in tasks: the
-        // screen's other work may post many tasks before the upload starts); a task posted for soon runs when it is due
-        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog() == sourceDialog; ) {
-            long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            } else if (next > 0 && next - android.os.SystemClock.uptimeMillis() < 1000) {
-                shadowOf(Looper.getMainLooper()).runToNextTask();
-            } else {
-                Thread.sleep(10);
-            }
-        }
+        TestMailHost.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != sourceDialog);
         android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
+        progressShown.countDown();
         // the upload's progress, cancelled: the account is refreshed from the server
         ((android.app.AlertDialog) progress).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         TestMailHost.idleUntil(() -> "vip".equals(android.accounts.AccountManager.get(app)
@@ -461,6 +453,19 @@ public class SettingsScreensTest {
     @SuppressWarnings("unchecked")
     private java.util.Map<String, Object> helperAtServer() {
         return ((List<java.util.Map<String, Object>>) (Object) accountsAtServer().get(TestMailHost.LOGIN).get("helpers")).get(0);
+    }
+
+    /** The stand-in's route for the path (none: its 404) answers once the latch is down (at most 30 s later). */
+    private void holdRoute(String path, java.util.concurrent.CountDownLatch latch) throws ClassNotFoundException {
+        Map<String, Object> routes = ReflectionHelpers.getField(host.server, "routes");
+        Object route = routes.get(path);
+        Class<?> type = Class.forName(host.server.getClass().getName() + "$Route", false, host.server.getClass().getClassLoader());
+        routes.put(path, java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            latch.await(30, java.util.concurrent.TimeUnit.SECONDS);
+            method.setAccessible(true);
+            return route != null ? method.invoke(route, args) : ReflectionHelpers.callStaticMethod(host.server.getClass(), "json",
+                    ReflectionHelpers.ClassParameter.from(int.class, 404), ReflectionHelpers.ClassParameter.from(Object.class, Map.of("status", 404)));
+        }));
     }
 
     private java.util.Map<String, java.util.Map<String, java.util.Map<String, Object>>> accountsAtServer() {

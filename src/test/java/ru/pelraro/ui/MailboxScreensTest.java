@@ -186,12 +186,14 @@ public class MailboxScreensTest {
         // the thread screen lists the thread's two mails under its subject: Alice's answer, Bob's question
         ThreadMessagesActivity screen = Robolectric.buildActivity(ThreadMessagesActivity.class, thread).setup().get();
         View bob = null;
-        for (int i = 0; i < 100 && bob == null; i++) {
+        View alice = null;
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && (bob == null || alice == null); ) {
             TestMailHost.idleAndLayout(screen);
             bob = TestMailHost.findRow(screen.getWindow().getDecorView(), com.fly.app.mail.R.id.snippet, "Shall we have lunch on Friday at noon?");
+            alice = TestMailHost.findRow(screen.getWindow().getDecorView(), com.fly.app.mail.R.id.snippet, "Yes, see you there.");
         }
         assertTrue(TestMailHost.findText(screen.getWindow().getDecorView(), "Re: Lunch on Friday"));
-        assertTrue(TestMailHost.findRow(screen.getWindow().getDecorView(), com.fly.app.mail.R.id.snippet, "Yes, see you there.") != null);
+        assertTrue(bob != null && alice != null);
         // its fast reply row: the input's hint, and the words of its clear, editor and send buttons
         View fastReply = screen.findViewById(com.fly.app.mail.R.id.fast_reply_edit_container);
         assertEquals(app.getString(com.fly.app.mail.R.string.mailbox_reply_all_to_sender),
