@@ -8,13 +8,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
- * Hands every value of the flow to the action while the owner is at least started, as
- * UiFlowConsumer does for view models.
+ * Hands every value of the flow but null to the action while the owner is at least started, as
+ * UiFlowConsumer does for view models. A view model's state flow holds null until its work has a
+ * result (CreateFolderProgressViewModel), and its dialog closes on any state it is handed.
  */
 fun <T> LifecycleOwner.observe(flow: Flow<T>, action: (T) -> Unit) {
     lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            flow.collect { action(it) }
+            flow.collect { if (it != null) action(it) }
         }
     }
 }
