@@ -355,15 +355,23 @@ public final class TestMailHost {
     public static Intent tapOption(ru.pelraro.ui.SlideStackActivity mailbox, String label) throws InterruptedException {
         mailbox.handleHomePressed();
         idle();
-        androidx.recyclerview.widget.RecyclerView folders = mailbox.getSupportFragmentManager().findFragmentByTag("folders_drawer")
-                .requireView().findViewById(com.fly.app.mail.R.id.folder_list);
-        // the drawer's first row, once its folders are listed
+        // the drawer's first row, once its folders are listed; the drawer and its list are looked up at each look (a
+        // full run found a list that never filled, whose cause is not known), and a drawer that is not open is opened
+        androidx.recyclerview.widget.RecyclerView[] folders = new androidx.recyclerview.widget.RecyclerView[1];
         idleUntil(() -> {
-            folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            folders.layout(0, 0, 1080, folders.getMeasuredHeight());
-            return folders.findViewHolderForAdapterPosition(0) != null;
+            androidx.fragment.app.Fragment drawer = mailbox.getSupportFragmentManager().findFragmentByTag("folders_drawer");
+            if (drawer == null) {
+                mailbox.handleHomePressed();
+            }
+            if (drawer == null || drawer.getView() == null) {
+                return false;
+            }
+            folders[0] = drawer.requireView().findViewById(com.fly.app.mail.R.id.folder_list);
+            folders[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            folders[0].layout(0, 0, 1080, folders[0].getMeasuredHeight());
+            return folders[0].findViewHolderForAdapterPosition(0) != null;
         });
-        folders.findViewHolderForAdapterPosition(0).itemView.performClick();
+        folders[0].findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         ListView options = mailbox.getSupportFragmentManager().findFragmentByTag("account_drawer").requireView()
                 .findViewById(com.fly.app.mail.R.id.account_settings_list);
