@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import com.fly.app.mail.R;
 
 import ru.pelraro.TestMailHost;
+import ru.pelraro.logic.sync.PrefetcherSyncService;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
@@ -46,7 +49,8 @@ import ru.pelraro.ui.settings.FoldersSettingsActivity;
  * Issue 25: from the mailbox's accounts drawer, the mailbox settings' folders row opens the folder list, where a
  * folder is created (its last row), renamed (a tap) and deleted (a long tap), at the server stand-in and in the
  * list; an empty name is refused, and so is one another folder has, the message naming it. Issue 40: a created
- * folder renamed there shows once, under its new name, in the folders drawer (issue 55: after Inbox).
+ * folder renamed there shows once, under its new name, in the folders drawer (issue 55: after Inbox). Issue 58: the
+ * folders drawer, kept open, shows the new unread count and the new folder the mail sync brings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -117,6 +121,38 @@ public class FolderManagementTest {
                 TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
         TestMailHost.idle();
         assertEquals("Inbox\nPlans", drawerFolders(fresh));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theOpenFoldersDrawerFollowsANewMailAndANewFolder() throws Exception {
+        mailbox = Robolectric.buildActivity(SlideStackActivity.class,
+                TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
+        TestMailHost.idle();
+        TextView inbox = TestMailHost.folderRow(mailbox, "Inbox").findViewById(R.id.counter);
+        assertEquals("1", inbox.getText().toString());
+        // while it stays open, a new unread mail and a new folder at the stand-in come in with the mail content sync
+        Fragment drawer = mailbox.getSupportFragmentManager().findFragmentByTag("folders_drawer");
+        Map<String, Object> mail = new java.util.HashMap<>(Map.of("id", "a-9", "thread_id", "t-a9", "folder", 0L,
+                "from", "Dave <dave@example.test>", "to", TestMailHost.LOGIN, "subject", "Tickets", "unread", true,
+                "date", System.currentTimeMillis() / 1000, "body_text", "Row five.", "body_html", "<p>Row five.</p>"));
+        synchronized (host.server) {
+            Map<String, Map<String, Object>> accounts = ReflectionHelpers.getField(host.server, "accounts");
+            ((List<Object>) accounts.get(TestMailHost.LOGIN).get("messages")).add(mail);
+            folderList().add(new java.util.HashMap<>(Map.of("id", 2L, "name", "Plans")));
+        }
+        android.accounts.Account account = new android.accounts.Account(TestMailHost.LOGIN, "com.fly.app.mail");
+        ReflectionHelpers.setStaticField(PrefetcherSyncService.class, "syncAdapter", null);
+        TestMailHost.runSync(PrefetcherSyncService.class, "com.fly.app.mail.content",
+                ShadowContentResolver.getStatus(account, "com.fly.app.mail.content").syncExtras);
+        RecyclerView list = drawer.requireView().findViewById(R.id.folder_list);
+        await(() -> {
+            layOut(list);
+            View row = TestMailHost.findRow(list, R.id.text, "Inbox");
+            return row != null && "2".equals(((TextView) row.findViewById(R.id.counter)).getText().toString())
+                    && TestMailHost.findRow(list, R.id.text, "Plans") != null;
+        });
+        assertSame(drawer, mailbox.getSupportFragmentManager().findFragmentByTag("folders_drawer"));
     }
 
     /** The rows of the folders drawer that show Inbox or the folder's old or new name, one a line. */

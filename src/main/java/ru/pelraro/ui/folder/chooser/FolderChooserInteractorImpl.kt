@@ -86,8 +86,8 @@ class FolderChooserInteractorImpl(
     }
 
     override fun release() {
-        dataManager.addContextListener(this)
-        dataManager.registerContentObserver(this)
+        dataManager.removeContextListener(this)
+        dataManager.unregisterContentObserver(this)
     }
 
     /**
@@ -116,8 +116,8 @@ class FolderChooserInteractorImpl(
         // otherwise.
         this.accessor = accessor
 
-        dataManager.removeContextListener(this)
-        dataManager.unregisterContentObserver(this)
+        dataManager.addContextListener(this)
+        dataManager.registerContentObserver(this)
         loadFolders()
     }
 
