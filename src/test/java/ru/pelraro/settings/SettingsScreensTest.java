@@ -202,7 +202,7 @@ public class SettingsScreensTest {
         assertEquals(List.of("news@example.test"), filterSenders(list));
 
         // "add": the new filter's screen; without a sender nothing is saved
-        ((androidx.appcompat.widget.Toolbar) filters.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.toolbar_action_new_filter, 0);
+        tapBarAction(filters, R.string.add_filter);
         Intent add = shadowOf(filters).getNextStartedActivity();
         assertEquals(app.getString(R.string.action_add_filter), add.getAction());
         androidx.fragment.app.FragmentActivity newFilter = (androidx.fragment.app.FragmentActivity) open(add.setClass(app, NewFilterActivity.class));
@@ -219,7 +219,7 @@ public class SettingsScreensTest {
         TestMailHost.clickRow(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView(), "Work");
         TestMailHost.idle();
         assertEquals("Work", ((TextView) newFilter.findViewById(R.id.folder)).getText().toString());
-        assertTrue(shadowOf(newFilter).clickMenuItem(R.id.toolbar_action_save_filter));
+        tapBarAction(newFilter, R.string.save);
         TestMailHost.idleUntil(newFilter::isFinishing);
         assertEquals(List.of("carol@example.test"), filtersAtServer().get(1).get("from"));
         assertEquals(1L, ((Number) filtersAtServer().get(1).get("folder")).longValue());
@@ -701,6 +701,12 @@ public class SettingsScreensTest {
         }
         row.performClick();
         TestMailHost.idle();
+    }
+
+    /** Taps the action of this title shown in the screen's toolbar (not under its overflow button). */
+    private static void tapBarAction(Activity screen, int title) throws InterruptedException {
+        TestMailHost.idleAndLayout(screen);
+        clickText(TestMailHost.find(screen.getWindow().getDecorView(), androidx.appcompat.widget.ActionMenuView.class), screen.getString(title));
     }
 
     /** The view's top edge in its window. */
