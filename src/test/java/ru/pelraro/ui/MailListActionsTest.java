@@ -75,6 +75,9 @@ public class MailListActionsTest {
         rows.get("Re: Lunch on Friday").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2 selected", String.valueOf(activity.getSupportActionBar().getTitle()));
+        // the selected rows' avatars show the selection's mark
+        rows = rows(list, 2);
+        assertTrue(markShown(rows.get("Report attached")) && markShown(rows.get("Re: Lunch on Friday")));
         // the selection's actions in its bar show their titles
         TestMailHost.idleAndLayout(activity);
         androidx.appcompat.widget.ActionMenuView actions = TestMailHost.find(activity.getWindow().getDecorView(), androidx.appcompat.widget.ActionMenuView.class);
@@ -93,6 +96,7 @@ public class MailListActionsTest {
 
         // both moved to the folder "Work", picked in the move dialog's folder list
         rows = rows(list, 2);
+        assertFalse(markShown(rows.get("Report attached"))); // the read action ended the selection: no mark
         rows.get("Report attached").performLongClick();
         rows.get("Re: Lunch on Friday").performClick();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_move));
@@ -196,6 +200,12 @@ public class MailListActionsTest {
             }
         }
         return null;
+    }
+
+    /** Whether the row's avatar draws its checked picture, the selection's mark, in its present state. */
+    private static boolean markShown(View row) {
+        android.graphics.drawable.Drawable mark = ReflectionHelpers.getField(row.findViewById(R.id.checkbox), "checkedDrawable");
+        return mark != null && mark.getCurrent().getOpacity() != android.graphics.PixelFormat.TRANSPARENT;
     }
 
     /** The rows the list lays out, by the subject each shows; a row's own view (in its swipe frame) takes taps. */

@@ -29,7 +29,7 @@ public class CheckedRoundedImageView extends RoundedImageView implements Checkab
     private OnCheckChangedListener checkChangedListener;
     private Drawable checkedDrawable;
     /**
-     * Starts checked; with checkable false, every later change is ignored.
+     * Starts checked; with checkable false, every later change is ignored until checking is enabled again.
      */
     private boolean checked = true;
     private boolean checkable = true;
@@ -182,6 +182,10 @@ public class CheckedRoundedImageView extends RoundedImageView implements Checkab
 
     public void disableChecking() {
         checkable = false;
+    }
+
+    public void enableChecking() {
+        checkable = true;
     }
 
     public void toggleWithAnimation(boolean animate) {

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 
 import com.fly.app.mail.R;
 
-import ru.pelraro.imageloader.FramedImageView;
-
 /**
  * Builds the view of a mail list row from its parts: the row itself, and optionally the snippet,
  * the extra container, the tags and the avatar. The avatar takes the checkbox's place and id, so
@@ -93,7 +91,8 @@ public class MailItemBuilder {
         View checkbox = item.findViewById(R.id.checkbox);
         ViewGroup parent = (ViewGroup) checkbox.getParent();
         int index = parent.indexOfChild(checkbox);
-        FramedImageView avatarView = new HighlightedRoundedImageView(context);
+        HighlightedRoundedImageView avatarView = new HighlightedRoundedImageView(context);
+        avatarView.setCheckedDrawable(context.getDrawable(R.drawable.mail_item_avatar_checked));
         avatarView.setId(R.id.checkbox);
         parent.removeViewAt(index);
         parent.addView(avatarView, index, checkbox.getLayoutParams());

@@ -37,6 +37,8 @@ abstract class AbstractAvatarViewType<T extends MailItemViewHolderViews, V exten
         // Rows that are not selected are highlighted only while multi-select is on, which marks
         // them as available to pick.
         checkBox.setHighlighted(!isSelected && getStateProvider().isMultiSelect());
+        // A bind outside edit mode disabled checking; each bind shows the row's state again.
+        checkBox.enableChecking();
         checkBox.setCheckedAnimated(isSelected, animate);
         // Outside edit mode the view shows its state but takes no check toggles.
         if (!getStateProvider().isEditMode()) {
