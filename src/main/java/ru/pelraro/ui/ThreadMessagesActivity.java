@@ -215,7 +215,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	/**
 	 * Refreshes the reply menu only when the thread switches between empty and non-empty. For
 	 * example, going from 0 to 3 items or from 3 to 0 triggers a refresh, but going from 3 to 5
-	 * does not.
+	 * does not. The fast reply is bound to the thread's mail at every change.
 	 */
 	private class MailHeadersListChangeListener extends RecyclerView.AdapterDataObserver
 	{
@@ -224,6 +224,12 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 		public void onChanged()
 		{
 			int newMessageCount = findThreadMessagesFragment().getDisplayedItems().size();
+			// The mail getHeaderInfo3 gives: the screen's own header, else the first the list shows.
+			BaseReplyMenuFragment replyMenu = getReplyMenuFragment();
+			if(replyMenu != null)
+			{
+				replyMenu.updateActionButtons();
+			}
 			// The first change after creation counts as a switch from empty, because messageCount
 			// starts at 0.
 			if(messageCount == 0 && newMessageCount > 0|| messageCount > 0 && newMessageCount == 0)
@@ -557,7 +563,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 			return getFastReplyMode2();
 		} else {
 			return getDataManager().isFeatureAvailable(MailFeature.mailFastReplyInThread, getApplicationContext())
-					? FastReplyMode.EDIT_ONLY
+					? FastReplyMode.EDIT_ONLY_CONST
 					: FastReplyMode.NONE;
 		}
 	}

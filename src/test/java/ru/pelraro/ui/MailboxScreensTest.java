@@ -46,6 +46,8 @@ import ru.pelraro.ui.fragments.view.AvatarSnippetThreadItemView;
  * on, the period picked from the mail's menu snoozes it at the stand-in; with ads on, the inbox shows the account's banner
  * from the banner server. Issue 46: a tap on the banner whose tracking link ends on a page opens the store page.
  * Issue 54: a sender's row shows the picture the avatar host has for the sender.
+ * Issue 58: a thread shows a fast reply row only with the configuration's fast reply in threads; the answer typed
+ * there is sent to the thread's mail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -173,6 +175,52 @@ public class MailboxScreensTest {
 
     @Test
     public void aThreadRowOpensTheThreadsMails() throws Exception {
+        ThreadMessagesActivity screen = openThread();
+        assertTrue(TestMailHost.findText(screen.getWindow().getDecorView(), "Re: Lunch on Friday"));
+        // the shipped configuration has no fast reply in a thread: no fast reply row shows under it
+        assertFalse(screen.findViewById(com.fly.app.mail.R.id.fast_reply_edit_container).isShown());
+        // a tap on Bob's mail opens it in the reading screen
+        View bob = TestMailHost.findRow(screen.getWindow().getDecorView(), com.fly.app.mail.R.id.snippet, "Shall we have lunch on Friday at noon?");
+        ((ViewGroup) bob).getChildAt(0).performClick();
+        HeaderInfo opened = TestMailHost.awaitStartedActivity(screen).getParcelableExtra("extra_mail_header_info");
+        assertEquals("a-1", opened.getMailMessageId());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void withTheThreadsFastReplyOnTheAnswerTypedUnderTheThreadIsSentToItsMail() throws Exception {
+        TestMailHost.overrideSettings(app, "{\"fast_reply\": {\"enabled_in_thread\": true}}");
+        TestMailHost.idleUntil(() -> ru.pelraro.config.ConfigurationRepository.from(app).getConfiguration().getFastReplyConfig().getEnabledInThread());
+        // the thread's fast reply row shows under it, hinting "Reply"; its send shows once an answer is typed
+        ThreadMessagesActivity screen = openThread();
+        View row = screen.findViewById(com.fly.app.mail.R.id.fast_reply_edit_container);
+        TextView input = row.findViewById(com.fly.app.mail.R.id.fast_reply_input);
+        assertTrue(row.isShown() && !row.findViewById(com.fly.app.mail.R.id.fast_reply_send).isShown());
+        assertEquals(app.getString(com.fly.app.mail.R.string.mailbox_reply_all_to_sender), input.getHint().toString());
+        input.setText("See you at noon.");
+        assertEquals(Arrays.asList("See you at noon.", app.getString(com.fly.app.mail.R.string.edit),
+                app.getString(com.fly.app.mail.R.string.acs_send_email)), Arrays.asList(TestMailHost.texts(row).trim().split("\n")));
+        row.findViewById(com.fly.app.mail.R.id.fast_reply_send).performClick();
+        TestMailHost.idle();
+        Robolectric.buildService(ru.pelraro.logic.sendmessage.SendMailService.class,
+                new Intent(app, ru.pelraro.logic.sendmessage.SendMailService.class)).create().startCommand(0, 1);
+        // it answers the mail the thread shows first, Alice's "Re: Lunch on Friday": to its sender, in the stand-in's Sent
+        java.util.List<java.util.Map<String, Object>> messages = (java.util.List<java.util.Map<String, Object>>) ((java.util.Map<String,
+                java.util.Map<String, Object>>) org.robolectric.util.ReflectionHelpers.getField(host.server, "accounts")).get(TestMailHost.LOGIN).get("messages");
+        java.util.Map<String, Object>[] sent = new java.util.Map[1];
+        TestMailHost.idleUntil(() -> {
+            synchronized (host.server) {
+                messages.stream().filter(m -> ((Number) m.get("folder")).longValue() == 500000
+                        && String.valueOf(m.get("body_text")).startsWith("See you at noon.")).forEach(m -> sent[0] = m);
+            }
+            return sent[0] != null;
+        });
+        assertEquals("Re[2]: Lunch on Friday", sent[0].get("subject"));
+        assertTrue(String.valueOf(sent[0].get("to")), String.valueOf(sent[0].get("to")).contains("alice@example.test"));
+    }
+
+    /** From the app's start: the mailbox's row of the thread opens the thread screen, returned once it lists both mails. */
+    private ThreadMessagesActivity openThread() throws Exception {
         SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class, TestMailHost.awaitStartedActivity(
                 Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
         View row = null;
@@ -192,18 +240,8 @@ public class MailboxScreensTest {
             bob = TestMailHost.findRow(screen.getWindow().getDecorView(), com.fly.app.mail.R.id.snippet, "Shall we have lunch on Friday at noon?");
             alice = TestMailHost.findRow(screen.getWindow().getDecorView(), com.fly.app.mail.R.id.snippet, "Yes, see you there.");
         }
-        assertTrue(TestMailHost.findText(screen.getWindow().getDecorView(), "Re: Lunch on Friday"));
         assertTrue(bob != null && alice != null);
-        // its fast reply row: the input's hint, and the words of its clear, editor and send buttons
-        View fastReply = screen.findViewById(com.fly.app.mail.R.id.fast_reply_edit_container);
-        assertEquals(app.getString(com.fly.app.mail.R.string.mailbox_reply_all_to_sender),
-                ((TextView) fastReply.findViewById(com.fly.app.mail.R.id.fast_reply_input)).getHint().toString());
-        assertEquals(Arrays.asList(app.getString(com.fly.app.mail.R.string.fast_reply_clear), app.getString(com.fly.app.mail.R.string.edit),
-                app.getString(com.fly.app.mail.R.string.acs_send_email)), Arrays.asList(TestMailHost.texts(fastReply).trim().split("\n")));
-        // a tap on Bob's mail opens it in the reading screen
-        ((ViewGroup) bob).getChildAt(0).performClick();
-        HeaderInfo opened = TestMailHost.awaitStartedActivity(screen).getParcelableExtra("extra_mail_header_info");
-        assertEquals("a-1", opened.getMailMessageId());
+        return screen;
     }
 
     @Test
@@ -244,6 +282,9 @@ public class MailboxScreensTest {
             TestMailHost.idleAndLayout(reader);
         }
         assertTrue(TestMailHost.texts(reader.getWindow().getDecorView()).contains("Thanks, got it!"));
+        // before them the carousel's first item, which opens the reply's field, shows its word
+        assertEquals(app.getString(com.fly.app.mail.R.string.mailbox_reply_all_to_sender) + "\n", TestMailHost.texts(
+                ((RecyclerView) reader.findViewById(com.fly.app.mail.R.id.fast_reply_carousel)).getChildAt(0)));
     }
 
     @Test

@@ -285,12 +285,16 @@ class FastReplyViewImpl : ReplyMenuPresenter.View, FastReplyView, FastReplyPrese
             }
         } else {
             // Without smart replies the carousel stays only when the read bubble config is ALWAYS,
-            // since that can still show content with no replies.
-            state = if (marusiaReadMail == MarusiaReadBubbleConfig.ALWAYS) {
+            // since that can still show content with no replies; edit-only mode keeps its edit field.
+            state = if (mode == FastReplyMode.EDIT_ONLY_CONST) {
+                EditState()
+            } else if (marusiaReadMail == MarusiaReadBubbleConfig.ALWAYS) {
                 CarouselState()
             } else {
                 HiddenState()
             }
+            // The edit field's send answers this mail too.
+            fastEditReplyView.smartReplyActionDelegate = smartReplyActionDelegate
             if (!restored) {
                 hide()
             }
