@@ -65,6 +65,8 @@ public final class MailServerStub {
     private final Map<String, Object> miniAppsCatalog;
     private final Map<String, Object> translations;
     private final Map<String, Object> vkAccount;
+    /** The pictures the avatar host answers: a PNG's bytes (Base64) by email, the seed's "avatars" and the accounts' uploaded ones. */
+    private final Map<String, Object> avatars;
     private final Map<String, Map<String, Object>> signups = new HashMap<>();
     private final Map<String, String> signupSessions = new HashMap<>();
     /** A new mail's files: the cloud's bytes of each uploaded file by its hash, and the bundles a send names (login, token, files). */
@@ -119,10 +121,10 @@ public final class MailServerStub {
         Map<String, Object> informers = root.containsKey("informers") ? (Map<String, Object>) root.get("informers") : map();
         open("informers/weather", (p, a) -> json(200, informers.getOrDefault("weather", map())));
         open("informers/currency", (p, a) -> json(200, informers.getOrDefault("currency", map())));
-        // the avatar host ("avatar"): a sender's picture, the seed's "avatars" (a PNG's bytes by email), none for the others;
+        // the avatar host ("avatar"): a sender's picture, of the avatars (the seed's and the uploaded ones), none for the others;
         // kept a day, as a picture server tells (the app's avatar cache needs the time). The picture's "email" is the
         // query's first: the account's "email" that every request of the app carries follows it
-        Map<String, Object> avatars = root.containsKey("avatars") ? (Map<String, Object>) root.get("avatars") : map();
+        avatars = root.containsKey("avatars") ? (Map<String, Object>) root.get("avatars") : map();
         open("pic", (p, a) -> {
             String email = Arrays.stream(requestQuery.split("&")).filter(q -> q.startsWith("email=")).findFirst()
                     .map(q -> URLDecoder.decode(q.substring(6), StandardCharsets.UTF_8)).orElse(null);
@@ -133,6 +135,11 @@ public final class MailServerStub {
             picture.cacheControl = "max-age=86400";
             return picture;
         });
+        // the account's own picture, uploaded (a multipart body's "file" part): the avatar host answers it for the account's email
+        authorized("api/v1/user/avatar/upload", needing((p, a) -> {
+            avatars.put((String) a.get("login"), Base64.getEncoder().encodeToString(p.get("file").getBytes(StandardCharsets.ISO_8859_1)));
+            return ok(map());
+        }, "file"));
         open("api/v1/auth/login", this::login);
         open("api/v1/oauth/token", needing(this::token, "grant_type"));
         open("api/v1/auth/info", this::authInfo);
@@ -336,6 +343,8 @@ public final class MailServerStub {
                 for (Map.Entry<String, Object> e : ((Map<String, Object>) new Json(body).value()).entrySet()) {
                     params.put(e.getKey(), e.getValue() instanceof String ? (String) e.getValue() : Json.write(e.getValue()));
                 }
+            } else if (type != null && type.startsWith("multipart/")) {
+                params.putAll(parseMultipart(raw, type));
             } else if (type == null || !type.contains("octet-stream")) {
                 params.putAll(parseForm(body));
             }
@@ -1697,6 +1706,23 @@ public final class MailServerStub {
             }
         }
         return form;
+    }
+
+    /** A multipart body's parts by name: a field's text, a file's bytes (one char a byte, ISO-8859-1). */
+    private static Map<String, String> parseMultipart(byte[] raw, String type) {
+        Map<String, String> parts = new HashMap<>();
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("\\bname=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (name.find()) {
+                String value = part.substring(head + 4, part.length() - 2);
+                boolean file = part.substring(0, head).contains("filename=");
+                parts.put(name.group(1), file ? value : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return parts;
     }
 
     private static byte[] read(InputStream in) throws IOException {

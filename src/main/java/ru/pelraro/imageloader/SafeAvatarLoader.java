@@ -73,7 +73,7 @@ public interface SafeAvatarLoader {
 
     Command<?, ?> createLoadCommand(Context context);
 
-    /** Removes this account's cached avatars. */
+    /** Marks this account's own cached avatar updated (ClearAvatarInCacheCmd), so its next load fetches it again. */
     Command<?, ?> createClearCommand(Context context);
 
     interface SuccessLoadListener {

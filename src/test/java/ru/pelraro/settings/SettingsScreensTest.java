@@ -278,32 +278,12 @@ public class SettingsScreensTest {
         PreferenceActivity personal = (PreferenceActivity) open(tapOption(mailbox, R.string.contactlistmenu_personal_data));
         clickPreference(personal, "prefs_key_name_and_avatar");
         Activity screen = open(shadowOf(personal).getNextStartedActivity());
-        // the account's avatar, a photo from the gallery
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TestMailHost.idleAndLayout(screen);
-        screen.findViewById(R.id.account_avatar).performClick();
-        TestMailHost.idle();
-        android.app.Dialog sourceDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ListView sources = ((android.app.AlertDialog) sourceDialog).getListView();
-        for (int i = 0; i < sources.getCount(); i++) {
-            if (sources.getItemAtPosition(i) == ru.pelraro.ui.fragments.settings.ChoosePhotoActions.GALLERY) {
-                sources.performItemClick(null, i, i);
-            }
-        }
-        TestMailHost.idle();
-        // the test plays the gallery's and the crop screen's answers: the picked photo, as cropped; the stand-in answers
-        // the upload once its progress shows (an answer before the screen took the progress would end it unseen)
+        // the stand-in answers the upload once its progress shows (an answer before the screen took the progress would end it unseen)
         java.util.concurrent.CountDownLatch progressShown = new java.util.concurrent.CountDownLatch(1);
         holdRoute("api/v1/user/avatar/upload", progressShown);
-        Intent gallery = shadowOf(screen).getNextStartedActivity();
         java.io.File photo = new java.io.File(app.getCacheDir(), "photo.png");
         java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent()
-                .putExtra("EXT_FILE_SET", new java.util.LinkedHashSet<>(List.of(photo.getPath()))));
-        TestMailHost.idle();
-        Intent crop = shadowOf(screen).getNextStartedActivity();
-        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("extra_file_path", photo.getPath()));
+        android.app.Dialog sourceDialog = pickAvatar(screen, photo);
         // meanwhile the account's type changes at the server
         accountsAtServer().get(TestMailHost.LOGIN).get("user").put("user_type", "vip");
         TestMailHost.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != sourceDialog);
@@ -314,6 +294,48 @@ public class SettingsScreensTest {
         ((android.app.AlertDialog) progress).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         TestMailHost.idleUntil(() -> "vip".equals(android.accounts.AccountManager.get(app)
                 .getUserData(new android.accounts.Account(TestMailHost.LOGIN, "com.fly.app.mail"), "account_key_user_type")));
+    }
+
+    @Test
+    public void anAvatarUploadedInTheNameAndAvatarSettingsIsTheAccountsPictureAtTheServerAndOnTheScreen() throws Exception {
+        // the account's picture at the stand-in's avatar host is red; the name and avatar screen shows it
+        Map<String, Object> avatars = ReflectionHelpers.getField(host.server, "avatars");
+        avatars.put(TestMailHost.LOGIN, java.util.Base64.getEncoder().encodeToString(png(0xC62828)));
+        SlideStackActivity mailbox = openMailbox();
+        PreferenceActivity personal = (PreferenceActivity) open(tapOption(mailbox, R.string.contactlistmenu_personal_data));
+        clickPreference(personal, "prefs_key_name_and_avatar");
+        Activity screen = open(shadowOf(personal).getNextStartedActivity());
+        android.widget.ImageView avatar = screen.findViewById(R.id.account_avatar);
+        TestMailHost.idleUntil(() -> centreColour(avatar) == 0xFFC62828);
+        // a blue photo uploaded: the stand-in keeps its bytes as the account's picture, the screen shows it
+        byte[] blue = png(0x1565C0);
+        java.io.File photo = new java.io.File(app.getCacheDir(), "photo.png");
+        java.nio.file.Files.write(photo.toPath(), blue);
+        pickAvatar(screen, photo);
+        TestMailHost.idleUntil(() -> centreColour(avatar) == 0xFF1565C0);
+        assertEquals(java.util.Base64.getEncoder().encodeToString(blue), avatars.get(TestMailHost.LOGIN));
+    }
+
+    /** A 48 px square PNG of the colour. */
+    private static byte[] png(int rgb) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 48 * 48; i++) {
+            image.setRGB(i % 48, i / 48, rgb);
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** The colour in the middle of the picture the avatar view shows (the one it fades in), 0 for none yet. */
+    private static int centreColour(android.widget.ImageView avatar) {
+        android.graphics.drawable.Drawable shown = avatar.getDrawable() instanceof ru.pelraro.imageloader.TransitionRoundDrawable
+                ? ((ru.pelraro.imageloader.TransitionRoundDrawable) avatar.getDrawable()).getToDrawable() : avatar.getDrawable();
+        if (!(shown instanceof ru.pelraro.imageloader.RoundDrawable)) {
+            return 0;
+        }
+        android.graphics.Bitmap picture = ((ru.pelraro.imageloader.RoundDrawable) shown).getBitmap();
+        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
     }
 
     @Test
@@ -455,7 +477,32 @@ public class SettingsScreensTest {
         return ((List<java.util.Map<String, Object>>) (Object) accountsAtServer().get(TestMailHost.LOGIN).get("helpers")).get(0);
     }
 
-    /** The stand-in's route for the path (none: its 404) answers once the latch is down (at most 30 s later). */
+    /** The account's avatar on the name and avatar screen, a photo from the gallery: the test plays the gallery's and the
+     * crop screen's answers (the photo, as cropped). Returns the photo sources' dialog. */
+    private android.app.Dialog pickAvatar(Activity screen, java.io.File photo) throws InterruptedException {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestMailHost.idleAndLayout(screen);
+        screen.findViewById(R.id.account_avatar).performClick();
+        TestMailHost.idle();
+        android.app.Dialog sourceDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ListView sources = ((android.app.AlertDialog) sourceDialog).getListView();
+        for (int i = 0; i < sources.getCount(); i++) {
+            if (sources.getItemAtPosition(i) == ru.pelraro.ui.fragments.settings.ChoosePhotoActions.GALLERY) {
+                sources.performItemClick(null, i, i);
+            }
+        }
+        TestMailHost.idle();
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent()
+                .putExtra("EXT_FILE_SET", new java.util.LinkedHashSet<>(List.of(photo.getPath()))));
+        TestMailHost.idle();
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("extra_file_path", photo.getPath()));
+        return sourceDialog;
+    }
+
+    /** The stand-in's route for the path answers once the latch is down (at most 30 s later). */
     private void holdRoute(String path, java.util.concurrent.CountDownLatch latch) throws ClassNotFoundException {
         Map<String, Object> routes = ReflectionHelpers.getField(host.server, "routes");
         Object route = routes.get(path);
@@ -463,8 +510,7 @@ public class SettingsScreensTest {
         routes.put(path, java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
             latch.await(30, java.util.concurrent.TimeUnit.SECONDS);
             method.setAccessible(true);
-            return route != null ? method.invoke(route, args) : ReflectionHelpers.callStaticMethod(host.server.getClass(), "json",
-                    ReflectionHelpers.ClassParameter.from(int.class, 404), ReflectionHelpers.ClassParameter.from(Object.class, Map.of("status", 404)));
+            return method.invoke(route, args);
         }));
     }
 

@@ -6,7 +6,6 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ru.pelraro.imageloader.ImageParameters;
 import ru.pelraro.imageloader.ImageParametersTable;
 import ru.pelraro.imageloader.UpdatedImagesInfo;
 import ru.pelraro.imageloader.cache.GlideDiskLruCacheWrapper;
@@ -15,7 +14,7 @@ import ru.pelraro.mailbox.cmd.CommandExecutor;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
 
 /**
- * Marks the account's expired images as updated, so the next load of each skips the cached copy
+ * Marks the account's own avatar images as updated, so the next load of each skips the cached copy
  * and fetches it again.
  */
 public class ClearAvatarInCacheCmd extends Command<ClearAvatarInCacheCmd.Params, Void> {
@@ -32,16 +31,13 @@ public class ClearAvatarInCacheCmd extends Command<ClearAvatarInCacheCmd.Params,
     protected Void onExecute(ExecutorSelector executorSelector) {
         Params params = getParams();
         Cursor cursor = ImageParametersTable.getProvider(context)
-                .query(null, "account = ?", new String[]{params.accountName}, null);
+                .query(null, "account = ? AND avatar_email = ?", new String[]{params.accountName, params.accountName}, null);
         if (cursor == null) {
             return null;
         }
         try {
             while (cursor.moveToNext()) {
-                ImageParameters parameters = ImageParametersTable.fromCursor(cursor);
-                if (parameters.isExpired()) {
-                    params.updatedImagesInfo.markUpdated(parameters.getKey());
-                }
+                params.updatedImagesInfo.markUpdated(ImageParametersTable.fromCursor(cursor).getKey());
             }
         } finally {
             cursor.close();

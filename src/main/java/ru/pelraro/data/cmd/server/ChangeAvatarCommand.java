@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import ru.pelraro.auth.request.AccountInfo;
+import ru.pelraro.mailbox.cmd.EmptyResult;
 import ru.pelraro.mailbox.cmd.ProgressListener;
 import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.network.ProgressOutputStream;
@@ -17,14 +18,14 @@ import ru.pelraro.network.requestbody.MultipartRequestBody;
 import ru.pelraro.network.requestbody.RequestBody;
 import ru.pelraro.serverapi.FolderState;
 import ru.pelraro.serverapi.MailAuthorizationApiType;
-import ru.pelraro.serverapi.ServerCommandBase;
+import ru.pelraro.serverapi.PostServerRequest;
 import ru.pelraro.serverapi.ServerCommandBaseParams;
 
 /**
  * Uploads a picture file as the account's avatar, reporting the bytes sent.
  */
 @UrlPath(pathSegments = {"api", "v1", "user", "avatar", "upload"})
-public class ChangeAvatarCommand extends ServerCommandBase<ChangeAvatarCommand.Params, Void> {
+public class ChangeAvatarCommand extends PostServerRequest<ChangeAvatarCommand.Params, EmptyResult> {
 
     private final ProgressListener<ProgressData> progressListener;
 
@@ -39,7 +40,7 @@ public class ChangeAvatarCommand extends ServerCommandBase<ChangeAvatarCommand.P
     }
 
     @Override
-    protected NetworkCommand<Params, Void>.NetworkCommandBaseDelegate getCustomDelegate() {
+    protected NetworkCommand<Params, EmptyResult>.NetworkCommandBaseDelegate getCustomDelegate() {
         return new TornadoDelegate();
     }
 
@@ -76,8 +77,8 @@ public class ChangeAvatarCommand extends ServerCommandBase<ChangeAvatarCommand.P
     }
 
     @Override
-    protected Void onPostExecuteRequest(NetworkCommand.Response response) {
-        return null;
+    protected EmptyResult onPostExecuteRequest(NetworkCommand.Response response) {
+        return new EmptyResult();
     }
 
     public static class Params extends ServerCommandBaseParams {
