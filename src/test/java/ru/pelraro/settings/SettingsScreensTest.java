@@ -298,11 +298,12 @@ public class SettingsScreensTest {
 
     @Test
     public void anAvatarUploadedInTheNameAndAvatarSettingsIsTheAccountsPictureAtTheServerAndOnTheScreen() throws Exception {
-        // the account's picture at the stand-in's avatar host is red; the name and avatar screen shows it
+        // the account's picture at the stand-in's avatar host is red; the accounts drawer and the name and avatar screen show it
         Map<String, Object> avatars = ReflectionHelpers.getField(host.server, "avatars");
         avatars.put(TestMailHost.LOGIN, java.util.Base64.getEncoder().encodeToString(png(0xC62828)));
         SlideStackActivity mailbox = openMailbox();
         PreferenceActivity personal = (PreferenceActivity) open(tapOption(mailbox, R.string.contactlistmenu_personal_data));
+        TestMailHost.idleUntil(() -> centreColour(drawerAvatar(mailbox)) == 0xFFC62828);
         clickPreference(personal, "prefs_key_name_and_avatar");
         Activity screen = open(shadowOf(personal).getNextStartedActivity());
         android.widget.ImageView avatar = screen.findViewById(R.id.account_avatar);
@@ -314,6 +315,23 @@ public class SettingsScreensTest {
         pickAvatar(screen, photo);
         TestMailHost.idleUntil(() -> centreColour(avatar) == 0xFF1565C0);
         assertEquals(java.util.Base64.getEncoder().encodeToString(blue), avatars.get(TestMailHost.LOGIN));
+        // back in the mailbox, the accounts drawer's row of the account shows it too
+        opened.get(0).pause().resume();
+        TestMailHost.idleUntil(() -> centreColour(drawerAvatar(mailbox)) == 0xFF1565C0);
+    }
+
+    /** The avatar view in the mailbox's accounts drawer row of the account, laid out; null for no row. */
+    private static android.widget.ImageView drawerAvatar(SlideStackActivity mailbox) {
+        androidx.recyclerview.widget.RecyclerView accounts = mailbox.getSupportFragmentManager().findFragmentByTag("account_drawer")
+                .requireView().findViewById(R.id.accounts_recycler);
+        accounts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        accounts.layout(0, 0, 1080, accounts.getMeasuredHeight());
+        for (int i = 0; i < accounts.getChildCount(); i++) {
+            if (TestMailHost.LOGIN.equals(accounts.getChildAt(i).getTag(R.id.tag_account_login))) {
+                return accounts.getChildAt(i).findViewById(R.id.account_avatar);
+            }
+        }
+        return null;
     }
 
     /** A 48 px square PNG of the colour. */
@@ -329,13 +347,11 @@ public class SettingsScreensTest {
 
     /** The colour in the middle of the picture the avatar view shows (the one it fades in), 0 for none yet. */
     private static int centreColour(android.widget.ImageView avatar) {
-        android.graphics.drawable.Drawable shown = avatar.getDrawable() instanceof ru.pelraro.imageloader.TransitionRoundDrawable
+        android.graphics.drawable.Drawable shown = avatar == null ? null : avatar.getDrawable() instanceof ru.pelraro.imageloader.TransitionRoundDrawable
                 ? ((ru.pelraro.imageloader.TransitionRoundDrawable) avatar.getDrawable()).getToDrawable() : avatar.getDrawable();
-        if (!(shown instanceof ru.pelraro.imageloader.RoundDrawable)) {
-            return 0;
-        }
-        android.graphics.Bitmap picture = ((ru.pelraro.imageloader.RoundDrawable) shown).getBitmap();
-        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        android.graphics.Bitmap picture = shown instanceof ru.pelraro.imageloader.RoundDrawable ? ((ru.pelraro.imageloader.RoundDrawable) shown).getBitmap()
+                : shown instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) shown).getBitmap() : null;
+        return picture == null ? 0 : picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
     }
 
     @Test

@@ -97,6 +97,8 @@ open class AccountChooserView(
     fun refreshAccounts() {
         presenter.refreshAccounts()
         accountLabelSectionView.refresh()
+        // Rows are bound again so an avatar changed meanwhile (e.g. uploaded in the settings) is loaded anew
+        accountsAdapter.notifyDataSetChanged()
     }
 
     protected fun addAccount() {

@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.pelraro.data.entities.MailboxProfile;
+import ru.pelraro.imageloader.ImageLoaderRepository;
+import ru.pelraro.utils.Locator;
 
 /**
  * The list of the user's accounts; a click on a row hands its profile to the listener.
@@ -24,6 +26,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private final Context context;
     private final OnItemClickListenerComposite<MailboxProfile> profileItemClickListener;
+    private final ImageLoaderRepository imageLoader;
     private List<ProfileWrapper> accounts = new ArrayList<>();
     @Nullable
     private String activeLogin;
@@ -31,6 +34,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public AccountsAdapter(Context context, OnItemClickListenerComposite<MailboxProfile> profileItemClickListener) {
         this.context = context;
         this.profileItemClickListener = profileItemClickListener;
+        imageLoader = Locator.from(context).locate(ImageLoaderRepository.class);
     }
 
     public Context getContext() {
@@ -104,6 +108,9 @@ public class AccountsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ProfileWrapper account = getProfileAt(holder, position);
             AccountHolder accountHolder = (AccountHolder) holder;
             accountHolder.bind(account, TextUtils.equals(account.getLogin(), activeLogin), profileItemClickListener);
+            if (accountHolder.getAvatarView() != null) {
+                imageLoader.createAvatarLoader(account.getLogin()).loadAvatarIntoView(accountHolder.getAvatarView(), account.getFullName(), context, null);
+            }
             applyLayoutParams(holder.itemView.getLayoutParams(), holder.itemView.getLayoutParams(), accountHolder);
         }
     }
