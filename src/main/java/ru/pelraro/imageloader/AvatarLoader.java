@@ -28,7 +28,7 @@ public class AvatarLoader implements SafeAvatarLoader {
 
     @Override
     public Command<?, ?> createClearCommand(Context context) {
-        return imageLoader.getLoadCommand(context);
+        return createLoadCommand(context);
     }
 
     /**
