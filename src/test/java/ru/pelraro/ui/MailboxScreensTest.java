@@ -174,6 +174,34 @@ public class MailboxScreensTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void anUnreadMailOpenedFromTheInboxIsRead() throws Exception {
+        // Carol's mail is unread at the stand-in; Bob's (in the thread below it) is too
+        java.util.Map<String, java.util.Map<String, Object>> mails = new java.util.HashMap<>();
+        java.util.Map<String, java.util.Map<String, Object>> accounts = org.robolectric.util.ReflectionHelpers.getField(host.server, "accounts");
+        for (java.util.Map<String, Object> m : (java.util.List<java.util.Map<String, Object>>) accounts.get(TestMailHost.LOGIN).get("messages")) {
+            mails.put((String) m.get("id"), m);
+        }
+        mails.get("a-3").put("unread", true);
+        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class, TestMailHost.awaitStartedActivity(
+                Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
+        View[] row = new View[1];
+        TestMailHost.idleUntil(() -> (row[0] = TestMailHost.findRow(mailbox.getWindow().getDecorView(), com.fly.app.mail.R.id.subject, "Report attached")) != null);
+        assertTrue(row[0].findViewById(com.fly.app.mail.R.id.unread).isShown());
+        ((ViewGroup) row[0]).getChildAt(0).performClick();
+        // shown in the reading screen, it is read: its Unread toggle is off and the stand-in has it read
+        CommonReadActivity reader = Robolectric.buildActivity(CommonReadActivity.class, TestMailHost.awaitStartedActivity(mailbox)).setup().get();
+        TestMailHost.idleUntil(() -> Boolean.FALSE.equals(mails.get("a-3").get("unread")));
+        assertFalse(((android.widget.Checkable) reader.getMailViewFragment().getView().findViewById(
+                com.fly.app.mail.R.id.mailbox_mailmessage_content_readed)).isChecked());
+        // the list's row loses its unread dot and the Inbox counts Bob's mail alone, which the pager only keeps beside it
+        TestMailHost.idleUntil(() -> (row[0] = TestMailHost.findRow(mailbox.getWindow().getDecorView(), com.fly.app.mail.R.id.subject,
+                "Report attached")) != null && !row[0].findViewById(com.fly.app.mail.R.id.unread).isShown());
+        assertEquals("1", ((TextView) TestMailHost.folderRow(mailbox, "Inbox").findViewById(com.fly.app.mail.R.id.counter)).getText().toString());
+        assertEquals(true, mails.get("a-1").get("unread"));
+    }
+
+    @Test
     public void aThreadRowOpensTheThreadsMails() throws Exception {
         ThreadMessagesActivity screen = openThread();
         assertTrue(TestMailHost.findText(screen.getWindow().getDecorView(), "Re: Lunch on Friday"));

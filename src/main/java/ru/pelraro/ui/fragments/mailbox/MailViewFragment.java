@@ -6016,6 +6016,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     public void onMessageShown() {
+        markMessageAsRead();
         if (isSmartReplyShown()) {
             trackSmartReplyOpened();
         }
