@@ -438,6 +438,12 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	}
 
 	@Override
+	public View getReplyButton()
+	{
+		return findViewById(R.id.thread_messages_fragment_container);
+	}
+
+	@Override
 	public void showAccessibilityTools() {
 		setAccessibilityImportance(R.id.thread_messages_fragment_container, false);
 		setAccessibilityImportance(R.id.toolbar_layout, false);
@@ -454,7 +460,9 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 		ReplyMenuPresenter presenter = getReplyMenuPresenter();
 		if(presenter != null)
 		{
-			presenter.refresh();
+			// The menu answers the thread's mail: enabled (onCreate disabled it) once the thread shows one.
+			presenter.applyMenuState(true, hasItemsToDisplay, false, false, hasGrant(GrantsEnum.WRITE) && hasGrant(GrantsEnum.FORWARD),
+					hasGrant(GrantsEnum.WRITE) && hasGrant(GrantsEnum.REPLY));
 		}
 		// The first visibility flag keeps its current value, and the second is set when items are
 		// shown or loading has finished.
@@ -519,8 +527,8 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 	}
 
 	/**
-	 * Despite its name, this starts a plain reply. Unlike reply-all, it uses only the activity's
-	 * header, with no fallback to the fragment.
+	 * Despite its name, this starts a plain reply. Like reply-all, the header may come from the
+	 * fragment's first message.
 	 */
 	@Override
 	public void hideReplyMenu()
@@ -531,7 +539,7 @@ public class ThreadMessagesActivity extends Hilt_ThreadMessagesActivity implemen
 			return;
 		}
 
-		HeaderInfo headerInfo = getHeaderInfo();
+		HeaderInfo headerInfo = getHeaderInfoOrFallback();
 		if(headerInfo == null)
 			return;
 

@@ -47,7 +47,8 @@ import ru.pelraro.ui.fragments.view.AvatarSnippetThreadItemView;
  * from the banner server. Issue 46: a tap on the banner whose tracking link ends on a page opens the store page.
  * Issue 54: a sender's row shows the picture the avatar host has for the sender.
  * Issue 58: a thread shows a fast reply row only with the configuration's fast reply in threads; the answer typed
- * there is sent to the thread's mail.
+ * there is sent to the thread's mail. Issue 62: the thread's reply button opens its menu over the dimmed thread; reply-all
+ * starts the answer to the thread's mail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -245,6 +246,29 @@ public class MailboxScreensTest {
         });
         assertEquals("Re[2]: Lunch on Friday", sent[0].get("subject"));
         assertTrue(String.valueOf(sent[0].get("to")), String.valueOf(sent[0].get("to")).contains("alice@example.test"));
+    }
+
+    @Test
+    public void theThreadsReplyButtonOpensItsMenuAndAnswersAllOfTheThreadsMail() throws Exception {
+        ThreadMessagesActivity screen = openThread();
+        // the reply button opens its menu: reply and forward show above it
+        View replyAll = screen.getWindow().getDecorView().findViewWithTag(app.getString(com.fly.app.mail.R.string.tag_reply_to_all));
+        replyAll.performClick();
+        TestMailHost.idleAndLayout(screen);
+        String menu = TestMailHost.texts(screen.findViewById(com.fly.app.mail.R.id.floating_menu_fragment));
+        assertTrue(menu, menu.contains(app.getString(com.fly.app.mail.R.string.mailbox_reply_all_to_sender))
+                && menu.contains(app.getString(com.fly.app.mail.R.string.mailbox_mailmessage_action_move_forvard)));
+        // tapped again it answers all of the mail the thread shows first, Alice's "Re: Lunch on Friday", sent to Bob
+        replyAll.performClick();
+        Intent reply = TestMailHost.awaitStartedActivity(screen);
+        assertEquals(ru.pelraro.ui.writemail.ReplyActivity.class.getName(), app.getPackageManager().resolveActivity(reply, 0).activityInfo.name);
+        assertTrue(reply.getBooleanExtra("reply_all", false));
+        ru.pelraro.ui.writemail.WriteActivity compose = Robolectric.buildActivity(ru.pelraro.ui.writemail.ReplyActivity.class,
+                reply.setClassName(app, ru.pelraro.ui.writemail.ReplyActivity.class.getName())).setup().get();
+        View fields = compose.getSupportFragmentManager().findFragmentByTag("write_fragment").requireView();
+        TestMailHost.idleUntil(() -> ((TextView) fields.findViewById(com.fly.app.mail.R.id.subject)).length() > 0);
+        assertEquals("Re[2]: Lunch on Friday", ((TextView) fields.findViewById(com.fly.app.mail.R.id.subject)).getText().toString());
+        assertTrue(TestMailHost.texts(fields), TestMailHost.texts(fields).contains("bob@example.test"));
     }
 
     /** From the app's start: the mailbox's row of the thread opens the thread screen, returned once it lists both mails. */
