@@ -118,6 +118,9 @@ public class MailboxScreensTest {
                         <= row.findViewById(com.fly.app.mail.R.id.mail_item_content).getLeft());
             }
         }
+        // behind its last rows the list's front layer fades into the light surface of the screen, not into grey
+        assertEquals(app.getColor(com.fly.app.mail.R.color.bg), ((android.graphics.drawable.GradientDrawable)
+                activity.findViewById(com.fly.app.mail.R.id.fadable_front_layout).getBackground()).getColors()[1]);
 
         // Carol's row shows her picture from the stand-in's avatar host (a green square, drawn round)
         ImageView avatar = TestMailHost.findRow(list, com.fly.app.mail.R.id.subject, "Report attached").findViewById(com.fly.app.mail.R.id.checkbox);
