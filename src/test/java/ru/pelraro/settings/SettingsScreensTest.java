@@ -363,8 +363,8 @@ public class SettingsScreensTest {
         PreferenceActivity personal = (PreferenceActivity) open(tapOption(mailbox, R.string.contactlistmenu_personal_data));
         clickPreference(personal, "prefs_key_name_and_avatar");
         Activity screen = open(shadowOf(personal).getNextStartedActivity());
-        TestMailHost.idleAndLayout(screen);
-        // the toolbar on top; "Change photo" under it, whole
+        TestMailHost.idle();
+        // the toolbar on top; "Change photo" under it, whole, also with the no-picture avatar drawn (the window's own layout)
         List<View> changePhoto = new ArrayList<>();
         collect(screen.getWindow().getDecorView(), v -> v instanceof TextView
                 && app.getString(R.string.change_avatar_label).contentEquals(((TextView) v).getText()), changePhoto);
