@@ -180,7 +180,7 @@ public class MailboxScreensTest {
     @Test
     @SuppressWarnings("unchecked")
     public void anUnreadMailOpenedFromTheInboxIsRead() throws Exception {
-        // Carol's mail is unread at the stand-in; Bob's (in the thread below it) is too
+        // Carol's mail is unread (and flagged) at the stand-in; Bob's (in the thread below it) is too
         java.util.Map<String, java.util.Map<String, Object>> mails = new java.util.HashMap<>();
         java.util.Map<String, java.util.Map<String, Object>> accounts = org.robolectric.util.ReflectionHelpers.getField(host.server, "accounts");
         for (java.util.Map<String, Object> m : (java.util.List<java.util.Map<String, Object>>) accounts.get(TestMailHost.LOGIN).get("messages")) {
@@ -198,6 +198,9 @@ public class MailboxScreensTest {
         TestMailHost.idleUntil(() -> Boolean.FALSE.equals(mails.get("a-3").get("unread")));
         assertFalse(((android.widget.Checkable) reader.getMailViewFragment().getView().findViewById(
                 com.fly.app.mail.R.id.mailbox_mailmessage_content_readed)).isChecked());
+        // flagged at the stand-in, its Flag toggle is on
+        assertTrue(((android.widget.Checkable) reader.getMailViewFragment().getView().findViewById(
+                com.fly.app.mail.R.id.mailbox_mailmessage_content_flagged)).isChecked());
         // the list's row loses its unread dot and the Inbox counts Bob's mail alone, which the pager only keeps beside it
         TestMailHost.idleUntil(() -> (row[0] = TestMailHost.findRow(mailbox.getWindow().getDecorView(), com.fly.app.mail.R.id.subject,
                 "Report attached")) != null && !row[0].findViewById(com.fly.app.mail.R.id.unread).isShown());

@@ -52,6 +52,7 @@ class DbEntityReferenceMergeListener(private val observableMessagesMergerDelegat
                                     subject = elem.subject
                                     snippet = elem.snippet
                                     isUnread = elem.isUnread
+                                    isFlagged = elem.flaggedCount > 0
                                     priority = elem.priority
                                     mailPaymentsMeta = elem.mailPaymentsMeta
                                     eventICSMeta = elem.eventICSMeta
