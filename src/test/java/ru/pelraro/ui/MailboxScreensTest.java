@@ -192,6 +192,8 @@ public class MailboxScreensTest {
         View[] row = new View[1];
         TestMailHost.idleUntil(() -> (row[0] = TestMailHost.findRow(mailbox.getWindow().getDecorView(), com.fly.app.mail.R.id.subject, "Report attached")) != null);
         assertTrue(row[0].findViewById(com.fly.app.mail.R.id.unread).isShown());
+        // its unread dot and its flag are drawn, not empty
+        assertTrue(row[0].findViewById(com.fly.app.mail.R.id.unread).getWidth() > 0 && row[0].findViewById(com.fly.app.mail.R.id.flag).getWidth() > 0);
         ((ViewGroup) row[0]).getChildAt(0).performClick();
         // shown in the reading screen, it is read: its Unread toggle is off and the stand-in has it read
         CommonReadActivity reader = Robolectric.buildActivity(CommonReadActivity.class, TestMailHost.awaitStartedActivity(mailbox)).setup().get();
