@@ -218,6 +218,9 @@ public class MailboxScreensTest {
         assertFalse(screen.findViewById(com.fly.app.mail.R.id.fast_reply_edit_container).isShown());
         // a tap on Bob's mail opens it in the reading screen
         View bob = TestMailHost.findRow(screen.getWindow().getDecorView(), com.fly.app.mail.R.id.snippet, "Shall we have lunch on Friday at noon?");
+        // Bob's unread mail shows its dot, drawn
+        View dot = bob.findViewById(com.fly.app.mail.R.id.unread);
+        assertTrue(dot.isShown() && dot.getWidth() > 0);
         ((ViewGroup) bob).getChildAt(0).performClick();
         HeaderInfo opened = TestMailHost.awaitStartedActivity(screen).getParcelableExtra("extra_mail_header_info");
         assertEquals("a-1", opened.getMailMessageId());
