@@ -48,7 +48,7 @@ import ru.pelraro.ui.fragments.view.AvatarSnippetThreadItemView;
  * Issue 54: a sender's row shows the picture the avatar host has for the sender.
  * Issue 58: a thread shows a fast reply row only with the configuration's fast reply in threads; the answer typed
  * there is sent to the thread's mail. Issue 62: the thread's reply button opens its menu over the dimmed thread; reply-all
- * starts the answer to the thread's mail.
+ * starts the answer to the thread's mail. Issue 65: a thread's mail opened and flagged changes that mail alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -224,6 +224,29 @@ public class MailboxScreensTest {
         ((ViewGroup) bob).getChildAt(0).performClick();
         HeaderInfo opened = TestMailHost.awaitStartedActivity(screen).getParcelableExtra("extra_mail_header_info");
         assertEquals("a-1", opened.getMailMessageId());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aThreadsMailOpenedAndFlaggedFromTheThreadChangesThatMailAlone() throws Exception {
+        // both mails of the lunch thread are unread in the stand-in's Inbox
+        java.util.Map<String, java.util.Map<String, Object>> mails = new java.util.HashMap<>();
+        java.util.Map<String, java.util.Map<String, Object>> accounts = org.robolectric.util.ReflectionHelpers.getField(host.server, "accounts");
+        for (java.util.Map<String, Object> m : (java.util.List<java.util.Map<String, Object>>) accounts.get(TestMailHost.LOGIN).get("messages")) {
+            mails.put((String) m.get("id"), m);
+        }
+        mails.get("a-2").put("unread", true);
+        mails.get("a-2").put("folder", 0L);
+        ThreadMessagesActivity screen = openThread();
+        View bob = TestMailHost.findRow(screen.getWindow().getDecorView(), com.fly.app.mail.R.id.snippet, "Shall we have lunch on Friday at noon?");
+        ((ViewGroup) bob).getChildAt(0).performClick();
+        CommonReadActivity reader = Robolectric.buildActivity(CommonReadActivity.class, TestMailHost.awaitStartedActivity(screen)).setup().get();
+        // Bob's mail, shown, is read; its Flag toggle flags it at the stand-in; Alice's stays unread and unflagged
+        TestMailHost.idleUntil(() -> Boolean.FALSE.equals(mails.get("a-1").get("unread")));
+        reader.getMailViewFragment().getView().findViewById(com.fly.app.mail.R.id.mailbox_mailmessage_content_flagged).performClick();
+        TestMailHost.idleUntil(() -> Boolean.TRUE.equals(mails.get("a-1").get("flagged")));
+        assertEquals(true, mails.get("a-2").get("unread"));
+        assertFalse(Boolean.TRUE.equals(mails.get("a-2").get("flagged")));
     }
 
     @Test

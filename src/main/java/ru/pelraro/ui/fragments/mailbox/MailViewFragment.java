@@ -1291,9 +1291,9 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     private EditorFactory createEditorFactory() {
-        // Comparable messages are edited as a thread in their folder. Otherwise only this mail id
-        // is edited.
-        if (canCompareMessage()) {
+        // A thread's header is edited as the thread in its folder. A header of one mail edits only
+        // this mail id.
+        if (headerInfo != null && !canCompareMessage()) {
             EditOperationContextImpl operationContext = new EditOperationContextImpl(getFolderIds(), isNewsletterMail());
             return new EditorFactory.ThreadEditorFactory(Collections.singletonList(getFolderName()), operationContext);
         }
@@ -6763,7 +6763,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     /**
-     * The thread that holds this message, edited as a whole when the message is comparable.
+     * The thread that holds this message, edited as a whole when the header stands for the thread.
      */
     public String getFolderName() {
         return headerInfo.getThreadId();
