@@ -2,6 +2,7 @@ package ru.pelraro.ui.registration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +89,8 @@ public class RegistrationTest {
         // the gender choice reads its words
         assertEquals("Male", ((RadioButton) form.findViewById(R.id.sex_man)).getText().toString());
         assertEquals("Female", ((RadioButton) form.findViewById(R.id.sex_woman)).getText().toString());
+        // issue 65: the chosen one (Female) draws unlike the other
+        assertNotEquals(color(form.findViewById(R.id.sex_man)), color(form.findViewById(R.id.sex_woman)));
 
         TextView errors = form.findViewById(R.id.error_container);
         TestMailHost.idleUntil(() -> errors.getVisibility() == View.VISIBLE);
@@ -104,6 +107,11 @@ public class RegistrationTest {
         assertTrue(errors.getText().toString().contains(form.getString(R.string.reg_error_required)));
         TestMailHost.idle();
         assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    /** The fill colour of a gender button's square in its current state. */
+    private static int color(RadioButton button) {
+        return ((android.graphics.drawable.GradientDrawable) button.getButtonDrawable().getCurrent()).getColor().getDefaultColor();
     }
 
     /** A free address goes on to the confirmation screen, which sends a code to the phone entered there. */

@@ -130,6 +130,8 @@ public class WriteActivityTest {
         WriteActivity activity = writeFromTheMailbox();
         NewMailFragment fragment = (NewMailFragment) activity.getSupportFragmentManager().findFragmentByTag("write_fragment");
         android.view.View screen = fragment.requireView();
+        // issue 65: the window behind the fields is the mail list's light surface, not grey
+        assertEquals(app.getColor(R.color.bg), ((android.graphics.drawable.ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor());
         ru.pelraro.ui.fragments.mailbox.newmail.CompoundLetterView ccBcc = screen.findViewById(R.id.copy_blind_copy);
         assertTrue(screen.findViewById(R.id.to).isShown());
         assertTrue(ccBcc.isShown());
