@@ -42,7 +42,8 @@ import ru.pelraro.network.ShadowFirebaseInstanceId;
  * server stand-in's mailbox changes accordingly. The trash's clean button in the folders drawer empties it there.
  * Issue 27: a mail marked not spam in the Spam folder is back in the inbox at the server after the next sync.
  * Issue 40: a mail marked spam from the list is in Spam at the server, and the app's later actions still run;
- * its undo bar reads a message (issue 46).
+ * its undo bar reads a message (issue 46). Issue 65: with threads off, a mail deleted from the reading screen shows its
+ * undo bar there, then goes to Trash at the server alone; the other mail of its thread stays in the inbox.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -175,6 +176,29 @@ public class MailListActionsTest {
         rows(activity.getMailsFragment().getRecyclerView(), 1).get("You have won").performLongClick();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_unspam));
         awaitAtServer(() -> lng(atServer("a-4").get("folder")) == 0);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void withThreadsOffAMailDeletedFromTheReadingScreenIsInTrashAtTheServerAndItsThreadsOtherMailStays() throws Exception {
+        // threads off at the server; Nina's mail and Oscar's answer, one thread, are in the inbox, listed one by one
+        synchronized (host.server) {
+            Map<String, Map<String, Object>> accounts = ReflectionHelpers.getField(host.server, "accounts");
+            ((List<Map<String, Object>>) accounts.get(TestMailHost.LOGIN).get("helpers")).get(0).put("state", false);
+            List<Object> messages = (List<Object>) accounts.get(TestMailHost.LOGIN).get("messages");
+            messages.add(new HashMap<>(Map.of("id", "a-5", "thread_id", "t-boat", "folder", 0L, "from", "Nina <nina@example.test>",
+                    "to", TestMailHost.LOGIN, "subject", "Boat trip", "date", 1765700000L, "body_html", "<p>Sunday?</p>")));
+            messages.add(new HashMap<>(Map.of("id", "a-6", "thread_id", "t-boat", "folder", 0L, "from", "Oscar <oscar@example.test>",
+                    "to", TestMailHost.LOGIN, "subject", "Re: Boat trip", "date", 1765703600L, "body_html", "<p>Yes.</p>")));
+        }
+        CommonReadActivity reader = host.openMail("Boat trip");
+        reader.invalidateOptionsMenu();
+        TestMailHost.idleAndLayout(reader);
+        assertTrue(shadowOf(reader).clickMenuItem(R.id.toolbar_mailview_action_delete));
+        // the reading screen offers the undo; its time runs out, then Nina's mail alone goes to the trash
+        TestMailHost.idleUntil(() -> TestMailHost.findText(reader.getWindow().getDecorView(), "Message moved to the trash"));
+        awaitAtServer(() -> lng(atServer("a-5").get("folder")) == 500002);
+        assertEquals(0L, lng(atServer("a-6").get("folder")));
     }
 
     /** Runs the app, its clock going on, until the server stand-in's state shows the change. */

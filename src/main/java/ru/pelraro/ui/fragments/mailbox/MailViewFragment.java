@@ -6741,9 +6741,11 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     }
 
     /**
-     * Results that the request codes above do not cover need no further handling here.
+     * A result that carries an undo id (a delete, move or archive done from this screen) hands its
+     * undo offer to this fragment.
      */
     private void handleResultData(@Nullable Intent data) {
+        handleUndoIntent(data);
     }
 
     /**
