@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 import ru.pelraro.TestMailHost;
 import ru.pelraro.ui.fragments.settings.threads.MailGroupingChangeLocalStorage;
@@ -642,6 +643,24 @@ public class SettingsScreensTest {
         assertTrue(java.util.Arrays.equals(new byte[]{1, 2, 3}, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(sound.getPath()))));
         // the screen opened again names the kept sound
         assertEquals("chime.ogg", ((PreferenceActivity) open(screen)).findPreference("push_sound").getSummary().toString());
+    }
+
+    @Test
+    public void notificationsTurnedOffInTheNotificationSettingsAreOffAndThePushSettingsAreSentAgain() throws Exception {
+        // notifications allowed: the switch is on
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        Activity appSettings = open(tapOption(openMailbox(), R.string.app_settings_title));
+        clickText(appSettings.getWindow().getDecorView(), app.getString(R.string.mapp_set_notif));
+        Activity notifications = open(shadowOf(appSettings).getNextStartedActivity());
+        // the push settings sent at the start asked the system for the offline sync once
+        android.accounts.Account account = new android.accounts.Account(TestMailHost.LOGIN, "com.fly.app.mail");
+        TestMailHost.idleUntil(() -> ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline") != null);
+        int sent = ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline").syncRequests;
+        assertTrue(((android.widget.CompoundButton) notifications.findViewById(R.id.switch_widget)).isChecked());
+        // turned off: the app reads it off, and the push settings of the accounts are sent again (the offline sync asked for)
+        notifications.findViewById(R.id.switch_layout).performClick();
+        assertFalse(ru.pelraro.ui.fragments.settings.BaseSettingsActivity.isPushEnabled(app));
+        TestMailHost.idleUntil(() -> ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline").syncRequests > sent);
     }
 
     /** A new mail's push at the stand-in, handed to the app: the sound of the channel its notification comes on. */

@@ -136,7 +136,7 @@ public abstract class BaseSettingsActivity extends PreferenceActivity implements
     }
 
     public static boolean isPushEnabled(Context context) {
-        return flag(context, "prefs_key_push_enabled", true);
+        return flag(context, "push", true);
     }
 
     public static boolean isSubscribed(Context context, String accountName) {

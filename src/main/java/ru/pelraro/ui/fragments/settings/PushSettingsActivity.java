@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.CompoundButton;
 
 import com.fly.app.mail.R;
 
@@ -35,6 +36,12 @@ public class PushSettingsActivity extends PushBaseSettingsActivity {
             updateSoundChannels();
             return false;
         });
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        super.onCheckedChanged(compoundButton, b);
+        updateNotificationsState(b);
     }
 
     @Override
