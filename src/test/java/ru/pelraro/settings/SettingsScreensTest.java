@@ -656,9 +656,14 @@ public class SettingsScreensTest {
         android.accounts.Account account = new android.accounts.Account(TestMailHost.LOGIN, "com.fly.app.mail");
         TestMailHost.idleUntil(() -> ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline") != null);
         int sent = ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline").syncRequests;
-        assertTrue(((android.widget.CompoundButton) notifications.findViewById(R.id.switch_widget)).isChecked());
-        // turned off: the app reads it off, and the push settings of the accounts are sent again (the offline sync asked for)
-        notifications.findViewById(R.id.switch_layout).performClick();
+        View toggle = notifications.findViewById(R.id.switch_widget);
+        assertTrue(((android.widget.CompoundButton) toggle).isChecked());
+        // the switch tapped at its thumb, off: the app reads it off, and the push settings of the accounts are sent again (the offline sync asked for)
+        TestMailHost.idleAndLayout(notifications);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            notifications.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, toggle.getRight() - toggle.getHeight(), topOf(toggle) + toggle.getHeight() / 2f, 0));
+        }
+        TestMailHost.idle();
         assertFalse(ru.pelraro.ui.fragments.settings.BaseSettingsActivity.isPushEnabled(app));
         TestMailHost.idleUntil(() -> ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline").syncRequests > sent);
     }
