@@ -656,6 +656,8 @@ public class SettingsScreensTest {
         android.accounts.Account account = new android.accounts.Account(TestMailHost.LOGIN, "com.fly.app.mail");
         TestMailHost.idleUntil(() -> ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline") != null);
         int sent = ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline").syncRequests;
+        Map<String, Object> atServer = ReflectionHelpers.<Map<String, Map<String, Object>>>getField(host.server, "accounts").get(TestMailHost.LOGIN);
+        atServer.remove("push_excluded_folders");
         View toggle = notifications.findViewById(R.id.switch_widget);
         assertTrue(((android.widget.CompoundButton) toggle).isChecked());
         // the switch tapped at its thumb, off: the app reads it off, and the push settings of the accounts are sent again (the offline sync asked for)
@@ -666,6 +668,23 @@ public class SettingsScreensTest {
         TestMailHost.idle();
         assertFalse(ru.pelraro.ui.fragments.settings.BaseSettingsActivity.isPushEnabled(app));
         TestMailHost.idleUntil(() -> ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline").syncRequests > sent);
+        // the system runs that sync: the account's push folders reach the stand-in, its settings are synced and no sync is asked for again
+        int asked = ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline").syncRequests;
+        TestMailHost.runWork(app);
+        TestMailHost.runSync(ru.pelraro.logic.sync.OfflineSyncService.class, "com.fly.app.mail.offline",
+                ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline").syncExtras);
+        TestMailHost.idleUntil(this::settingsSynced);
+        assertEquals(new ArrayList<>(), atServer.get("push_excluded_folders"));
+        assertEquals(asked, ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline").syncRequests);
+    }
+
+    private boolean settingsSynced() {
+        try {
+            return ru.pelraro.data.dao.GlobalContentDaoProvider.<ru.pelraro.data.entities.MailboxProfile, String>getDao(app, ru.pelraro.data.entities.MailboxProfile.class)
+                    .queryBuilder().where().idEq(TestMailHost.LOGIN).and().eq(ru.pelraro.data.entities.MailboxProfile.COL_NAME_SETTINGS_SYNCED, true).countOf() == 1;
+        } catch (java.sql.SQLException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A new mail's push at the stand-in, handed to the app: the sound of the channel its notification comes on. */
