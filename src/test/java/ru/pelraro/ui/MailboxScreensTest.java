@@ -48,7 +48,8 @@ import ru.pelraro.ui.fragments.view.AvatarSnippetThreadItemView;
  * Issue 54: a sender's row shows the picture the avatar host has for the sender.
  * Issue 58: a thread shows a fast reply row only with the configuration's fast reply in threads; the answer typed
  * there is sent to the thread's mail. Issue 62: the thread's reply button opens its menu over the dimmed thread; reply-all
- * starts the answer to the thread's mail. Issue 65: a thread's mail opened and flagged changes that mail alone.
+ * starts the answer to the thread's mail. Issue 65: a thread's mail opened and flagged changes that mail alone; the reading
+ * screen's menu names its actions in words and holds none of the web view's long-press items.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -328,6 +329,24 @@ public class MailboxScreensTest {
         }
         assertTrue(bob != null && alice != null);
         return screen;
+    }
+
+    @Test
+    public void anOpenedMailsMenuNamesItsActionsAndHoldsNoOtherItems() throws Exception {
+        // the reading screen's menu offers the mail's actions by their words, not the web view's long-press items
+        CommonReadActivity reader = host.openMail("Report attached");
+        TestMailHost.idleUntil(() -> reader.getMailViewFragment().getMessageContent() != null);
+        reader.invalidateOptionsMenu();
+        TestMailHost.idleAndLayout(reader);
+        android.view.Menu menu = TestMailHost.find(reader.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class).getMenu();
+        java.util.List<CharSequence> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                shown.add(menu.getItem(i).getTitle());
+            }
+        }
+        assertEquals("[Move, Save all attachments, Share all attachments, Mark as spam, Print, Save as PDF, Redirect, "
+                + "Save the attachments to the cloud]", shown.toString());
     }
 
     @Test
