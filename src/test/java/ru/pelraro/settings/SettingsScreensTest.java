@@ -656,7 +656,7 @@ public class SettingsScreensTest {
         android.accounts.Account account = new android.accounts.Account(TestMailHost.LOGIN, "com.fly.app.mail");
         TestMailHost.idleUntil(() -> ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline") != null);
         int sent = ShadowContentResolver.getStatus(account, "com.fly.app.mail.offline").syncRequests;
-        Map<String, Object> atServer = ReflectionHelpers.<Map<String, Map<String, Object>>>getField(host.server, "accounts").get(TestMailHost.LOGIN);
+        Map<String, ?> atServer = accountsAtServer().get(TestMailHost.LOGIN);
         atServer.remove("push_excluded_folders");
         View toggle = notifications.findViewById(R.id.switch_widget);
         assertTrue(((android.widget.CompoundButton) toggle).isChecked());

@@ -179,14 +179,9 @@ public class MailboxScreensTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void anUnreadMailOpenedFromTheInboxIsRead() throws Exception {
         // Carol's mail is unread (and flagged) at the stand-in; Bob's (in the thread below it) is too
-        java.util.Map<String, java.util.Map<String, Object>> mails = new java.util.HashMap<>();
-        java.util.Map<String, java.util.Map<String, Object>> accounts = org.robolectric.util.ReflectionHelpers.getField(host.server, "accounts");
-        for (java.util.Map<String, Object> m : (java.util.List<java.util.Map<String, Object>>) accounts.get(TestMailHost.LOGIN).get("messages")) {
-            mails.put((String) m.get("id"), m);
-        }
+        java.util.Map<String, java.util.Map<String, Object>> mails = mailsAtServer();
         mails.get("a-3").put("unread", true);
         SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class, TestMailHost.awaitStartedActivity(
                 Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
@@ -228,14 +223,9 @@ public class MailboxScreensTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aThreadsMailOpenedAndFlaggedFromTheThreadChangesThatMailAlone() throws Exception {
         // both mails of the lunch thread are unread in the stand-in's Inbox
-        java.util.Map<String, java.util.Map<String, Object>> mails = new java.util.HashMap<>();
-        java.util.Map<String, java.util.Map<String, Object>> accounts = org.robolectric.util.ReflectionHelpers.getField(host.server, "accounts");
-        for (java.util.Map<String, Object> m : (java.util.List<java.util.Map<String, Object>>) accounts.get(TestMailHost.LOGIN).get("messages")) {
-            mails.put((String) m.get("id"), m);
-        }
+        java.util.Map<String, java.util.Map<String, Object>> mails = mailsAtServer();
         mails.get("a-2").put("unread", true);
         mails.get("a-2").put("folder", 0L);
         ThreadMessagesActivity screen = openThread();
@@ -329,6 +319,17 @@ public class MailboxScreensTest {
         }
         assertTrue(bob != null && alice != null);
         return screen;
+    }
+
+    /** The account's mails at the stand-in, by id (the stand-in's own maps: a change to one is the server's). */
+    @SuppressWarnings("unchecked")
+    private java.util.Map<String, java.util.Map<String, Object>> mailsAtServer() {
+        java.util.Map<String, java.util.Map<String, Object>> mails = new java.util.HashMap<>();
+        java.util.Map<String, java.util.Map<String, Object>> accounts = org.robolectric.util.ReflectionHelpers.getField(host.server, "accounts");
+        for (java.util.Map<String, Object> m : (java.util.List<java.util.Map<String, Object>>) accounts.get(TestMailHost.LOGIN).get("messages")) {
+            mails.put((String) m.get("id"), m);
+        }
+        return mails;
     }
 
     @Test
