@@ -49,7 +49,8 @@ import ru.pelraro.ui.fragments.view.AvatarSnippetThreadItemView;
  * Issue 58: a thread shows a fast reply row only with the configuration's fast reply in threads; the answer typed
  * there is sent to the thread's mail. Issue 62: the thread's reply button opens its menu over the dimmed thread; reply-all
  * starts the answer to the thread's mail. Issue 65: a thread's mail opened and flagged changes that mail alone; the reading
- * screen's menu names its actions in words and holds none of the web view's long-press items.
+ * screen's menu names its actions in words and holds none of the web view's long-press items. Issue 68: a flagged row's
+ * flag sits on its sender line and, with threads off too, is drawn apart from an unread row's dot.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -190,6 +191,12 @@ public class MailboxScreensTest {
         assertTrue(row[0].findViewById(com.fly.app.mail.R.id.unread).isShown());
         // its unread dot and its flag are drawn, not empty
         assertTrue(row[0].findViewById(com.fly.app.mail.R.id.unread).getWidth() > 0 && row[0].findViewById(com.fly.app.mail.R.id.flag).getWidth() > 0);
+        // the flag sits on the row's sender line, above its subject, not at its foot by the next row
+        int[] flagAt = new int[2];
+        int[] subjectAt = new int[2];
+        row[0].findViewById(com.fly.app.mail.R.id.flag).getLocationOnScreen(flagAt);
+        row[0].findViewById(com.fly.app.mail.R.id.subject).getLocationOnScreen(subjectAt);
+        assertTrue(flagAt[1] + row[0].findViewById(com.fly.app.mail.R.id.flag).getHeight() <= subjectAt[1]);
         ((ViewGroup) row[0]).getChildAt(0).performClick();
         // shown in the reading screen, it is read: its Unread toggle is off and the stand-in has it read
         CommonReadActivity reader = Robolectric.buildActivity(CommonReadActivity.class, TestMailHost.awaitStartedActivity(mailbox)).setup().get();
@@ -204,6 +211,27 @@ public class MailboxScreensTest {
                 "Report attached")) != null && !row[0].findViewById(com.fly.app.mail.R.id.unread).isShown());
         assertEquals("1", ((TextView) TestMailHost.folderRow(mailbox, "Inbox").findViewById(com.fly.app.mail.R.id.counter)).getText().toString());
         assertEquals(true, mails.get("a-1").get("unread"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void withThreadsOffAFlaggedReadMailShowsItsFlagNotTheUnreadDot() throws Exception {
+        // threads off at the server: the Inbox lists each mail as a row; Carol's is read, flagged and has a file, Bob's unread
+        ((java.util.List<java.util.Map<String, Object>>) org.robolectric.util.ReflectionHelpers.<java.util.Map<String, java.util.Map<String, Object>>>getField(
+                host.server, "accounts").get(TestMailHost.LOGIN).get("helpers")).get(0).put("state", false);
+        SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class, TestMailHost.awaitStartedActivity(
+                Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
+        View[] rows = new View[2];
+        TestMailHost.idleUntil(() -> (rows[0] = TestMailHost.findRow(mailbox.getWindow().getDecorView(), com.fly.app.mail.R.id.subject, "Report attached")) != null
+                && (rows[1] = TestMailHost.findRow(mailbox.getWindow().getDecorView(), com.fly.app.mail.R.id.subject, "Lunch on Friday")) != null);
+        ImageView flag = rows[0].findViewById(com.fly.app.mail.R.id.flag);
+        ImageView dot = rows[1].findViewById(com.fly.app.mail.R.id.unread);
+        assertTrue(flag.isShown() && flag.getWidth() > 0 && !rows[0].findViewById(com.fly.app.mail.R.id.unread).isShown());
+        // her file's icon shows beside it
+        assertTrue(rows[0].findViewById(com.fly.app.mail.R.id.attach).isShown());
+        assertTrue(dot.isShown() && !rows[1].findViewById(com.fly.app.mail.R.id.flag).isShown());
+        assertTrue(((android.graphics.drawable.GradientDrawable) flag.getDrawable()).getColor().getDefaultColor()
+                != ((android.graphics.drawable.GradientDrawable) dot.getDrawable()).getColor().getDefaultColor());
     }
 
     @Test

@@ -122,6 +122,7 @@ public class BatchSmartStatusCommand extends ServerCommandBase<BatchSmartStatusC
         message.setDate(new Date(json.optLong("date") * 1000));
         message.setUnread(json.optBoolean("unread"));
         message.setFlagged(json.optBoolean("flagged"));
+        message.setHasAttaches(json.optBoolean("has_attach"));
         message.setNewsletter(json.optBoolean("newsletter"));
         message.setMailThreadId(json.optString("thread_id"));
         message.setPriority(new MailPriority.Parser().fromImageCode(json.optInt("priority", 3)));
