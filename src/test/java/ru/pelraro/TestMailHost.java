@@ -249,6 +249,15 @@ public final class TestMailHost {
         throw new AssertionError(activity + " started no screen");
     }
 
+    /** Turns the account's threads off at the stand-in (its first helper's state): the mail list shows each mail as a row. */
+    @SuppressWarnings("unchecked")
+    public void turnThreadsOffAtServer() {
+        synchronized (server) {
+            java.util.Map<String, java.util.Map<String, Object>> accounts = ReflectionHelpers.getField(server, "accounts");
+            ((List<java.util.Map<String, Object>>) accounts.get(LOGIN).get("helpers")).get(0).put("state", false);
+        }
+    }
+
     /**
      * From the app's start: the launcher opens the mailbox, a tap on the row with this subject opens the mail;
      * returns the reading screen once its mail view is shown.

@@ -182,9 +182,9 @@ public class MailListActionsTest {
     @SuppressWarnings("unchecked")
     public void withThreadsOffAMailDeletedFromTheReadingScreenIsInTrashAtTheServerAndItsThreadsOtherMailStays() throws Exception {
         // threads off at the server; Nina's mail and Oscar's answer, one thread, are in the inbox, listed one by one
+        host.turnThreadsOffAtServer();
         synchronized (host.server) {
             Map<String, Map<String, Object>> accounts = ReflectionHelpers.getField(host.server, "accounts");
-            ((List<Map<String, Object>>) accounts.get(TestMailHost.LOGIN).get("helpers")).get(0).put("state", false);
             List<Object> messages = (List<Object>) accounts.get(TestMailHost.LOGIN).get("messages");
             messages.add(new HashMap<>(Map.of("id", "a-5", "thread_id", "t-boat", "folder", 0L, "from", "Nina <nina@example.test>",
                     "to", TestMailHost.LOGIN, "subject", "Boat trip", "date", 1765700000L, "body_html", "<p>Sunday?</p>")));

@@ -214,11 +214,9 @@ public class MailboxScreensTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void withThreadsOffAFlaggedReadMailShowsItsFlagNotTheUnreadDot() throws Exception {
         // threads off at the server: the Inbox lists each mail as a row; Carol's is read, flagged and has a file, Bob's unread
-        ((java.util.List<java.util.Map<String, Object>>) org.robolectric.util.ReflectionHelpers.<java.util.Map<String, java.util.Map<String, Object>>>getField(
-                host.server, "accounts").get(TestMailHost.LOGIN).get("helpers")).get(0).put("state", false);
+        host.turnThreadsOffAtServer();
         SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class, TestMailHost.awaitStartedActivity(
                 Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
         View[] rows = new View[2];
