@@ -44,6 +44,7 @@ import ru.pelraro.network.ShadowFirebaseInstanceId;
  * Issue 40: a mail marked spam from the list is in Spam at the server, and the app's later actions still run;
  * its undo bar reads a message (issue 46). Issue 65: with threads off, a mail deleted from the reading screen shows its
  * undo bar there, then goes to Trash at the server alone; the other mail of its thread stays in the inbox.
+ * Issue 71: with threads on, the mail stored for a row of another folder's list is in that folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -173,7 +174,10 @@ public class MailListActionsTest {
                 .setup().get();
         rows(activity.getMailsFragment().getRecyclerView(), 2);
         TestMailHost.folderRow(activity, "Spam").performClick();
-        rows(activity.getMailsFragment().getRecyclerView(), 1).get("You have won").performLongClick();
+        Map<String, View> spam = rows(activity.getMailsFragment().getRecyclerView(), 1);
+        // with threads on (the app's default) the mail stored for the row is in Spam, not in the Inbox
+        assertEquals(950L, storedMail("a-4").getFolderId());
+        spam.get("You have won").performLongClick();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_unspam));
         awaitAtServer(() -> lng(atServer("a-4").get("folder")) == 0);
     }
@@ -212,6 +216,12 @@ public class MailListActionsTest {
 
     private static long lng(Object number) {
         return ((Number) number).longValue();
+    }
+
+    /** The mail of this id as the app stores it. */
+    private ru.pelraro.data.entities.MailMessage storedMail(String id) throws java.sql.SQLException {
+        return ru.pelraro.data.dao.GlobalContentDaoProvider.<ru.pelraro.data.entities.MailMessage, Integer>getDao(host.app,
+                ru.pelraro.data.entities.MailMessage.class).queryBuilder().where().eq("_id", id).queryForFirst();
     }
 
     /** Alice's mail of this id as the server stand-in holds it. */

@@ -50,7 +50,8 @@ import ru.pelraro.ui.fragments.view.AvatarSnippetThreadItemView;
  * there is sent to the thread's mail. Issue 62: the thread's reply button opens its menu over the dimmed thread; reply-all
  * starts the answer to the thread's mail. Issue 65: a thread's mail opened and flagged changes that mail alone; the reading
  * screen's menu names its actions in words and holds none of the web view's long-press items. Issue 68: a flagged row's
- * flag sits on its sender line and, with threads off too, is drawn apart from an unread row's dot.
+ * flag sits on its sender line and, with threads off too, is drawn apart from an unread row's dot. Issue 71: a thread's
+ * mail shows its folder on its sender line.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -238,6 +239,14 @@ public class MailboxScreensTest {
         assertTrue(TestMailHost.findText(screen.getWindow().getDecorView(), "Re: Lunch on Friday"));
         // the shipped configuration has no fast reply in a thread: no fast reply row shows under it
         assertFalse(screen.findViewById(com.fly.app.mail.R.id.fast_reply_edit_container).isShown());
+        // Alice's answer shows its folder, Sent, on its own sender and date line, above its subject, not by Bob's row
+        View alice = TestMailHost.findRow(screen.getWindow().getDecorView(), com.fly.app.mail.R.id.snippet, "Yes, see you there.");
+        TextView folder = alice.findViewById(com.fly.app.mail.R.id.folder);
+        int[] folderAt = new int[2];
+        int[] subjectAt = new int[2];
+        folder.getLocationOnScreen(folderAt);
+        alice.findViewById(com.fly.app.mail.R.id.subject).getLocationOnScreen(subjectAt);
+        assertTrue("Sent".equals(folder.getText().toString()) && folder.isShown() && folderAt[1] + folder.getHeight() <= subjectAt[1]);
         // a tap on Bob's mail opens it in the reading screen
         View bob = TestMailHost.findRow(screen.getWindow().getDecorView(), com.fly.app.mail.R.id.snippet, "Shall we have lunch on Friday at noon?");
         // Bob's unread mail shows its dot, drawn

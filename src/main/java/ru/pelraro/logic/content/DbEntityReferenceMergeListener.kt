@@ -49,6 +49,7 @@ class DbEntityReferenceMergeListener(private val observableMessagesMergerDelegat
                                     accountName = (thread.accountName)
                                     id = elem.lastMessageId
                                     mailThreadId = thread.id
+                                    folderId = elem.folderId
                                     subject = elem.subject
                                     snippet = elem.snippet
                                     isUnread = elem.isUnread
