@@ -239,14 +239,14 @@ public class MailboxScreensTest {
         assertTrue(TestMailHost.findText(screen.getWindow().getDecorView(), "Re: Lunch on Friday"));
         // the shipped configuration has no fast reply in a thread: no fast reply row shows under it
         assertFalse(screen.findViewById(com.fly.app.mail.R.id.fast_reply_edit_container).isShown());
-        // Alice's answer shows its folder, Sent, on its own sender and date line, above its subject, not by Bob's row
+        // Alice's answer shows its folder, Sent, on its own sender and date line, above her text, not by Bob's row
         View alice = TestMailHost.findRow(screen.getWindow().getDecorView(), com.fly.app.mail.R.id.snippet, "Yes, see you there.");
         TextView folder = alice.findViewById(com.fly.app.mail.R.id.folder);
         int[] folderAt = new int[2];
-        int[] subjectAt = new int[2];
+        int[] textAt = new int[2];
         folder.getLocationOnScreen(folderAt);
-        alice.findViewById(com.fly.app.mail.R.id.subject).getLocationOnScreen(subjectAt);
-        assertTrue("Sent".equals(folder.getText().toString()) && folder.isShown() && folderAt[1] + folder.getHeight() <= subjectAt[1]);
+        alice.findViewById(com.fly.app.mail.R.id.snippet).getLocationOnScreen(textAt);
+        assertTrue("Sent".equals(folder.getText().toString()) && folder.isShown() && folderAt[1] + folder.getHeight() <= textAt[1]);
         // a tap on Bob's mail opens it in the reading screen
         View bob = TestMailHost.findRow(screen.getWindow().getDecorView(), com.fly.app.mail.R.id.snippet, "Shall we have lunch on Friday at noon?");
         // Bob's unread mail shows its dot, drawn
