@@ -258,6 +258,16 @@ public final class TestMailHost {
         }
     }
 
+    /** The mail of this id as the app stores it, or null. */
+    public ru.pelraro.data.entities.MailMessage storedMail(String id) {
+        try {
+            return ru.pelraro.data.dao.GlobalContentDaoProvider.<ru.pelraro.data.entities.MailMessage, Integer>getDao(app,
+                    ru.pelraro.data.entities.MailMessage.class).queryBuilder().where().eq("_id", id).queryForFirst();
+        } catch (java.sql.SQLException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /**
      * From the app's start: the launcher opens the mailbox, a tap on the row with this subject opens the mail;
      * returns the reading screen once its mail view is shown.

@@ -176,7 +176,7 @@ public class MailListActionsTest {
         TestMailHost.folderRow(activity, "Spam").performClick();
         Map<String, View> spam = rows(activity.getMailsFragment().getRecyclerView(), 1);
         // with threads on (the app's default) the mail stored for the row is in Spam, not in the Inbox
-        assertEquals(950L, storedMail("a-4").getFolderId());
+        assertEquals(950L, host.storedMail("a-4").getFolderId());
         spam.get("You have won").performLongClick();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_unspam));
         awaitAtServer(() -> lng(atServer("a-4").get("folder")) == 0);
@@ -216,12 +216,6 @@ public class MailListActionsTest {
 
     private static long lng(Object number) {
         return ((Number) number).longValue();
-    }
-
-    /** The mail of this id as the app stores it. */
-    private ru.pelraro.data.entities.MailMessage storedMail(String id) throws java.sql.SQLException {
-        return ru.pelraro.data.dao.GlobalContentDaoProvider.<ru.pelraro.data.entities.MailMessage, Integer>getDao(host.app,
-                ru.pelraro.data.entities.MailMessage.class).queryBuilder().where().eq("_id", id).queryForFirst();
     }
 
     /** Alice's mail of this id as the server stand-in holds it. */

@@ -236,7 +236,7 @@ public class WriteActivityTest {
     public void aMailSentFromTheSentFolderRefreshesItWhereTheServersNeedClearClearsTheStoredMail() throws Exception {
         SlideStackActivity mailbox = Robolectric.buildActivity(SlideStackActivity.class, TestMailHost.awaitStartedActivity(
                 Robolectric.buildActivity(SplashScreenActivity.class).setup().get())).setup().get();
-        TestMailHost.idleUntil(() -> storedMail("a-3") != null);
+        TestMailHost.idleUntil(() -> host.storedMail("a-3") != null);
         TestMailHost.folderRow(mailbox, "Sent").performClick();
         TestMailHost.idle();
         assertTrue(shadowOf(mailbox).clickMenuItem(R.id.toolbar_action_new));
@@ -257,10 +257,10 @@ public class WriteActivityTest {
         Robolectric.buildService(SendMailService.class, new Intent(app, SendMailService.class)).create().startCommand(0, 1);
         TestMailHost.idleUntil(() -> outgoing().isEmpty());
         // the sent folder's refresh comes half a second after the send
-        for (int i = 0; i < 20 && storedMail("a-3") != null; i++) {
+        for (int i = 0; i < 20 && host.storedMail("a-3") != null; i++) {
             idle();
         }
-        assertNull(storedMail("a-3"));
+        assertNull(host.storedMail("a-3"));
     }
 
     @Test
@@ -427,15 +427,6 @@ public class WriteActivityTest {
         try {
             return GlobalContentDaoProvider.<SendMessagePersistParamsImpl, Long>getDao(app, SendMessagePersistParamsImpl.class).queryForAll();
         } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private ru.pelraro.data.entities.MailMessage storedMail(String id) {
-        try {
-            return GlobalContentDaoProvider.<ru.pelraro.data.entities.MailMessage, Integer>getDao(app,
-                    ru.pelraro.data.entities.MailMessage.class).queryBuilder().where().eq("_id", id).queryForFirst();
-        } catch (java.sql.SQLException e) {
             throw new AssertionError(e);
         }
     }
