@@ -88,15 +88,15 @@ internal sealed class Prefetcher(
     private inner class PrefetchRunnable : Runnable {
 
         override fun run() {
-            // Any failure, including interruption, logs against the head task and ends the loop
-            // without rescheduling; a later offer onto an empty queue restarts it.
+            // Any failure, including interruption, logs against the head task and drops it; the
+            // loop then goes on with the remaining tasks.
             val delayNs = try {
                 tryPrefetch(queue)
             } catch (e: Throwable) {
-                queue.peek()?.let { task ->
+                queue.poll()?.let { task ->
                     task.callback.logException(task, e)
                 }
-                return
+                0L
             }
             // An empty queue ends the loop; offer schedules it again on the next task.
             if (started && !queue.isEmpty()) {
