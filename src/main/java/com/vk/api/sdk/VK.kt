@@ -22,6 +22,7 @@ object VK {
     @JvmStatic
     fun clearAccessToken() {
         accessToken = null
+        manager?.setCredentials("", null, 0, 0L)
     }
 
     @JvmStatic

@@ -2,6 +2,7 @@ package com.vk.api.sdk;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -129,7 +130,10 @@ public class VKApiManagerRequestTest {
         assertEquals("https://localhost/app7?view=1", shown.getUrl());
     }
 
-    /** A refused token: the SDK's exception reaches the interactor, and the kit's listener signs the VK user out. */
+    /**
+     * A refused token: the SDK's exception reaches the interactor, and the kit's listener signs the VK user out, so the
+     * next request goes without the refused token.
+     */
     @Test
     public void anApiErrorAnswerIsTheSdksExceptionAndARefusedTokenSignsOut() throws Exception {
         answer = "{\"error\":{\"error_code\":5,\"error_msg\":\"User authorization failed\"}}";
@@ -141,5 +145,10 @@ public class VKApiManagerRequestTest {
         assertEquals(5, error.getCode());
         assertEquals("apps.resolveByUrl", error.getApiMethod());
         assertNull(VkClientAuthLib.INSTANCE.getAccessToken());
+
+        // signed out: the next request no longer carries the refused token
+        sent = null;
+        load();
+        assertFalse(sent, sent.contains("access_token=vk-token"));
     }
 }
