@@ -8,12 +8,19 @@ object VKValidationLocker {
     @Volatile
     private var signalled = false
 
+    private var waiters = 0
+
     /** Waits until signal() is called. */
     @JvmStatic
     fun await() {
         synchronized(lock) {
-            signalled = false
-            while (!signalled) lock.wait()
+            waiters++
+            try {
+                while (!signalled) lock.wait()
+            } finally {
+                waiters--
+            }
+            if (waiters == 0) signalled = false
         }
     }
 
