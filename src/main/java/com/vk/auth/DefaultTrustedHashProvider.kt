@@ -32,6 +32,7 @@ class DefaultTrustedHashProvider(
     override fun clearAll() {
         accountManagerStorage.clear()
         databaseStorage.clear()
+        preferencesStorage.clear()
     }
 
     @WorkerThread
@@ -145,19 +146,19 @@ class DefaultTrustedHashProvider(
                 put(BaseColumns._ID, 1)
                 put(DbHelper.Constants.COLUMN_NAME_TRUSTED_HASH, hash)
             }
-            dbHelper.writableDatabase.use {
+            dbHelper.writableDatabase.let {
                 it.replace(DbHelper.Constants.TABLE_NAME, null, values)
             }
         }
 
         override fun clear() {
-            dbHelper.writableDatabase.use {
+            dbHelper.writableDatabase.let {
                 it.delete(DbHelper.Constants.TABLE_NAME, null, null)
             }
         }
 
         private fun readHash(): String? {
-            return dbHelper.readableDatabase.use { db ->
+            return dbHelper.readableDatabase.let { db ->
                 db.query(
                     DbHelper.Constants.TABLE_NAME,
                     arrayOf(
