@@ -145,8 +145,8 @@ internal class VkEnterEmailPresenter(
     }
 
     override fun onSuggestItemClick(position: Int) {
+        val suggestItem = suggestItems.getOrNull(position) ?: return
         RegistrationFunnel.onMailSuggestSelected()
-        val suggestItem = suggestItems[position]
         usernameStatus = UsernameStatus(suggestItem.suggest, null, false)
         inputStatus = inputStatus.copy(error = usernameStatus.cantCreateReason)
         view?.setInputStatus(inputStatus)
