@@ -24,6 +24,7 @@ internal open class EnterPasswordPresenter : BaseAuthPresenter<EnterPasswordCont
     private val model = EnterPasswordModel(signUpData)
 
     private var passwordCheckDisposable: Disposable? = null
+    private var checkingPassword: String? = null
     private var securityErrorShown = false
     private var password = signUpData.password.orEmpty()
 
@@ -107,14 +108,15 @@ internal open class EnterPasswordPresenter : BaseAuthPresenter<EnterPasswordCont
     }
 
     private fun checkPasswordComplexity(password: String) {
-        // Skips a new request when the text equals the stored password and a request is still
-        // running.
-        if (this.password == password && passwordCheckDisposable?.isAlive() == true) return
+        // Skips a new request when the text equals the password being checked and that request is
+        // still running.
+        if (checkingPassword == password && passwordCheckDisposable?.isAlive() == true) return
         if (password.isEmpty()) {
             view?.showPasswordComplexityEmpty()
         } else {
             // Drops the earlier request so a stale response cannot overwrite the newer one.
             passwordCheckDisposable?.dispose()
+            checkingPassword = password
             passwordCheckDisposable =
                 model.checkPassword(password).subscribe(::onPasswordCheckResponse, ::onPasswordCheckError)
         }
