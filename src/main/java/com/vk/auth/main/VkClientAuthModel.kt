@@ -205,7 +205,7 @@ open class VkClientAuthModel(
                     secret = authResult.secret,
                     expiresIn = authResult.expiresIn,
                     fingerprint = authResult.trustedHash,
-                    createdSec = System.currentTimeMillis()
+                    createdSec = System.currentTimeMillis() / 1000
                 )
             )
         }
