@@ -171,8 +171,8 @@ class ModalAuthOpenerDelegate : ModalAuthOpenerInterface {
         userPhone = profile.phone ?: "",
         scopeScreenInfo = ConsentScreenInfo(
             clientId = info.clientInfo?.clientId,
-            clientName = info.clientInfo?.clientName!!,
-            clientIconUrl = info.clientInfo?.clientIconUrl!!,
+            clientName = info.clientInfo?.clientName ?: "",
+            clientIconUrl = info.clientInfo?.clientIconUrl ?: "",
             scopeList = info.clientInfo?.scopeList,
             termsLinks = info.clientInfo?.termsLink?.map { item ->
                 TermsLink(
