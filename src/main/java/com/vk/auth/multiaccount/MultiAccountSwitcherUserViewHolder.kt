@@ -52,9 +52,8 @@ internal class MultiAccountSwitcherUserViewHolder(
                 counterView.setVisible()
                 // The active account gets the selection mark. An inactive one still shows its
                 // count, but the badge turns gray when only the active user receives pushes.
-                if (isActive) {
-                    avatarView.setSelectionVisible(true)
-                } else if (MultiAccountInfoProvider.config.isActiveUserPushesOnly) {
+                avatarView.setSelectionVisible(isActive)
+                if (!isActive && MultiAccountInfoProvider.config.isActiveUserPushesOnly) {
                     counterView.background.setTint(context.getColorCompat(R.color.vk_steel_gray_150))
                 }
             }
