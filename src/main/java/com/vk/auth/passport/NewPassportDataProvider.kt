@@ -41,6 +41,11 @@ open class NewPassportDataProvider : VkPassportContract.DataProvider {
     private fun loadDataInternal(): Single<VkPassportContract.NewData> {
         return superappApi.account.getProfileNavigationInfo()
             .map { info -> info.buildNewData() }
+            .doOnSuccess { data ->
+                vkPay = data.vkpay
+                vkCombo = data.vkCombo
+                vkSecurityInfo = data.vkSecurityInfo
+            }
     }
 
     data class CardDigits(val cardMask: String)
