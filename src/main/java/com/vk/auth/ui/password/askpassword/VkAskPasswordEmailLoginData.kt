@@ -9,7 +9,7 @@ class VkAskPasswordEmailLoginData(
 ) : VkAskPasswordForLoginData(
     login = login,
     sid = sid,
-    isPhoneSid = true
+    isPhoneSid = false
 ) {
     /**
      * Write order must match the reads in CREATOR: login, sid, then forcedPassword.
