@@ -58,7 +58,7 @@ internal class VkSubAppAuthHelper(
                     val needShowConsentScreen = needServicePolicy || needServiceToInnerPolicy ||
                         data?.superappToken.isNullOrBlank()
 
-                    if (!needShowConsentScreen && data == null) {
+                    if (!needShowConsentScreen && data != null) {
                         authAndLoadCredentialsForApp(data, this, null, wrappedResultCallback)
                     } else {
                         // Inner service scopes are shown only when the caller asked for that
