@@ -16,6 +16,7 @@ import com.vk.core.util.Screen
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 internal class ButtonsController(
     private val container: ConstraintLayout,
@@ -71,6 +72,7 @@ internal class ButtonsController(
                 // time.
                 val diff = maxOf(0L, (initTime + codeState.delay) - System.currentTimeMillis())
                 val formatter = SimpleDateFormat("mm:ss", Locale.getDefault())
+                formatter.timeZone = TimeZone.getTimeZone("UTC")
                 val dateStr = formatter.format(Date(diff))
                 val info =
                     when (codeState) {
