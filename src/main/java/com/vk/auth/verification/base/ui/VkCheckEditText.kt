@@ -83,10 +83,10 @@ open class VkCheckEditText @JvmOverloads constructor(
      */
     override fun onInput(digit: String, position: Int) {
         if (digit.isEmpty()) {
-            digits.deleteCharAt(position)
+            if (position < digits.length) digits.deleteCharAt(position)
             focusDigit(position - 1)
         } else {
-            digits.replace(position, position, digit)
+            digits.replace(minOf(position, digits.length), minOf(position, digits.length), digit)
             focusDigit(position + 1)
         }
         hiddenText.text = digits.toString()
