@@ -44,15 +44,18 @@ internal class VkCheckEditTextAdapter(
     ), InputController {
         private val editText: EditText = itemView.findViewById(R.id.code_edit_text)
 
+        init {
+            editText.addOnTextChangedListener {
+                inputCallback.onInput(it.toString(), layoutPosition)
+            }
+        }
+
         /**
          * layoutPosition is read when the text changes, so the reported index is the cell's
          * current place.
          */
         fun bind(doSetFocus: Boolean) {
             if (doSetFocus) setFocus()
-            editText.addOnTextChangedListener {
-                inputCallback.onInput(it.toString(), layoutPosition)
-            }
         }
 
         override fun setShowError(show: Boolean) {
