@@ -98,19 +98,19 @@ class AnimatedBorderDrawable @JvmOverloads constructor(
      */
     private fun buildRoundRectWithPath() {
         // Every side is measured on the bounds shrunk by inset, so the stroke stays inside the
-        // bitmap. The top-left arc and the first line use cornerRadius as an absolute coordinate,
-        // which matches only when the inset rectangle starts at zero.
+        // bitmap. The top-left arc and the first line are placed relative to the inset rectangle
+        // as well.
         val copy = RectF(bounds).apply { inset(inset, inset) }
         // перемещаем перо в точку начала
-        borderPath.moveTo(copy.right / 2, copy.top)
+        borderPath.moveTo(copy.centerX(), copy.top)
         // идём к верхушке левого угла
-        borderPath.lineTo(cornerRadius, copy.top)
+        borderPath.lineTo(copy.left + cornerRadius, copy.top)
         // рисуем левый верхний угол
         borderRect.set(
             copy.left,
             copy.top,
-            2 * cornerRadius,
-            2 * cornerRadius
+            copy.left + 2 * cornerRadius,
+            copy.top + 2 * cornerRadius
         )
         borderPath.arcTo(borderRect, -90f, -90f, false)
         // идём к основанию левого угла
@@ -144,7 +144,7 @@ class AnimatedBorderDrawable @JvmOverloads constructor(
         )
         borderPath.arcTo(borderRect, 0f, -90f)
         // возвращаемся в исходную точку
-        borderPath.lineTo(copy.right / 2, copy.top)
+        borderPath.lineTo(copy.centerX(), copy.top)
     }
 
     /**
