@@ -108,8 +108,8 @@ class BadgeCounterDrawableWrapper(
 
         // The badge is at least as wide as it is tall, so a single digit gives a circle-like pill.
         val radius = max(textWidth, textHeight)
-        val startX = canvas.width - radius - TEXT_PADDING * 2 - marginRight
-        val startY = marginTop + TEXT_PADDING
+        val startX = bounds.right - radius - TEXT_PADDING * 2 - marginRight
+        val startY = bounds.top + marginTop + TEXT_PADDING
 
         val left = -radius / 2f - TEXT_PADDING
         // top is positive and bottom negative, so the rectangle is given upside down; its corner
@@ -139,8 +139,8 @@ class BadgeCounterDrawableWrapper(
 
     @MainThread
     fun setBadgeVisible(isVisible: Boolean) {
-        // Only a change from the current visible state does anything.
-        if (isVisible == isBadgeVisible) return
+        // Only a change from the latest requested state does anything.
+        if (isVisible == isTargetVisible) return
 
         // A new target ends the running animation at once, so its end listener settles the
         // previous state before the new set starts.
