@@ -120,6 +120,9 @@ class BgTextDrawable(
     @UiThread
     fun setText(text: String) {
         this.text = text
+        val size = measureText()
+        setBounds(bounds.left, bounds.top, bounds.left + maxOf(size.width, size.height), bounds.top + size.height)
+        invalidateSelf()
     }
 
     data class TextConfig(
