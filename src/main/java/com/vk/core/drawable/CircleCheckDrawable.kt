@@ -112,8 +112,8 @@ class CircleCheckDrawable(context: Context, text: String = "1") : StateListDrawa
             textPaint.getTextBounds(text, 0, text.length, textBounds)
             // Subtracting the glyph-bounds centre puts the visual centre of the text, not its
             // baseline, at the middle.
-            val x = bounds.height() / 2f - textBounds.exactCenterX()
-            val y = bounds.width() / 2f - textBounds.exactCenterY()
+            val x = bounds.exactCenterX() - textBounds.exactCenterX()
+            val y = bounds.exactCenterY() - textBounds.exactCenterY()
             canvas.drawText(text, x, y, textPaint)
         }
 
@@ -130,8 +130,8 @@ class CircleCheckDrawable(context: Context, text: String = "1") : StateListDrawa
             // area.
             val size = (bounds.width() - 2 * padding) / 4f
             circleRect.set(
-                bounds.top + padding + size,
                 bounds.left + padding + size,
+                bounds.top + padding + size,
                 bounds.right - padding - size,
                 bounds.bottom - padding - size
             )
