@@ -166,6 +166,7 @@ class SectionBackground private constructor(
 
     override fun onBoundsChange(bounds: Rect) {
         super.onBoundsChange(bounds)
+        val bounds = Rect(bounds)
 
         // Offsets widen the area the three pieces are laid out in beyond the drawable's bounds.
         bounds.left -= offsetLeft
