@@ -247,6 +247,7 @@ fun <E> Collection<E>.join(delimiter: String, valueTransform: ((E) -> Any?)? = n
     // One builder is reused per thread, so its text from the previous call is still there and must
     // be cleared first.
     val sb = JOIN_THREAD_LOCAL_SB.get()!!
+    JOIN_THREAD_LOCAL_SB.remove()
     sb.setLength(0)
     forEach {
         val transformedValue = valueTransform?.invoke(it)
@@ -265,6 +266,7 @@ fun <E> Collection<E>.join(delimiter: String, valueTransform: ((E) -> Any?)? = n
     // Every element is followed by the delimiter, so the last one is cut off here, e.g. [1, 2]
     // with ", " builds "1, 2, " and returns "1, 2".
     sb.setLength(sb.length - delimiter.length)
+    JOIN_THREAD_LOCAL_SB.set(sb)
     return sb.toString()
 }
 
