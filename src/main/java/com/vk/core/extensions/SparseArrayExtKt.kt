@@ -63,7 +63,7 @@ inline fun <V> SparseArray<V>.lastOrNull(): V? {
     if (isEmpty()) {
         return null
     } else {
-        return getOrNull(keys().last())
+        return valueAt(size() - 1)
     }
 }
 
@@ -180,7 +180,7 @@ fun <T : Any> SparseArray<T>.firstOrNull(): T? {
     return if (isEmpty()) {
         null
     } else {
-        getOrNull(keys().first())
+        valueAt(0)
     }
 }
 
@@ -188,7 +188,7 @@ inline fun <reified T : Any> SparseArray<T>.first(): T {
     if (isEmpty()) {
         throw NoSuchElementException("List is empty.")
     } else {
-        return get(keys().first())
+        return valueAt(0)
     }
 }
 
