@@ -5,6 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Serializable;
+import java.lang.reflect.Array;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -124,6 +127,18 @@ public final class Serializer {
         return result;
     }
 
+    private static Object[] newTypedArray(Object creator, int size) {
+        for (Class<?> c = creator.getClass(); c != null; c = c.getSuperclass()) {
+            for (Type t : c.getGenericInterfaces()) {
+                if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == Creator.class) {
+                    Type arg = ((ParameterizedType) t).getActualTypeArguments()[0];
+                    if (arg instanceof Class) return (Object[]) Array.newInstance((Class<?>) arg, size);
+                }
+            }
+        }
+        return new Object[size];
+    }
+
     /** An object that writes itself through a Serializer; it travels as a Parcelable. */
     public interface StreamParcelable extends Parcelable {
         void serializeTo(Serializer s);
@@ -152,6 +167,6 @@ public final class Serializer {
 
         @Override
         @SuppressWarnings("unchecked")
-        default T[] newArray(int size) { return (T[]) new Object[size]; }
+        default T[] newArray(int size) { return (T[]) newTypedArray(this, size); }
     }
 }
