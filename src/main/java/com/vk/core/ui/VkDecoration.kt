@@ -145,7 +145,7 @@ class VkDecoration(private val context: Context) :
                     separatorDrawable.draw(c)
                 }
                 SEPARATOR_TOP, SEPARATOR_TOP_NO_MARGIN -> {
-                    separatorDrawable.setBounds(start, yOffset - separatorHeight, end, yOffset)
+                    separatorDrawable.setBounds(start, yOffset - sectionPadding - separatorHeight, end, yOffset - sectionPadding)
                     separatorDrawable.draw(c)
                 }
                 SEPARATOR_TOP_WITHOUT_OFFSET -> {
