@@ -172,8 +172,9 @@ class BottomSheetViewer(
         }
         rootView.doOnEachLayout {
             // For example, contentHeight 400 + extra 0 + paddings 24 + 48 = 472. The default
-            // MATCH_PARENT adds -1, not the screen height.
-            val newHeight = callback.contentHeight() + callback.getContentBottomExtraPadding() + bottomSheetContainer.paddingBottom + bottomSheetContainer.paddingTop
+            // MATCH_PARENT adds the screen height.
+            val contentHeight = callback.contentHeight().let { if (it == ViewGroup.LayoutParams.MATCH_PARENT) rootView.resources.displayMetrics.heightPixels else it }
+            val newHeight = contentHeight + callback.getContentBottomExtraPadding() + bottomSheetContainer.paddingBottom + bottomSheetContainer.paddingTop
             if (peekHeight != newHeight) {
                 peekHeight = newHeight
                 // A running animation would keep writing its old target over the new height.
