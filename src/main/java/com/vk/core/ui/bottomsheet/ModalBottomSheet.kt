@@ -1449,6 +1449,7 @@ open class ModalBottomSheet : BaseModalDialogFragment(), ModalDialogInterface, D
                     params.positiveButtonListener != null) {
                     instance.positiveButtonText = params.positiveButtonText
                     instance.positiveButtonListener = params.positiveButtonListener
+                    instance.positiveButtonBackgroundRes = params.positiveButtonBackgroundRes
                 }
                 if (params.negativeButtonText?.isNotBlank() == true &&
                     params.negativeButtonListener != null) {
