@@ -110,7 +110,7 @@ open class ModalBottomSheetDialog(context: Context, theme: Int) : AppCompatDialo
         val lp = CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val listener = insetsListener ?: OnApplyWindowInsetsListener { _, insets -> insets }
         val b = behaviorProvider?.invoke(snapStrategy, listener) ?: ModalBottomSheetBehavior(snapStrategy, listener)
-        b.isHideable = true
+        b.isHideable = cancelableOnSwipe
         b.interceptStrategy = interceptStrategy
         b.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -240,7 +240,10 @@ open class ModalBottomSheetDialog(context: Context, theme: Int) : AppCompatDialo
     fun setHandleToolbar(handle: Boolean) { handleToolbar = handle }
     fun setAnchorView(view: View?) { anchorView = view }
     fun setAnchorId(id: Int?) { anchorId = id }
-    fun setCancelableOnSwipe(cancelable: Boolean) { cancelableOnSwipe = cancelable }
+    fun setCancelableOnSwipe(cancelable: Boolean) {
+        cancelableOnSwipe = cancelable
+        behavior?.isHideable = cancelable
+    }
     fun setCancellableOnSwipe(cancelable: Boolean) = setCancelableOnSwipe(cancelable)
     fun setCancelableByButtonClicks(cancelable: Boolean) { cancelableByButtonClicks = cancelable }
     fun setInvalidateSheetStateOnLayout(invalidate: Boolean) { invalidateSheetStateOnLayout = invalidate }
