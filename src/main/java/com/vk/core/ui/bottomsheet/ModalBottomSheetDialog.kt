@@ -326,6 +326,11 @@ open class ModalBottomSheetDialog(context: Context, theme: Int) : AppCompatDialo
         contentFrame.setPadding(contentFrame.paddingLeft, contentFrame.paddingTop, contentFrame.paddingRight, padding)
     }
 
+    /** Keeps the given space above the content. */
+    fun handleTopView(padding: Int) {
+        contentFrame.setPadding(contentFrame.paddingLeft, padding, contentFrame.paddingRight, contentFrame.paddingBottom)
+    }
+
     companion object {
         /** Corner radius of the sheet's top corners, in dp. */
         const val DEFAULT_CORNER_RADIUS = 12f

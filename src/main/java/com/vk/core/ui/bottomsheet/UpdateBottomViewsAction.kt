@@ -13,6 +13,6 @@ internal class UpdateBottomViewsAction(private val dialog: ModalBottomSheetDialo
 
         dialog.handleBottomView(dialog.contentBottomPadding)
 
-        dialog.handleBottomView(dialog.contentTopPadding)
+        dialog.handleTopView(dialog.contentTopPadding)
     }
 }
