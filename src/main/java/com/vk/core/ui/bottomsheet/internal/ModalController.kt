@@ -710,6 +710,7 @@ class ModalController(di: AppCompatDialogFragment) {
     internal fun setCustomView(view: View, matchParentHeight: Boolean = false, addButtons: Boolean) {
         customView = view
         customViewMatchParentHeight = matchParentHeight
+        showButtons = addButtons
     }
 
     internal fun setMessageSidesMargins(messageSidesMargins: Int) {
