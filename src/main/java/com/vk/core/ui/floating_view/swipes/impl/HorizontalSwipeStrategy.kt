@@ -55,10 +55,14 @@ class HorizontalSwipeStrategy(
 
     override fun onActionUp(view: View, e: MotionEvent) {
         val width = view.measuredWidth
+        val dismiss = width * dismissFactor
+        // A drag past dismissFactor of the width dismisses the view whatever its speed. With a
+        // width of 400 and a factor of 0.3, that is beyond ±120.
+        val pastDismiss = (-dismiss > view.translationX) || (dismiss < view.translationX)
         velocityTracker?.let { velocityTracker ->
             velocityTracker.computeCurrentVelocity(1000)
             val xVelocity = velocityTracker.xVelocity
-            if (abs(xVelocity) > MIN_VELOCITY && machine.transformTo(Flinging)) {
+            if ((abs(xVelocity) > MIN_VELOCITY || pastDismiss) && machine.transformTo(Flinging)) {
                 // Flings off the side the view is already offset to. With a width of 400 the
                 // target is ±600, fully off screen.
                 reset(view, sign(view.translationX) * width * VISIBLE_PART, true)
@@ -69,13 +73,9 @@ class HorizontalSwipeStrategy(
             }
             velocityTracker.recycle()
         }
-        val dismiss = width * dismissFactor
-        // A drag past dismissFactor of the width dismisses the view whatever its speed. With a
-        // width of 400 and a factor of 0.3, that is beyond ±120.
-        if ((-dismiss > view.translationX) || (dismiss < view.translationX)) {
+        if (velocityTracker == null && pastDismiss) {
             val startPosition = sign(view.translationX) * width * VISIBLE_PART
             reset(view, startPosition, true)
-            onRelease(e)
         }
         view.parent?.requestDisallowInterceptTouchEvent(false)
         onRelease(e)

@@ -65,7 +65,6 @@ class VerticalBottomSwipeStrategy(
                 (view.translationY - initialTranslationY > dismiss)
                         && machine.transformTo(Flinging) -> {
                     reset(view, initialTranslationY + abs(VISIBLE_PART * height), dismiss = true)
-                    onRelease(e)
                 }
                 // иначе возвращаем вью на место
                 else -> {

@@ -61,7 +61,6 @@ internal class VerticalUpSwipeStrategy(
                 // Если пользователь сместил view на определённое translationY, то закрываем
                 val target = -abs(height * 2.5f)
                 reset(view, target, dismiss = true)
-                onRelease.invoke(e)
             } else {
                 machine.transformTo(Resetting) {
                     reset(view)
