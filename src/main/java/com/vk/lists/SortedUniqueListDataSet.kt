@@ -42,11 +42,12 @@ abstract class SortedUniqueListDataSet<T>(klass: Class<T>, defaultCapacity: Int 
 
         // If the item is stored at another position, that copy is removed so the update does not
         // duplicate it.
-        if (sortedList.indexOf(item as T) != position) {
+        val storedAt = sortedList.indexOf(item as T)
+        if (storedAt != position) {
             sortedList.remove(item)
         }
 
-        sortedList.updateItemAt(position, item)
+        sortedList.updateItemAt(if (storedAt in 0 until position) position - 1 else position, item)
         sortedList.endBatchedUpdates()
     }
 
