@@ -91,8 +91,9 @@ object RegistrationFunnelsTracker {
         additionalInfo: List<SchemeStatSak.RegistrationFieldItem>? = null
     ) {
         sendEvent(null, screen, additionalInfo)
+        val returnTo = returnScreen ?: screens.previous
         screens.popCurrent()
-        updateCurrent(returnScreen ?: screens.previous)
+        updateCurrent(returnTo)
     }
 
     /** A dialog shown over [returnScreen] finished with an action. */
