@@ -38,6 +38,7 @@ public class VkCitiesAutocompleteAdapter extends BaseAdapter implements Filterab
     private List<WebCity> items = allCities;
     private CityLoader loadCityMethod;
     private String query = null;
+    private int requestId = 0;
     private Runnable runnable;
     private boolean showNone;
     private List<WebCity> staticCities = new ArrayList();
@@ -132,6 +133,7 @@ public class VkCitiesAutocompleteAdapter extends BaseAdapter implements Filterab
      */
     public void setCountry(int id) {
         this.countryId = id;
+        this.requestId++;
         this.allCities.clear();
         this.filteredCities.clear();
         notifyDataSetChanged();
@@ -187,6 +189,7 @@ public class VkCitiesAutocompleteAdapter extends BaseAdapter implements Filterab
     }
 
     private void triggerSearch(final String query2) {
+        final int request = ++this.requestId;
         this.query = query2 != null ? query2.toLowerCase() : null;
         // The cached full list is reused without another load.
         if (query2 == null && this.allCities.size() > 0) {
@@ -201,12 +204,17 @@ public class VkCitiesAutocompleteAdapter extends BaseAdapter implements Filterab
             this.filteredCities.clear();
             notifyDataSetChanged();
         }
-        this.loadCityMethod.loadCities(this.countryId, query2).subscribe(result -> onCitiesLoaded(query2, result));
+        this.loadCityMethod.loadCities(this.countryId, query2).subscribe(result -> onCitiesLoaded(request, query2, result), error -> { });
     }
 
-    private void onCitiesLoaded(String query2, List result) throws Throwable {
-        // Results are posted to the handler's thread before any list is touched.
-        this.handler.post(() -> addResults(result, query2));
+    private void onCitiesLoaded(int request, String query2, List result) throws Throwable {
+        // Results are posted to the handler's thread before any list is touched. A load that a
+        // newer search or country has replaced is dropped.
+        this.handler.post(() -> {
+            if (request == this.requestId) {
+                addResults(result, query2);
+            }
+        });
     }
 
     private void addResults(List result, String query2) {
