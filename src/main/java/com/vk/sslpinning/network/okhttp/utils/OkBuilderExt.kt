@@ -19,7 +19,8 @@ fun OkHttpClient.Builder.addSslSocketFactory(provider: SSLFactoryProvider) : OkH
             trustManager = provider
         )
     } catch (e: Exception) {
-        // A failure is logged and the builder is returned without the factory.
+        // A failure is logged and rethrown to the caller.
         L.w(e)
+        throw e
     }
 }
