@@ -97,7 +97,7 @@ internal class AdRequestAdListener(
                     // If nothing is cached, the next slot is loaded; otherwise a cached ad is
                     // shown if one is wanted.
                     controller.load(context, startTime, result, preload, forceLoad, notifyLoaded)
-                } else if (preloadData?.isLoaded == true && (preloadData.isShowRequested || preload)) {
+                } else if (preloadData?.isLoaded == true && (preloadData.isShowRequested || !preload)) {
                     controller.showAd(context, startTime, result.adType, preloadData.ad!!, forceReward)
                 }
             } else if (result == AdSlotResult.NoSlots) {
