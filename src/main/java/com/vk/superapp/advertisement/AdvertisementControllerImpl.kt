@@ -127,6 +127,7 @@ class AdvertisementControllerImpl(
             it.value?.ad?.destroy()
             it.value?.loadedAd?.destroy()
         }
+        disposables.clear()
         preloadMap.clear()
         analytics.clear()
         bannerRefreshTimer?.dispose()
