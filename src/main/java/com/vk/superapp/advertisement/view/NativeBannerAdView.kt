@@ -71,6 +71,16 @@ class NativeBannerAdView {
         // once.
         val onGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { notifyViewStable(onViewStable, nativeBannerAdContainer) }
         nativeBannerAdContainer.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
+        nativeBannerAdContainer.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener)
+                v.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener)
+            }
+        })
 
         val advertisingView = view.findViewById<View>(R.id.nativeads_advertising)
         // Non-clickable, so taps on the label and dot go to the parent view.
