@@ -27,8 +27,8 @@ data class VkAuthAppCredentials(
             // A missing "ttl" becomes 0 rather than failing the parse.
             val ttlSeconds = json.optInt("ttl", 0)
             val uuid = json.getString("uuid")
-            val firstName = json.optString("first_name", null)
-            val lastName = json.optString("last_name", null)
+            val firstName = json.optString("first_name", "")
+            val lastName = json.optString("last_name", "")
             // Absent optional fields fall back to null instead of an empty string.
             val phone = json.optString("phone", null)
             val photo50 = json.optString("photo_50", null)
