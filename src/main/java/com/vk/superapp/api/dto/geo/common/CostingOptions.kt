@@ -10,7 +10,7 @@ data class CostingOptions(
     @SerializedName("truck") val truck: TruckOption? = null,
     @SerializedName("pedestrian") val pedestrian: PedestrianOption? = null,
     @SerializedName("bicycle") val bicycle: BicycleOption? = null,
-    @SerializedName("taxt") val taxi: TaxiOption? = null
+    @SerializedName("taxi") val taxi: TaxiOption? = null
 ) {
     /**
      * True when no profile is set, e.g. the default instance.
