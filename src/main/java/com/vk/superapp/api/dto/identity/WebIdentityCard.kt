@@ -53,7 +53,7 @@ abstract class WebIdentityCard : Serializer.StreamParcelableAdapter() {
     override fun equals(other: Any?): Boolean {
         if (other == null) return false
 
-        val card = other as WebIdentityCard
+        val card = other as? WebIdentityCard ?: return false
 
         return card.cardId == cardId
     }
