@@ -29,7 +29,7 @@ class AuthGetExchangeItemsCommand(
 ) : ApiCommand<VkAuthExchangeLoginData>() {
 
     private val accountMultiCall = AccountService()
-        .accountGetMulti(listOf("first_name", "photo_100", "profile_type"))
+        .accountGetMulti(listOf("first_name", "last_name", "photo_100", "profile_type"))
     private val authTokenCall = AuthService().authGetExchangeToken()
     private val accountInfoCall = AccountService().accountGetInfo(listOf(AccountGetInfoFieldsDto.COUNTRY))
 
