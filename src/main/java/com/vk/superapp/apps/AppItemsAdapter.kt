@@ -332,9 +332,9 @@ internal class AppItemsAdapter(
             val layoutManager = layoutManager
             if (layoutManager is GridLayoutManager) {
                 // Caps rows at the number of apps, so one or two apps do not leave empty grid
-                // rows; with 5 apps this stays 3, with 2 apps it becomes 2. An empty list would
-                // set spanCount to 0, which GridLayoutManager rejects.
-                layoutManager.spanCount = min(item.apps.size, spanCount)
+                // rows; with 5 apps this stays 3, with 2 apps it becomes 2. An empty list keeps
+                // one row, since GridLayoutManager rejects a spanCount of 0.
+                layoutManager.spanCount = min(item.apps.size, spanCount).coerceAtLeast(1)
             }
         }
     }
@@ -417,6 +417,7 @@ internal class AppItemsAdapter(
         ) : AppItemViewHolder<WebApiApplication>(layout, parent) {
             private val titleView: TextView = itemView.findViewById(R.id.title)
             private val descriptionView: TextView = itemView.findViewById(R.id.description)
+            private var backgroundRequest = 0
             private val imageController = superappImage.factory
                 .create(itemView.context)
 
@@ -431,8 +432,9 @@ internal class AppItemsAdapter(
                 url: String,
                 defaultColor: Int
             ) {
-                // The subscription result is not kept, so a load started for an earlier bound app
-                // can still finish and set the background after the holder is rebound.
+                // The subscription result is not kept; a load started for an earlier bound app
+                // is ignored once the holder is rebound.
+                val request = backgroundRequest
                 superappImage.loader.loadBitmap(
                     url = url,
                     width = itemView.measuredWidth,
@@ -440,8 +442,8 @@ internal class AppItemsAdapter(
                 )
                     .applyDefaultSchedulers()
                     .subscribe(
-                        { applyBackgroundBitmap(context, it) },
-                        { showBackgroundError(defaultColor, it) }
+                        { if (request == backgroundRequest) applyBackgroundBitmap(context, it) },
+                        { if (request == backgroundRequest) showBackgroundError(defaultColor, it) }
                     )
             }
 
@@ -484,6 +486,8 @@ internal class AppItemsAdapter(
                     )
                 )
                 titleView.text = item.title
+
+                backgroundRequest++
 
                 // Banner styling only applies when catalogBanner is present; otherwise colours,
                 // description and background keep whatever a previous bind set.
