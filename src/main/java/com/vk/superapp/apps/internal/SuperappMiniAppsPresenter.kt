@@ -103,8 +103,8 @@ class SuperappMiniAppsPresenter(
         private fun showSearchResult(isReload: Boolean, helper: PaginationHelper?, response: AppsSearchResponse) {
             // A reload replaces the shown list, while a later page is appended to it.
             view?.showPaginatedResult(
-                items = response.apps.map { AppItem(it) },
-                isNewData = isReload
+                apps = response.apps.map { AppItem(it) },
+                isReload = isReload
             )
 
             // Passing the server total lets the helper stop requesting pages once every match is
