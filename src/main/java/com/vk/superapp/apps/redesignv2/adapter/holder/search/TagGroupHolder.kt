@@ -35,6 +35,7 @@ class TagGroupHolder(
         } else {
             // Clears old chips before rebuilding so tags never appear twice.
             chipGroup.removeAllViews()
+            addedTags.clear()
         }
         item.tags.forEach { tag ->
             inflater.inflate(R.layout.vk_item_apps_catalog_tag_chip, chipGroup, false).apply {
