@@ -384,6 +384,7 @@ class VKAppsCatalogPresenter(
                                     checkPackageCertAsync(result)
                                     val items = mapToCatalogItems(result.response)
                                     view.showSections(items, isReload)
+                                    if (isReload) sectionItems.clear()
                                     sectionItems.addAll(items)
                                     reportAnalytics()
                                 }
@@ -401,6 +402,7 @@ class VKAppsCatalogPresenter(
         apps.putAll(cached.apps)
         val items = cached.items
         view.showSections(items, true)
+        sectionItems.clear()
         sectionItems.addAll(items)
         reportAnalytics()
         // This is set last, so pagination is disabled only after the cached items are shown. It
