@@ -27,10 +27,12 @@ internal class VKAppsCatalogCategoriesFragment : BaseCatalogStyledFragment(),
 
     override fun onDestroyView() {
         categoriesDelegate?.onDestroyView()
-        // The reference is dropped after onDestroyView, so a view recreated without a new onCreate
-        // gets a null view from onCreateView.
-        categoriesDelegate = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        categoriesDelegate = null
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -18,11 +18,15 @@ class VKAppsCatalogSectionDetailsFragment : BaseCatalogStyledFragment() {
     }
 
     override fun onDestroyView() {
-        // The presenter is told before super so the view still exists; the delegate is then
-        // dropped.
+        // The presenter is told before super so the view still exists; the delegate is
+        // dropped in onDestroy.
         delegate?.onDestroyView()
-        delegate = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        delegate = null
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
