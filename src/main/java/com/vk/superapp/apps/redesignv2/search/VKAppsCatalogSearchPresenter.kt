@@ -55,6 +55,7 @@ internal class VKAppsCatalogSearchPresenter(private val view: VKAppsCatalogSearc
             // does not resubscribe.
             if (isSearching) {
                 isSearching = false
+                searchProvider.cancelRequest()
                 reloadSearchPlaceholder()
             }
         } else {
@@ -211,7 +212,7 @@ internal class VKAppsCatalogSearchPresenter(private val view: VKAppsCatalogSearc
         private fun publishSearchResults(clearPrevData: Boolean, helper: PaginationHelper, response: AppsSearchResponse) {
             val list: MutableList<CatalogItem> = mutableListOf()
             list.addAll(
-                if (query.isBlank() && pickedTags.isNotEmpty()) listOf(CatalogItem.Section.TagGroup(pickedTags)) else {
+                if (!clearPrevData) emptyList<CatalogItem>() else if (query.isBlank() && pickedTags.isNotEmpty()) listOf(CatalogItem.Section.TagGroup(pickedTags)) else {
                     buildList {
                         if (response.tags.isNotEmpty()) {
                             add(
