@@ -76,7 +76,7 @@ public class GlideSquircleTransformation(
             // Shrinks the contour by borderWidth across the diameter. For a diameter of 100 and a
             // border of 4, the scale is 0.96.
             val scale: Float = (diameter - borderWidth) / diameter
-            matrix.postScale(scale, scale, toTransform.width / 2f, toTransform.height / 2f)
+            matrix.setScale(scale, scale, toTransform.width / 2f, toTransform.height / 2f)
             path.transform(matrix)
             // The stroke is drawn under the squircle clip, so any part outside the contour is cut
             // off.
