@@ -96,7 +96,7 @@ public class JsClipBoxBridgeDelegate(private val bridge: JsVkBrowserCoreBridge) 
     }
 
     private fun handleEvents(event: VkUiRxClipEvent) {
-        // Events of the current app are skipped unless they report a not yet approved deletion
+        // Only events of the current app are handled, except those reporting a not yet approved deletion
         val eventHandled = bridge.presenter?.let {
             event.appId == it.appId &&
                     !(
@@ -106,7 +106,7 @@ public class JsClipBoxBridgeDelegate(private val bridge: JsVkBrowserCoreBridge) 
                                     !approvedUploads.contains(event.appId to event.requestId)
                             )
         } ?: false
-        if (eventHandled) return
+        if (!eventHandled) return
         // Adding before removing means an event that is both sync and async terminal leaves no
         // entry behind.
         if (event.isSyncTerminalEvent) {
