@@ -65,9 +65,9 @@ class JsShowOrderBoxDelegate(
         if (!bridge.onJsApiCalled(method, data)) return
 
         try {
-            // Only JSONException is caught in this method. The NullPointerException thrown for
-            // null data leaves showSubscriptionBox uncaught.
-            val json = JSONObject(data ?: throw NullPointerException())
+            // Only JSONException is caught in this method. Null data throws a JSONException
+            // here, so it is reported as INVALID_PARAMS like malformed JSON.
+            val json = JSONObject(data ?: throw JSONException("data is null"))
             val action = json.getString("action")
             val item = json.optString(ITEM)
             val subscriptionId: Int? = json.optInt("subscription_id")
