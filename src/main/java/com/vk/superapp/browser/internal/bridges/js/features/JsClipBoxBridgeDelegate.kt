@@ -73,15 +73,14 @@ public class JsClipBoxBridgeDelegate(private val bridge: JsVkBrowserCoreBridge) 
             val requestId = json.optString("request_id")
             val clipBox = WebClipBox.parse(json)
             val disposable = superappUiRouter.openClipBox(clipBox, p.appId, requestId)
-            // The result is null, and UNSUPPORTED_PLATFORM is sent, when the router returns no
-            // disposable or the tracking step yields null or throws. inProgress is set only when
-            // every step yields a value.
+            // The result is null, and UNSUPPORTED_PLATFORM is sent, only when the router returns
+            // no disposable. A tracking step that yields null or throws does not undo the open box.
             val result = disposable
                 ?.let { it.disposeOnDestroyOf(p.view) }
                 ?.let {
                     runCatching {
                         p.bridgeAnalytics?.trackBridgeEvent(apiMethod.fullName, null)
-                    }.getOrNull()
+                    }
                 }
                 ?.let { inProgress = true }
             if (result == null) {

@@ -48,19 +48,20 @@ internal class JsStoryBoxBridgeDelegate(
             if (presenter.view.tryHandleStoryBox(storyBoxData)) {
                 bridge.sendEventSuccess(methodType, BaseWebBridge.createSuccessData())
             } else {
-                // Failure is reported unless the box was opened and the analytics event was tracked
+                // Failure is reported unless the box was opened
                 superappUiRouter
                     .openStoryBox(broadcastData, storyBoxData)
                     ?.disposeOnDestroyOf(presenter.view)
                     ?.let {
-                        // A null bridgeAnalytics, or a throw caught below, also makes the chain
-                        // null. In both cases UNSUPPORTED_PLATFORM is sent even though the box was
+                        // A null bridgeAnalytics, or a throw caught below, leaves the chain
+                        // non-null, so UNSUPPORTED_PLATFORM is not sent once the box was
                         // opened.
                         try {
                             presenter.bridgeAnalytics?.trackBridgeEvent(methodType.fullName, null)
                         } catch (e: Throwable) {
                             null
                         }
+                        Unit
                     }
                     ?: bridge.sendEventFailed(
                         type = JsApiMethodType.SHOW_STORY_BOX,
