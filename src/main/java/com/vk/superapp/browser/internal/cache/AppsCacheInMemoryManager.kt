@@ -43,6 +43,8 @@ class AppsCacheInMemoryManager : AppsCacheManager {
      */
     private val openCounts = HashMap<Long, Int>(2)
     private val pendingRemovals = HashMap<Long, MutableCollection<() -> Unit>>()
+    // One boxed id per app, so the timeout message can be found again by reference.
+    private val timeoutTokens = HashMap<Long, Any>()
     internal val timeoutHandler: Handler
 
     init {
@@ -81,7 +83,7 @@ class AppsCacheInMemoryManager : AppsCacheManager {
             pendingRemovals.remove(appId)
             // Reopening within 15 minutes cancels this through onWebAppOpen.
             timeoutHandler.sendMessageDelayed(
-                Message.obtain(timeoutHandler, 0, appId),
+                Message.obtain(timeoutHandler, 0, timeoutTokens.getOrPut(appId) { appId }),
                 cacheTimeoutMillis
             )
         }
@@ -89,7 +91,7 @@ class AppsCacheInMemoryManager : AppsCacheManager {
 
     override fun onWebAppOpen(appId: Long) {
         openCounts[appId] = (openCounts[appId] ?: 0) + 1
-        timeoutHandler.removeMessages(0, appId)
+        timeoutHandler.removeMessages(0, timeoutTokens.getOrPut(appId) { appId })
     }
 
     override fun get(appId: Long) = cache.get(appId)
