@@ -24,7 +24,7 @@ internal class VkUiGetGeoCommand(
         // Set again on every call. It switches "available" to 1/0 instead of true/false, and it
         // skips both the location-services check and the permission prompt.
         fromVkPay = data == "from_vk_pay"
-        val waitForResult = data?.let { JSONObject(it).optBoolean("wait_for_result", false) } ?: false
+        val waitForResult = if (fromVkPay) false else data?.let { JSONObject(it).optBoolean("wait_for_result", false) } ?: false
         if (fromVkPay) {
             // A detached fragment counts as not granted, so VK Pay callers get "available" 0
             // rather than an error.
