@@ -181,9 +181,11 @@ class VkUiCommandsController private constructor(private val appId: Long): VkUiP
             hasPermission(permission)
 
         private fun VkUiCommandsController.addPermissionKey(permission: VkUiPermissionsHandler.Permissions, result: Boolean) {
-            // Adds the key even when the server returns false, and may add the same key more than
+            // Adds the key only when the server returns true, and may add the same key more than
             // once.
-            grantedPermissions.add(permission.key)
+            if (result) {
+                grantedPermissions.add(permission.key)
+            }
         }
 
         fun create(browser: VkBrowser, commands: Map<VkUiCommand, VkUiBaseCommand>): VkUiCommandsController {
