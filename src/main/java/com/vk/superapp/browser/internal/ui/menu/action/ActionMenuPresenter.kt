@@ -149,6 +149,8 @@ internal class ActionMenuPresenter(
                     allAppsToggle
                 } catch (e: ClassNotFoundException) {
                     null
+                } catch (e: NoClassDefFoundError) {
+                    null
                 },
                 notificationsToggle = notificationsToggle,
                 deleteToggle = deleteToggle,
@@ -167,11 +169,11 @@ internal class ActionMenuPresenter(
                     actionItem
                 }.filterNotNull()
             val profileButtonAvailable = application.profileButtonAvailable
-            // The config above has already captured the old value, so this flip only affects the
+            // The config above has already captured the old value, so this update only affects the
             // next render. It happens only when the profile button is available or the badges
             // state is known.
             if (profileButtonAvailable || isBadgesAllowed != null) {
-                onboardingExpanded = !onboardingExpanded || !recommendationsLoaded
+                onboardingExpanded = onboardingExpanded || !recommendationsLoaded
             }
             actionMenuView.showMenu(actionMenuItems)
         }
