@@ -332,7 +332,7 @@ internal class ActionController(
                     // Inflated without a parent, which is why InflateParams is suppressed.
                     val content: android.view.View? =
                         context.layoutInflater.inflate(R.layout.vk_recommendation_request_snackbar, null)
-                    content?.findViewById<TextView>(R.id.tv_title).text = it
+                    content?.findViewById<TextView>(R.id.tv_title)?.text = it
                     val b = VkSnackbar.Builder(context)
                         .setContentView(content)
                         .setShowDuration(RECOMMEND_FROM_NOTIFICATIONS_POPUP_SHOW_DURATION)
@@ -350,7 +350,10 @@ internal class ActionController(
             }
 
             // NONE leaves actionShown false and reports nothing to the server.
-            AddActionSuggestion.Action.NONE -> return
+            AddActionSuggestion.Action.NONE -> {
+                function?.invoke()
+                return
+            }
 
             else -> Unit
         }
