@@ -34,8 +34,9 @@ class VkAppsAnalytics(
 
     @SuppressLint("CheckResult")
     private fun flushEvents() {
-        val jsonParams = ArrayList<JSONObject>(pendingEvents.size)
-        for (event in pendingEvents) {
+        val sentEvents = pendingEvents.toList()
+        val jsonParams = ArrayList<JSONObject>(sentEvents.size)
+        for (event in sentEvents) {
             superappAnalytics.trackEvent(event.eventName, event.params)
             jsonParams += event.toJson()
         }
@@ -47,7 +48,7 @@ class VkAppsAnalytics(
 
         superappApi.stat.sendStatsTrackEventsRequest(eventsJson = events, appId = appId)
             .subscribe(
-                { pendingEvents.clear() },
+                { pendingEvents.removeAll(sentEvents) },
                 {}
             )
     }
@@ -200,7 +201,7 @@ class VkAppsAnalytics(
      */
     private fun String.removeSignParam(separator: String): String =
         substringAfter(separator).split("&").filter { it.split("=").firstOrNull().orEmpty() != "sign" }
-            .reduce { first, second -> "$first&$second" }
+            .joinToString("&")
 
     private abstract class AnalyticsEvent(
         appId: Long,
