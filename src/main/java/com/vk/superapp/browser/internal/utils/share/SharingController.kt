@@ -169,6 +169,7 @@ internal class SharingController(
      * unregister.
      */
     private fun registerSharingReceivers() {
+        unregisterSharingReceivers()
         receiversRegistered = true
         superappNotification?.registerStoryNotification(113, storyNotificationCallback)
         superappNotification?.registerNewsFeedNotification(107, newsFeedNotificationCallback)
