@@ -26,6 +26,7 @@ internal open class StatusNavBarControllerImplApi23(private val fragment: Fragme
 
         if (transparentStatusBarMode) {
             if (!fragment.isVisible) return
+            fragment.view?.setFitsSystemWindows(false)
 
             // Set status bar transparent and show content full screen (under status and navigation bar)
             val activity = fragment.activity
