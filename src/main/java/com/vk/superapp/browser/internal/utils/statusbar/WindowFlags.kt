@@ -86,15 +86,15 @@ internal object WindowFlags {
     }
 
     /**
-     * Hides the status bar via SYSTEM_UI_FLAG_FULLSCREEN and makes the window draw a
+     * Lays content out beneath the status bar via SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN and makes the window draw a
      * non-translucent status bar background in the given color. The navigation bar is not touched.
      */
     @RequiresApi(Build.VERSION_CODES.M)
     fun setFullscreen(window: Window, @ColorInt statusBarColor: Int, isLightStatusBar: Boolean): Boolean {
         var needToApplyInsets = false
 
-        // Hide the status bar
-        if (window.decorView.setSystemUiFlag(View.SYSTEM_UI_FLAG_FULLSCREEN, true)) {
+        // Lay content out beneath the status bar
+        if (window.decorView.setSystemUiFlag(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, true)) {
             needToApplyInsets = true
         }
         if ((window.attributes.flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) {
