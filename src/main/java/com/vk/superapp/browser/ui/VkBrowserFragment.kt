@@ -1187,7 +1187,7 @@ open class VkBrowserFragment : Fragment(), VkUiView, VkUiView.BannerAd, VkHtmlGa
                     superappAuth.getAuth(SuperappContext.MiniApp(fragment.presenter.appId)).secret
                 )
                 superappAuth.setBanInfo(null)
-                (superappUiRouter as BaseBrowserSuperrappUiRouter).openBannedScreen(banInfo)
+                (superappUiRouter as? BaseBrowserSuperrappUiRouter)?.openBannedScreen(banInfo)
                 return true
             }
 
