@@ -48,8 +48,8 @@ open class VkUiBrowserBottomFragment : VkBottomSheetContainerDialogFragment() {
                 .toString()
         }.getOrDefault(app.webViewUrl.toString())
 
-        // Plain concatenation; a null viewUrl contributes the text "null".
-        val rawLaunchParameters = viewUrl + linkParams
+        // Plain concatenation; a null viewUrl contributes nothing.
+        val rawLaunchParameters = viewUrl.orEmpty() + linkParams
         val launchParameters = kotlin.runCatching {
             Uri.parse(rawLaunchParameters).buildUpon()
                 .appendQueryParameter(QUERY_WINDOW_TYPE_KEY, QUERY_WINDOW_POPUP_VALUE)
