@@ -24,6 +24,9 @@ object SuperAppDownloadUtils {
         target(fileName).writeBytes(Base64.decode(data.substringAfter("base64,"), Base64.DEFAULT))
     }.subscribeOn(Schedulers.io())
 
-    private fun target(fileName: String): File =
-        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }, fileName)
+    private fun target(fileName: String): File {
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+        // Names that resolve outside Downloads, such as ones containing "..", are refused.
+        return File(dir, fileName).also { require(it.canonicalPath.startsWith(dir.canonicalPath + File.separator)) }
+    }
 }
