@@ -30,7 +30,7 @@ class VkAutoFitTextView @JvmOverloads constructor(
             // Example: 200 px available for a 250 px line gives scale 0.8, so 16 sp shrinks to
             // 12.8 sp, but never below the minimum; scale is capped at 1.
             val scale = min((measuredWidth - paddingLeft - paddingRight) / layout.getLineWidth(0), 1f)
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, max(maxTextSize * scale, minTextSize.toFloat()))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, max(textSize * scale, minTextSize.toFloat()))
             invalidate()
         }
     }
