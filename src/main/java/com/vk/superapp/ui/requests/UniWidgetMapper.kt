@@ -96,12 +96,11 @@ class UniWidgetMapper(private val widgetObjects: WidgetObjects) {
             footerBlock = footerBlock,
             buttonBlock = buttonBlock
         )
-        // The text styles above tolerate a null rootStyle, but imagePadding reads it with !!. A
-        // card payload without rootStyle therefore throws at this point.
+        // Like the text styles above, imagePadding tolerates a null rootStyle.
         return CardUniWidget.Payload(
             action = action,
             cardData = cardData,
-            imagePadding = payload.rootStyle!!.imagePadding,
+            imagePadding = rootStyle?.imagePadding ?: false,
             animation = payload.animation?.let {
                 // A missing repeat count becomes -1 rather than 0.
                 CardUniWidget.Animation(url = it.url, repeatCount = it.repeatCount ?: -1)
@@ -582,9 +581,9 @@ class UniWidgetMapper(private val widgetObjects: WidgetObjects) {
      */
     private fun SuperAppUniversalWidgetColorDto?.mapColor(): WidgetColor {
         return when (this) {
-            // The DTO's TEXT_PRIMARY becomes WidgetColor.PRIMARY. That is a different constant
-            // from the WidgetColor.TEXT_PRIMARY used when no colour is sent.
-            SuperAppUniversalWidgetColorDto.TEXT_PRIMARY -> WidgetColor.PRIMARY
+            // The DTO's TEXT_PRIMARY becomes WidgetColor.TEXT_PRIMARY, the same constant used
+            // when no colour is sent.
+            SuperAppUniversalWidgetColorDto.TEXT_PRIMARY -> WidgetColor.TEXT_PRIMARY
             SuperAppUniversalWidgetColorDto.TEXT_SECONDARY -> WidgetColor.TEXT_SECONDARY
             SuperAppUniversalWidgetColorDto.ACCENT -> WidgetColor.ACCENT
             SuperAppUniversalWidgetColorDto.ICON_TERTIARY -> WidgetColor.ICON_TERTIARY
