@@ -374,9 +374,9 @@ internal class InformerUniConstructor(
                         )
                     ) else {
                         badgeView.setGone()
-                        // The controller is cleared only when it would have been used. When null,
-                        // the icon was too small for it and nothing is cleared here.
-                        imageController?.clear()
+                        // The badge image is cleared whatever the icon size, so a recycled row
+                        // shows no earlier badge image.
+                        badgeImageController.clear()
                     }
                 }
 
@@ -412,7 +412,7 @@ internal class InformerUniConstructor(
                         )
                     ) else {
                         badgeView.setGone()
-                        imageController?.clear()
+                        badgeImageController.clear()
                     }
                 }
             }
@@ -482,8 +482,9 @@ internal class InformerUniConstructor(
                         }
                     }
                     avatarsRecycler?.apply {
+                        isGone = false
                         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                        addItemDecoration(SpacesItemDecoration(Screen.dp(8)))
+                        if (itemDecorationCount == 0) addItemDecoration(SpacesItemDecoration(Screen.dp(8)))
                     }
 
                     avatarsRecycler?.let {
