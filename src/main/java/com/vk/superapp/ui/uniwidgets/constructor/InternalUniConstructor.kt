@@ -122,6 +122,9 @@ internal class InternalUniConstructor(
                 // The anchor's bottom-to-parent link is removed so the footer can sit 12dp below
                 // it without conflicting constraints.
                 set2.clear(anchorView.id, ConstraintSet.BOTTOM)
+                if (subtitleView == null) {
+                    set2.clear(R.id.vk_uni_widget_header_title, ConstraintSet.BOTTOM)
+                }
                 set2.connect(footer.id, ConstraintSet.TOP, anchorView.id, ConstraintSet.BOTTOM, Screen.dp(12))
                 set2.applyTo(widgetLayout)
             }
