@@ -114,7 +114,7 @@ data class SuperAppWidgetMusic(
                 obj.optString("title").orEmpty(),
                 obj.optString("main_text").orEmpty(),
                 obj.optString("additional_text").orEmpty(),
-                WebImage.parse(obj.getJSONArray("cover_photos_url") ?: JSONArray()),
+                WebImage.parse(obj.optJSONArray("cover_photos_url") ?: JSONArray()),
                 obj.optString("block_id").emptyToNull(),
                 obj.optString("link").emptyToNull(),
                 WidgetBasePayload.parse(obj)
