@@ -64,7 +64,7 @@ object WebTimeUtils {
     }
 
     fun langDateRelative(time: Int, resources: Resources): String {
-        val diffSecs = (superappApi.getServerTime() * 1000).toInt() - time
+        val diffSecs = (superappApi.getServerTime() / 1000).toInt() - time
         // Relative text covers only the window [0, 4 h). Future times and older times fall through
         // to langDate.
         if (diffSecs < 4 * 60 * 60 && diffSecs >= 0) {
