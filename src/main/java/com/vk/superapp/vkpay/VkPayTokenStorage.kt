@@ -22,9 +22,10 @@ object VkPayTokenStorage {
                     // если не пусто, то это старая запись, нужно шифровать содержимое
                     .ifBlank { null }
                 // A non-blank plain entry is copied into encrypted storage. The plain entry itself
-                // stays in place.
+                // is then removed.
                 if (token != null) {
                     EncryptedPreference.set(ENCRYPTED_KEY, token)
+                    Preference.remove("vk_pay", "vk_pay_token")
                 } else {
                     token = EncryptedPreference.get(ENCRYPTED_KEY)
                 }
@@ -41,6 +42,7 @@ object VkPayTokenStorage {
             // storage.
             cachedPayToken = value
             EncryptedPreference.set(ENCRYPTED_KEY, value)
+            Preference.remove("vk_pay", "vk_pay_token")
 
             // при сбросе токена чистим и старое незашифрованное хранилище
             if (value == null) {
