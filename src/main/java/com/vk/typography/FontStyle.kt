@@ -68,7 +68,7 @@ data class FontStyle(
             }
             val font = Font.getFont(systemName, sp)
             return FontStyle(
-                typeface = font.getTypeface(context),
+                typeface = Typeface.create(font.getTypeface(context), systemStyle),
                 size = size,
                 sizeUnit = sizeUnit,
                 letterSpacing = font.letterSpacing
