@@ -100,6 +100,10 @@ public class EmojiconPopupDelegate {
      * listener is set before prepare().
      */
     private void setupPopup(View rootView) {
+        if (popup != null) {
+            popup.dismiss();
+            popup.destroy();
+        }
         popup = new EmojiconsPopup(rootView, themedContext);
 
         popup.setStickersProvider(stickersProvider);
@@ -254,7 +258,7 @@ public class EmojiconPopupDelegate {
             } else {
                 anchorView.addOnAttachStateChangeListener(new PendingShowListener());
             }
-        } else if (!pendingShow) {
+        } else if (popup == null && !pendingShow) {
             pendingShow = true;
             notifyPopupShown();
         }
