@@ -86,6 +86,7 @@ public class StickersReplacer {
 
     private void loadSticker(final int startPos, final int endPos, String url, final int width, final int height) {
         showPlaceholder(width, height, startPos, endPos);
+        final Object placeholder = placeholderSpan;
 
         imageLoader.loadSticker(url, new EmojiImageLoader.StickerLoadCallback() {
             @Override
@@ -93,9 +94,8 @@ public class StickersReplacer {
                 bitmapDrawable.setBounds(0, 0, width, height);
 
                 Editable editable = editText.getText();
-                // Removes whichever placeholder was created most recently, which may belong to a
-                // different sticker if several load at once.
-                editable.removeSpan(placeholderSpan);
+                // Removes the placeholder that was created for this sticker.
+                editable.removeSpan(placeholder);
                 editable.setSpan(new ImageSpan(bitmapDrawable), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 postFixLayout(handler, endPos);
                 return true;
