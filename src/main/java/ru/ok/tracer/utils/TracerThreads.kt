@@ -32,11 +32,8 @@ object TracerThreads {
     fun runOnWorker(runnable: Runnable) = execute(runnable)
 
     fun postToMainThread(runnable: Runnable) {
-        // This only hops through the main looper; the runnable itself still runs on the scheduler
-        // thread.
-        Handler(Looper.getMainLooper()).post {
-            execute(runnable)
-        }
+        // Posts the runnable to the main looper, so it runs on the main thread.
+        Handler(Looper.getMainLooper()).post(runnable)
     }
 
     fun runAsync(runnable: Runnable): Future<*> {
