@@ -99,6 +99,7 @@ class SurveyInteractorImpl @Inject constructor(
             return
         }
         survey = loaded
+        answers.clear()
         stepQueue.clear()
         // Steps run in ascending id order regardless of their order in the survey, so the queue is
         // rebuilt from a sorted copy.
