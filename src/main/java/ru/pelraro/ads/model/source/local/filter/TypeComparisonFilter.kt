@@ -37,14 +37,16 @@ class TypeComparisonFilter(
         }
 
         return config.copy(
-            banners = parentObjects.map { it.position to it }.mapNotNull { (pos, origParent) ->
+            banners = (parentObjects.map { it.position to it }.mapNotNull { (pos, origParent) ->
                 (childBanners[pos] ?: origParent).let {
                     val parentType = origParent.currentProvider.type
                     val childType = it.currentProvider.type
                     if (!isCompatible(parentType, childType)) origParent
                     else it
                 }.takeIf { !it.isExpired }
-            }.takeIf { it.isNotEmpty() } ?: config.banners
+            } + config.banners.filter { banner ->
+                banner !is FolderBanner || parentObjects.none { it.position == banner.position }
+            }).takeIf { it.isNotEmpty() } ?: config.banners
         )
     }
 }
