@@ -49,7 +49,7 @@ public final class OnCloseBannerDialog_MembersInjector implements MembersInjecto
 
     @InjectedFieldSignature("ru.pelraro.ads.ui.folder.OnCloseBannerDialog.adConfig")
     public static void injectAdConfig(OnCloseBannerDialog onCloseBannerDialog, AdConfiguration adConfiguration) {
-        onCloseBannerDialog.configuration = adConfiguration;
+        onCloseBannerDialog.adConfig = adConfiguration;
     }
 
     @AdLogger
