@@ -43,11 +43,14 @@ internal class CardsImagesLoader(
     }
 
     /**
-     * doOnCompleted runs once every card in the range has finished, failed or been skipped. If all
-     * are skipped it never runs.
+     * doOnCompleted runs once every card in the range has finished, failed or been skipped. It
+     * also runs when the range is empty.
      */
     private fun loadImages(cardsIndices: IntRange, doOnCompleted: () -> Unit) {
         var remaining = cardsIndices.last - cardsIndices.first + 1
+        if (cardsIndices.isEmpty()) {
+            doOnCompleted()
+        }
 
         // A card is fetched only when its bitmap is missing or is still the placeholder; a real
         // image already in place is kept.
@@ -59,6 +62,9 @@ internal class CardsImagesLoader(
             logger.d("Load image for card $cardIndex; url=$imageUrl")
             if (imageUrl == null) {
                 remaining--
+                if (remaining == 0) {
+                    doOnCompleted()
+                }
                 return@forEachIndexed
             }
             imageLoader.loadWithParams(
@@ -108,7 +114,7 @@ internal class CardsImagesLoader(
         }
         // Set as soon as requests are issued, not when they finish, so the same range is never
         // requested twice.
-        loadedUpToIndex = cardsIndices.last
+        loadedUpToIndex = maxOf(loadedUpToIndex, cardsIndices.last)
     }
 
     private fun createLoadListener(cardIndex: Int): ImageLoader.SuccessRequestListener {
