@@ -111,7 +111,9 @@ internal class MyTargetCarouselHolder(
 
             this.imagesLoader = imagesLoader
             imagesLoader.preloadCards {
-                bindCards(ad, promoCards)
+                if (this.imagesLoader === imagesLoader) {
+                    bindCards(ad, promoCards)
+                }
             }
         }
 
@@ -275,6 +277,7 @@ internal class MyTargetCarouselHolder(
         clearState()
         scrollPanel.clear()
         scrollAnalytics = null
+        imagesLoader = null
     }
 
     private fun layoutCloseIconLater() {
@@ -393,9 +396,9 @@ internal class MyTargetCarouselHolder(
                 container.addView(view)
                 items.add(scrollItem)
             }
-            // Throws IndexOutOfBoundsException when cards is empty; otherwise the first indicator
-            // starts highlighted.
-            items[0].setCurrent(true)
+            // With no cards nothing is highlighted; otherwise the first indicator starts
+            // highlighted.
+            items.firstOrNull()?.setCurrent(true)
         }
 
         fun clear() {
