@@ -45,9 +45,9 @@ class ViewabilityTracker(viewability: Viewability) {
             return
         }
 
-        // Compared in percent: getVisiblePercent returns 0..100, so visibleRatio is read on that
-        // scale.
-        setVisible(getVisiblePercent(view) >= minVisibleRatio)
+        // Compared in percent: getVisiblePercent returns 0..100, so visibleRatio (0..1) is scaled
+        // to that range.
+        setVisible(getVisiblePercent(view) >= minVisibleRatio * 100.0)
 
         if (reported) {
             return
