@@ -1746,7 +1746,7 @@ class MailAnalyticsKt(val analyticTracker: AnalyticTracker) {
 
     fun onCommonListMoveSelectedItems(count: Int, isMetaThread: String, countBucket: String, fromFolder: String, dateData: MailListDateInfo, priorityItemsCount: Int, priorityUnreadItemsCount: Int, folderId: Long) {
         track(Event("CommonList", Type.ACTION)
-            .param("Action", "MarkNotSpam")
+            .param("Action", "Move")
             .param("Count", count)
             .param("metathread", isMetaThread)
             .param("CountBucket", countBucket)
@@ -1761,7 +1761,7 @@ class MailAnalyticsKt(val analyticTracker: AnalyticTracker) {
 
     fun onCommonListMarkSpamSelectedItems(count: Int, isMetaThread: String, countBucket: String, dateData: MailListDateInfo, priorityItemsCount: Int, priorityUnreadItemsCount: Int, folderId: Long) {
         track(Event("CommonList", Type.ACTION)
-            .param("Action", "MarkNotSpam")
+            .param("Action", "MarkSpam")
             .param("Count", count)
             .param("metathread", isMetaThread)
             .param("CountBucket", countBucket)
