@@ -2364,7 +2364,7 @@ class MailAppAnalyticsImpl(
     }
 
     override fun onChangeLabelClick(folderId: Long, messageId: String, changeStatus: Boolean) {
-        analyticsKt.onAddLabelClick(folderId, messageId)
+        analyticsKt.onChangeLabelClick(folderId, messageId, changeStatus)
     }
 
     /**
