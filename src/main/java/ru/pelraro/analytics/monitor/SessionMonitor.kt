@@ -8,7 +8,6 @@ class SessionMonitor(metricsTracker: AppMetricsTracker) : BaseSessionMonitor(), 
 
     init {
         listenSessionState(metricsTracker)
-        listenFirstEnteredActivity(metricsTracker)
         listenEnteredActivities(metricsTracker)
     }
 
@@ -38,8 +37,9 @@ class SessionMonitor(metricsTracker: AppMetricsTracker) : BaseSessionMonitor(), 
         with(metricsTracker) {
             screenStateListener.apply {
                 // Measures from application init end to the first activity creation, then
-                // unregisters so later activities cannot change the state.
-                setOnActivityCreatedCallback { _, _ ->
+                // hands over to first entered activity tracking so later activities cannot
+                // change the state.
+                setOnActivityCreatedCallback { activity, _ ->
                     TimeTracker.markStartTime("first_activity_create")
                     val spentTimeToForeground =
                         TimeTracker.measureElapsed(
@@ -48,7 +48,11 @@ class SessionMonitor(metricsTracker: AppMetricsTracker) : BaseSessionMonitor(), 
                             false
                         )
                     updateInitState(spentTimeToForeground)
-                    unregister()
+                    if (updateFirstEnteredActivity(activity.javaClass)) {
+                        unregister()
+                    } else {
+                        listenFirstEnteredActivity(metricsTracker)
+                    }
                 }
             }
         }
