@@ -46,6 +46,18 @@ class TrackerConfig private constructor(
             startup = StartupConfig.Builder().apply { config() }.build()
         }
 
+        fun configureSession(config: SessionConfig.Builder.() -> Unit) {
+            session = SessionConfig.Builder().apply { config() }.build()
+        }
+
+        fun configureTaggedTraffic(config: TaggedTrafficConfig.Builder.() -> Unit) {
+            taggedTraffic = TaggedTrafficConfig.Builder().apply { config() }.build()
+        }
+
+        fun debug(enabled: Boolean) {
+            debug = enabled
+        }
+
         // The short forms that metricsTrackerConfig blocks use.
         fun logging(config: LoggingConfig.Builder.() -> Unit) = configureLogging(config)
 
