@@ -94,8 +94,8 @@ public class AppStateManager(app: Application) {
 
         override fun onActivityResumed(activity: Activity) {
             resumedCount++
-            if (isForeground() && hasResumedActivity()) {
-                enterBackground()
+            if (!isForeground() && hasResumedActivity()) {
+                enterForeground()
             }
             screenStateListeners.forEach { it.onActivityResumed(activity) }
         }
@@ -109,8 +109,8 @@ public class AppStateManager(app: Application) {
         }
 
         override fun onActivityStopped(activity: Activity) {
-            if (!isForeground() && !hasResumedActivity()) {
-                enterForeground()
+            if (isForeground() && !hasResumedActivity()) {
+                enterBackground()
             }
             screenStateListeners.forEach { it.onActivityStopped(activity) }
         }
