@@ -27,6 +27,7 @@ class TaggedRequestsStore(
             ?.key
     }
 
+    @Synchronized
     @Throws(IOException::class)
     fun removeRequestBody(body: RequestBody) {
         val requestId = findRequestIdByRequestBody(body) ?: return
@@ -38,6 +39,7 @@ class TaggedRequestsStore(
      * The id is looked up among response bodies but removed from request bodies; the stored
      * response body stays.
      */
+    @Synchronized
     fun removeRequestBodyForResponse(body: ResponseBody) {
         val requestId = findRequestIdByResponseBody(body) ?: return
 
@@ -48,6 +50,7 @@ class TaggedRequestsStore(
      * Only a body already stored under some id (by equal length) is recorded and reported as a
      * response parse error; an unmatched body is ignored.
      */
+    @Synchronized
     fun onResponseBody(body: ResponseBody) {
         val requestId = findRequestIdByResponseBody(body) ?: return
         responseBodies[requestId] = body
@@ -57,6 +60,7 @@ class TaggedRequestsStore(
     /**
      * A null body is not stored, so no entry is created for that id.
      */
+    @Synchronized
     fun putResponseBody(requestId: RequestId, responseBody: ResponseBody?) {
         if (responseBody == null) return
 
