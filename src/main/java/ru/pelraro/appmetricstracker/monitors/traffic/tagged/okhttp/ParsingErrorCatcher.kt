@@ -16,14 +16,16 @@ class ParsingErrorCatcher(
     private var delegate: Converter.Factory
 ): Converter.Factory() {
 
-    override fun requestBodyConverter(type: Type?, parameterAnnotations: Array<out Annotation>?, methodAnnotations: Array<out Annotation>?, retrofit: Retrofit?): Converter<*, RequestBody> {
-        // The delegate may return null for a type it cannot handle. The wrapper is still returned
-        // and then yields null from convert.
-        return RequestBodyConverter(delegate.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit) as Converter<Any?, RequestBody>?)
+    override fun requestBodyConverter(type: Type?, parameterAnnotations: Array<out Annotation>?, methodAnnotations: Array<out Annotation>?, retrofit: Retrofit?): Converter<*, RequestBody>? {
+        // The delegate may return null for a type it cannot handle. Null is then returned so
+        // later factories are consulted.
+        val converter = delegate.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit) ?: return null
+        return RequestBodyConverter(converter as Converter<Any?, RequestBody>?)
     }
 
     override fun responseBodyConverter(type: Type?, annotations: Array<out Annotation>?, retrofit: Retrofit?): Converter<ResponseBody, *>? {
-        return ResponseBodyConverter(delegate.responseBodyConverter(type, annotations, retrofit) as Converter<ResponseBody, Any?>?)
+        val converter = delegate.responseBodyConverter(type, annotations, retrofit) ?: return null
+        return ResponseBodyConverter(converter as Converter<ResponseBody, Any?>?)
     }
 
     inner class RequestBodyConverter<T>(private val delegate: Converter<T, RequestBody>?): Converter<T, RequestBody> {
