@@ -85,8 +85,8 @@ class TaggedTrafficInterceptor(
     }
 
     private fun elapsedSeconds(startTime: Long): Long {
-        // The result is truncated to whole seconds. For example, 1999 ms gives 1.
-        return TimeUnit.MILLISECONDS.toSeconds(clock.uptimeMillis() - startTime)
+        // The result is in milliseconds, so sub-second calls keep their duration.
+        return clock.uptimeMillis() - startTime
     }
 
     private fun formatTag(tag: TrafficTag): String =
@@ -131,7 +131,7 @@ class TaggedTrafficInterceptor(
             path = path,
             error = error,
             responseCode = response?.code ?: -1,
-            durationMs = TimeUnit.SECONDS.toMillis(durationSeconds),
+            durationMs = durationSeconds,
             requestSize = requestSize,
             responseSize = responseSize
         )
