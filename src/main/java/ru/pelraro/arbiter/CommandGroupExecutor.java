@@ -45,11 +45,10 @@ public class CommandGroupExecutor implements CommandExecutor {
 	private final CommandExecutor immediateExecutor = new ImmediateExecutor();
 
     /**
-     * A terminated pool is replaced, so submissions after shutdown and termination get a fresh
-     * pool once resumed.
+     * A shut-down pool is replaced, so submissions after shutdown get a fresh pool once resumed.
      */
     private ExecutorService getExecutor() {
-		if (executor == null || executor.isTerminated())
+		if (executor == null || executor.isShutdown())
             executor = Executors.newCachedThreadPool(new AsyncPoolThreadFactory());
         return executor;
     }
