@@ -47,16 +47,18 @@ public class RequestArbiter implements ExecutorSelector {
 
 	@Override
 	public CommandExecutor getExecutor(String poolName) {
-		// The read lock blocks creation during shutdown, but two readers may still race on the
-		// same name; the later put wins.
+		// The read lock blocks creation during shutdown; readers asking for the same name are
+		// serialized on the map so only one executor is made.
 		lock.readLock().lock();
 		try {
-			SingleCommandExecutor commandExecutor = executors.get(poolName);
-			if (commandExecutor == null) {
-				commandExecutor = createSingleExecutor(poolName, executorFactory, cacheControllerSelector);
-				executors.put(poolName, commandExecutor);
+			synchronized (executors) {
+				SingleCommandExecutor commandExecutor = executors.get(poolName);
+				if (commandExecutor == null) {
+					commandExecutor = createSingleExecutor(poolName, executorFactory, cacheControllerSelector);
+					executors.put(poolName, commandExecutor);
+				}
+				return commandExecutor;
 			}
-			return commandExecutor;
 		} finally {
 			lock.readLock().unlock();
 		}
