@@ -47,7 +47,7 @@ public class CommandGroupExecutor implements CommandExecutor {
     /**
      * A shut-down pool is replaced, so submissions after shutdown get a fresh pool once resumed.
      */
-    private ExecutorService getExecutor() {
+    private synchronized ExecutorService getExecutor() {
 		if (executor == null || executor.isShutdown())
             executor = Executors.newCachedThreadPool(new AsyncPoolThreadFactory());
         return executor;

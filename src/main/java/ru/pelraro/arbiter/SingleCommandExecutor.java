@@ -105,11 +105,11 @@ public class SingleCommandExecutor implements CommandExecutor {
     }
 
     /**
-     * Creates a new pool on first use and again after the old one has fully terminated, so work
+     * Creates a new pool on first use and again after the old one has been shut down, so work
      * can be submitted after shutdown followed by resume.
      */
-    private ThreadPoolExecutor obtainExecutor() {
-        if (executor == null || executor.isTerminated()) {
+    private synchronized ThreadPoolExecutor obtainExecutor() {
+        if (executor == null || executor.isShutdown()) {
             executor = executorFactory.create();
         }
         return executor;
