@@ -59,6 +59,10 @@ public abstract class BaseAuthActivity<T extends AuthDelegate> extends BaseToolb
     @SuppressWarnings("unchecked")
     protected void onAuthSucceeded(Bundle res) {
         authenticatorResult = res;
+        if (res != null) {
+            authenticatorResult = new Bundle(res);
+            authenticatorResult.remove(AccountManager.KEY_PASSWORD);
+        }
         getAuthDelegate().onAuthSucceeded(this, res);
     }
 
