@@ -45,8 +45,8 @@ class LoginAccessibilityDelegate {
         if (!AccessibilityUtils.hasEnabledAccessibilityServices(context)) {
             return
         }
-        // Only the first child is checked; any other type gives a null hint.
-        val editText = login.children.firstOrNull() as? FontAutoCompleteTextView
+        // Only the layout's edit field is checked; any other type gives a null hint.
+        val editText = login.editText as? FontAutoCompleteTextView
         login.hint = editText?.hint
     }
 
