@@ -211,12 +211,12 @@ public abstract class LoginSuggestFragment extends Hilt_LoginSuggestFragment imp
 
     /**
      * Result code 14 is treated like RESULT_OK here. onActivityResult already routes 14 with
-     * non-null data to the navigator, so this branch sees 14 only when data is null. The
-     * getParcelableExtra call below would then fail.
+     * non-null data to the navigator, so this branch sees 14 only when data is null. A null data
+     * intent is handled like a failed read.
      */
     private void handleSmartLockResult(int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK
-                || resultCode == 14) {
+        if ((resultCode == Activity.RESULT_OK
+                || resultCode == 14) && data != null) {
             final Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
             handleCredential(credential);
         } else {
