@@ -26,6 +26,9 @@ public class LoginSuggestFragmentAccessor implements LoginSuggestFragment.Fragme
     public boolean dismissFragment() {
         if (isSuggestionDisabled() && fragment != null) {
             final FragmentManager fm = fragment.getFragmentManager();
+            if (fm == null) {
+                return true;
+            }
             fm.beginTransaction().remove(fragment).commitAllowingStateLoss();
             return fm.executePendingTransactions();
         }
