@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import java.io.IOException;
 import java.util.Queue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -271,6 +272,8 @@ public class SynchronizedAccountManagerWrapper extends CachingAccountManagerWrap
         public B getResult() throws OperationCanceledException, IOException, AuthenticatorException {
             try {
                 return task.get();
+            } catch (CancellationException e) {
+                throw new OperationCanceledException(e);
             } catch (ExecutionException e) {
                 e.printStackTrace();
                 // The cause is unwrapped so callers see the inner failure rather than the executor
@@ -286,6 +289,8 @@ public class SynchronizedAccountManagerWrapper extends CachingAccountManagerWrap
         public B getResult(long timeout, TimeUnit unit) throws OperationCanceledException, IOException, AuthenticatorException {
             try {
                 return task.get(timeout, unit);
+            } catch (CancellationException e) {
+                throw new OperationCanceledException(e);
             } catch (ExecutionException e) {
                 e.printStackTrace();
                 throw new AuthenticatorException(e.getCause());
