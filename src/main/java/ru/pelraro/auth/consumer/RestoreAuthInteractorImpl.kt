@@ -17,6 +17,8 @@ class RestoreAuthInteractorImpl @Inject constructor(
 
     private var callback: AuthCallback? = null
 
+    private var internalCallback: InternalAuthCallback? = null
+
     private fun applyState(restoreAuthState: RestoreAuthState) {
         _state.value = restoreAuthState
         // Clearing the callback lets a later start begin a new flow.
@@ -26,7 +28,9 @@ class RestoreAuthInteractorImpl @Inject constructor(
     override fun start(activity: Activity, authInfo: AuthInfo) {
         // Ignores start while a flow is pending, so only one auth runs at a time.
         if (callback != null) return
-        val authCallback = AuthCallback(InternalAuthCallback())
+        val internal = InternalAuthCallback()
+        internalCallback = internal
+        val authCallback = AuthCallback(internal)
         restoreAuthManager.startAuth(activity, authInfo, authCallback)
         // Set after startAuth returns; a callback fired synchronously inside startAuth is then
         // overwritten with the new callback and IN_PROGRESS.
