@@ -40,8 +40,11 @@ public class AppAuthTokenResponse implements OAuthTokenResponse  {
     @Nullable
     @Override
     public Long getExpiresIn() {
-        // This is the expiration time taken from the token response, not a relative duration.
-        return tokenResponse != null ? tokenResponse.accessTokenExpirationTime : null;
+        // Seconds remaining until the expiration time taken from the token response.
+        if (tokenResponse == null || tokenResponse.accessTokenExpirationTime == null) {
+            return null;
+        }
+        return (tokenResponse.accessTokenExpirationTime - System.currentTimeMillis()) / 1000L;
     }
 
     @Override
