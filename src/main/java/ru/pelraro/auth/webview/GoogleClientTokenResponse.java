@@ -38,9 +38,9 @@ public class GoogleClientTokenResponse implements OAuthTokenResponse {
         tokenResponse = new TokenResponse();
         tokenResponse.setAccessToken(in.readString());
         tokenResponse.setTokenType(in.readString());
-        // readLong gives a primitive, so a missing expiry cannot come back as null after a round
+        // readValue gives a boxed Long, so a missing expiry comes back as null after a round
         // trip.
-        tokenResponse.setExpiresInSeconds(in.readLong());
+        tokenResponse.setExpiresInSeconds((Long) in.readValue(Long.class.getClassLoader()));
         tokenResponse.setRefreshToken(in.readString());
         tokenResponse.setScope(in.readString());
     }
@@ -54,9 +54,8 @@ public class GoogleClientTokenResponse implements OAuthTokenResponse {
     public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeString(tokenResponse.getAccessToken());
         dest.writeString(tokenResponse.getTokenType());
-        // getExpiresInSeconds returns a Long; a null expiry is unboxed here and throws
-        // NullPointerException.
-        dest.writeLong(tokenResponse.getExpiresInSeconds());
+        // getExpiresInSeconds returns a Long; writeValue keeps a null expiry as null.
+        dest.writeValue(tokenResponse.getExpiresInSeconds());
         dest.writeString(tokenResponse.getRefreshToken());
         dest.writeString(tokenResponse.getScope());
     }
