@@ -52,11 +52,11 @@ class GoogleAuthViewModel constructor(
 
     private val googleApiClient: GoogleApiClient =
         buildGoogleApiClient(oauth2Arguments = oauth2Arguments, googleApiBuilder = googleApiBuilder)
-    val loginIntentFlow = MutableSharedFlow<Intent>()
+    val loginIntentFlow = MutableSharedFlow<Intent>(extraBufferCapacity = 1)
     val tokensFlow = MutableSharedFlow<TokensHolderProvider>()
-    val errorCodeFlow = MutableSharedFlow<Int>()
-    val resolutionFlow = MutableSharedFlow<ConnectionResult>()
-    val errorMessageFlow = MutableSharedFlow<Int>()
+    val errorCodeFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+    val resolutionFlow = MutableSharedFlow<ConnectionResult>(extraBufferCapacity = 1)
+    val errorMessageFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1)
 
     private fun addScopes(
         builder: GoogleSignInOptions.Builder,
@@ -127,8 +127,8 @@ class GoogleAuthViewModel constructor(
         } else if (!signInStarted.get()) {
             log.d("onConnected signIn")
             val signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient)
-            // tryEmit on a flow with no buffer succeeds only while a collector is waiting;
-            // otherwise the intent is dropped.
+            // tryEmit buffers the intent for subscribed collectors; with no subscriber it is
+            // dropped.
             loginIntentFlow.tryEmit(signInIntent)
             signInStarted.set(true)
         }
@@ -155,7 +155,7 @@ class GoogleAuthViewModel constructor(
 
     /**SHOW_ERROR start*/
     fun emitErrorMessage(@StringRes res: Int) {
-        // Like the other flows, this drops the value if no collector is waiting.
+        // Like the other flows, this drops the value if no collector is subscribed.
         errorMessageFlow.tryEmit(res)
     }
     /**SHOW_ERROR end*/
