@@ -17,7 +17,7 @@ class CalendarWidgetAppListener : StackedActivityLifecycleHandler.AppVisibilityL
 
     override fun onBackground(activity: Activity?) {
         // Logs before the null check, so the message appears even when activity is null.
-        logger.info("Update on app background")
+        if (::logger.isInitialized) logger.info("Update on app background")
         // Nothing is sent when activity is null. Otherwise the update targets every widget id
         // bound to this provider.
         activity?.sendBroadcast(Intent(activity, CalendarWidgetProvider::class.java).apply {
