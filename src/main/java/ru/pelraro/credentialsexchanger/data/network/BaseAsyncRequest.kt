@@ -23,7 +23,14 @@ abstract class BaseAsyncRequest(private val client: OkHttpClient) : BaseRequest(
                     override fun onResponse(call: Call, response: okhttp3.Response) {
                         // Non-2xx codes, a missing body, bad JSON and unknown statuses all arrive
                         // here as Response.Fail.
-                        val result = parseHttpResponse(response)
+                        val result = try {
+                            parseHttpResponse(response)
+                        } catch (e: IOException) {
+                            responseCallback.onFailure(
+                                Response.Fail(error = e.message ?: "BaseAsyncRequest IOException")
+                            )
+                            return
+                        }
                         when (result) {
                             is Response.Success -> responseCallback.onSuccess(result)
                             is Response.Fail -> responseCallback.onFailure(result)
