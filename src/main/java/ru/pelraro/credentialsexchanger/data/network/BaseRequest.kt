@@ -114,6 +114,7 @@ abstract class BaseRequest {
                 parseResponseBody(body)
             } ?: Response.Fail(error = "Response body is null")
         } else {
+            response.close()
             Response.Fail(error = "HTTP code not 200..299")
         }
     }
