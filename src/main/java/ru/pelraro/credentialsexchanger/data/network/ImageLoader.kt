@@ -86,7 +86,7 @@ object ImageLoader {
         val request = buildRequest(imageUrl)
         okHttpClient?.newCall(request)?.enqueue(object : Callback {
             override fun onResponse(call: Call, response: okhttp3.Response) {
-                handleResponse(imageView, response, imageUrl)
+                response.use { handleResponse(imageView, it, imageUrl) }
             }
 
             override fun onFailure(call: Call, e: IOException) {
