@@ -72,10 +72,10 @@ internal class ChoiceFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Restored state wins over the creation arguments. Only when there is no saved state
-        // (first creation) are the arguments read, so both bundles must carry the same keys.
+        // Restored state wins over the creation arguments. When there is no saved state, or it
+        // lacks these keys, the arguments are read, so both bundles must carry the same keys.
         var savedInstanceState = savedInstanceState
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || !savedInstanceState.containsKey(KEY_ACCOUNTS)) {
             savedInstanceState = arguments
         }
 
