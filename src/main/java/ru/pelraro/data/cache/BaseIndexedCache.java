@@ -90,13 +90,20 @@ public abstract class BaseIndexedCache<T extends Comparable<T>, ROW_ID> extends 
             Set<Object> excludedSet = listEntry.getValue();
             Index index = indexHolder.getIndex(field);
             Set<T> filter = null;
+            boolean seeding = selected == null;
             for (Object value : index.keySet()) {
                 if (!excludedSet.contains(value)) {
                     Collection<? extends List<T>> selectedLists = index.lookupLists(value);
-                    // When this path seeds the selection, filter stays null for that field, so the
-                    // clear below runs straight after seeding unless a later key fills the filter.
+                    // When this path seeds the selection, every key outside the set adds to it and
+                    // no filter is applied for that field.
                     if (selected == null) {
                         selected = toSortedList(selectedLists);
+                    } else if (seeding) {
+                        for (List<T> list : selectedLists) {
+                            for (T obj : list) {
+                                selected.add(obj);
+                            }
+                        }
                     } else {
                         if (filter == null) {
                             filter = new LinkedHashSet<>();
@@ -107,7 +114,11 @@ public abstract class BaseIndexedCache<T extends Comparable<T>, ROW_ID> extends 
                     }
                 }
             }
-            if (filter != null) {
+            if (seeding) {
+                if (selected == null) {
+                    selected = new SortedUniqueList<>();
+                }
+            } else if (filter != null) {
                 selected.retainAll(filter);
             } else {
                 selected.clear();
