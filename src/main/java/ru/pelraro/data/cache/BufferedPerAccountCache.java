@@ -68,6 +68,14 @@ public abstract class BufferedPerAccountCache<T extends Comparable<T>, ID, OwnId
     protected void updateDirect(T item) {
         // The superclass update runs first, then the entry is removed and re-added so the
         // secondary maps reflect the new account and own id.
+        T previous = get(getId(item));
+        if (previous != null) {
+            List<T> previousList = itemsByAccount.get(getAccountName(previous));
+            if (previousList != null) {
+                previousList.remove(previous);
+            }
+            itemsByKey.remove(new CacheKey<>(getAccountName(previous), getOwnId(previous)));
+        }
         super.updateDirect(item);
         removeDirect(getId(item));
         putDirect(getId(item), item);
