@@ -365,7 +365,7 @@ public class DoubledObjectCache implements UpdatableObjectsCache {
             @Override
             public T call() throws Exception {
                 Map<ID, T> map = objectsOf(classOfT);
-                final T oldValue = map.get(oldId);
+                final T oldValue = map.remove(oldId);
                 map.put(newId, oldValue);
                 notifyOperation(classOfT, new CacheObjectHolder<ID, T>(oldId, null), newId, CacheHandler.CacheOperation.CHANGE_ID);
                 return oldValue;
