@@ -304,7 +304,7 @@ public class MailMessageCacheMap extends BaseIndexedCache<MailMessage, Integer> 
             if (!accountName.equals(that.accountName)) {
                 return false;
             }
-            if (!messageId.equals(that.messageId)) {
+            if (messageId != null ? !messageId.equals(that.messageId) : that.messageId != null) {
                 return false;
             }
 
@@ -313,7 +313,7 @@ public class MailMessageCacheMap extends BaseIndexedCache<MailMessage, Integer> 
 
         @Override
         public int hashCode() {
-            int result = messageId.hashCode();
+            int result = messageId != null ? messageId.hashCode() : 0;
             result = 31 * result + accountName.hashCode();
             return result;
         }
@@ -537,8 +537,9 @@ public class MailMessageCacheMap extends BaseIndexedCache<MailMessage, Integer> 
                 removeFromIndex(CacheIndexField.threadField, mailMessage.getMailThreadId(), mailMessage);
             }
             if (mailMessage.getDate() != null) {
-                // The full date is passed here while indexing used the day-truncated date.
-                removeFromIndex(CacheIndexField.dateField, mailMessage.getDate(), mailMessage);
+                // The date is cut to midnight of its day, matching the key used when indexing.
+                Date keyDate = mailMessage.getDate();
+                removeFromIndex(CacheIndexField.dateField, new Date(keyDate.getYear(), keyDate.getMonth(), keyDate.getDate()), mailMessage);
             }
             if (mailMessage.getTransactionCategory() != null) {
                 removeFromIndex(CacheIndexField.transactionCategoryField, mailMessage.getTransactionCategory(), mailMessage);
