@@ -57,7 +57,13 @@ class StringResourcesReplacerImpl @Inject constructor(
         id: Int,
         def: CharSequence
     ): CharSequence = resolveWithOverride(
-        override = { memcache.getResourceString(original.getResourceName(id), original.configuration) },
+        override = {
+            try {
+                memcache.getResourceString(original.getResourceName(id), original.configuration)
+            } catch (e: Resources.NotFoundException) {
+                null
+            }
+        },
         original = { original.getText(id, def) },
         fallback = ""
     )
