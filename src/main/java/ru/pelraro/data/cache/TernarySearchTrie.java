@@ -112,7 +112,8 @@ public class TernarySearchTrie<V extends Copyable<V>> implements Trie<V> {
 
     public void clear() {
         root = null;
-        // keys is not emptied here, so keySet still lists the old keys after clear.
+        // keys is emptied here too, so keySet matches the trie after clear.
+        keys.clear();
         size = 0;
     }
 
