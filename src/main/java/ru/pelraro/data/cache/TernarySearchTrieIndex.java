@@ -41,8 +41,8 @@ public class TernarySearchTrieIndex<V extends Comparable<V>> implements Index<St
     @Override
     public void remove(String key, V value) {
         String normalizedQuery = SearchLocalCommand.normalizeSearchQuery(key);
-        // Not lowercased, unlike put, so words with uppercase letters are not found here.
-        String[] words = normalizedQuery.split("\\s+");
+        // Lowercased before splitting, matching put.
+        String[] words = normalizedQuery.toLowerCase().split("\\s+");
         for (String word : words) {
             SortedUniqueList<V> list = get(word);
             if (list != null) {
