@@ -29,8 +29,8 @@ public class SendLogsFromEventLoggerCacheCommand extends Command<SendLogsFromEve
     protected CommandStatus onExecute(ExecutorSelector executors) {
         // Works on snapshots, so events added while sending are not iterated.
         Map<LogEventKey, LogEventParams> snapshotParamsMap = getParams().getCache().snapshotParams();
-        // Writes the full event contents, including sensitive parameters, to the debug log.
-        log.d("Log events : " + snapshotParamsMap.toString() + ". Log events size : " + snapshotParamsMap.size());
+        // Writes only the number of cached events to the debug log.
+        log.d("Log events size : " + snapshotParamsMap.size());
         for (Map.Entry<LogEventKey, LogEventParams> entry : snapshotParamsMap.entrySet()) {
             String eventName = entry.getKey().getEventName();
             Map<String, String> plainParams = entry.getValue().getPlainParams();
