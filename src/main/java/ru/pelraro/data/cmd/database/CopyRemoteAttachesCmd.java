@@ -72,7 +72,7 @@ public class CopyRemoteAttachesCmd extends Command<Collection<AttachPersistInfo>
                     log.i("File is private. File path : " + info.getFilePath());
                     return new CommandStatus.ERROR<>();
                 }
-                InputStream in;
+                InputStream in = null;
                 try {
                     in = context.getContentResolver().openInputStream(Uri.parse(info.getUri()));
                     File remoteAttachDir = directoryRepository.findCacheFile(info.getSendMessagePersistParams().getLogin());
@@ -97,6 +97,13 @@ public class CopyRemoteAttachesCmd extends Command<Collection<AttachPersistInfo>
                 } catch (IOException e) {
                     log.i("Can not copy remote attaches.", e);
                     return new CommandStatus.ERROR<>();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         }
