@@ -70,6 +70,7 @@ public abstract class GetEmailsInAddressbookBase<T extends GetEmailsInAddressboo
         try {
             // getIds returns a copy, so the params cannot be changed through this array.
             Set<String> allEmails = collectEmails(dao, getParams().getIds());
+            allEmails.remove(null);
             Set<String> contactEmails = new HashSet<>(queryContactEmails(allEmails));
             // Addresses already matched in the app contacts are removed here, so only the rest go
             // to the slower system address book lookup.
