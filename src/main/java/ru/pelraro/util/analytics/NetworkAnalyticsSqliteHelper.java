@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.sqlite.database.sqlite.SQLiteDatabase;
 import org.sqlite.database.sqlite.SQLiteOpenHelper;
@@ -46,7 +47,7 @@ class NetworkAnalyticsSqliteHelper extends SQLiteOpenHelper {
         try {
             // The values are formatted straight into the SQL, so quality must be a column name and
             // manager an existing row.
-            getWritableDatabase().execSQL(String.format("UPDATE stats SET %1$s = %1$s + %3$d WHERE manager= '%2$s'",
+            getWritableDatabase().execSQL(String.format(Locale.ENGLISH, "UPDATE stats SET %1$s = %1$s + %3$d WHERE manager= '%2$s'",
                     quality, manager, add));
         } catch (Exception e) {
             log.e("failed to exec sql", e);

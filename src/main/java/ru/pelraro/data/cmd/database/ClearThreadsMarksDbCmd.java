@@ -9,6 +9,7 @@ import com.j256.ormlite.stmt.Where;
 import java.sql.SQLException;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.Locale;
 
 import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.logic.content.ChangesBitmask;
@@ -36,7 +37,7 @@ public class ClearThreadsMarksDbCmd
         // Escaped name is needed because the value is a raw SQL expression rather than a bound
         // parameter.
         final String changes = updateBuilder.escapeColumnName("changes");
-        final String newValueQuery = String.format("%s & %d", changes, resetMask);
+        final String newValueQuery = String.format(Locale.ENGLISH, "%s & %d", changes, resetMask);
         updateBuilder.updateColumnExpression("changes", newValueQuery);
         return updateBuilder;
     }

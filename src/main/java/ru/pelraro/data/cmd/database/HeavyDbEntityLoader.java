@@ -231,7 +231,7 @@ public class HeavyDbEntityLoader<Entity, Id> {
     }
 
     private String substringQuery(String columnName, int from, int len) throws SQLException {
-        return String.format("SELECT substr(cast(%s as blob), %d, %d) " + fromClause(), columnName, from, len);
+        return String.format(Locale.ENGLISH, "SELECT substr(cast(%s as blob), %d, %d) " + fromClause(), columnName, from, len);
     }
 
     /**

@@ -11,6 +11,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import ru.pelraro.data.entities.MailMessage;
 import ru.pelraro.data.entities.MailMessageContent;
@@ -50,7 +51,7 @@ public class ObservableScheduleMessagesMergerDelegate extends ObservableMessages
         final String topIdCondition = buildIdCondition(topMessage.getId(), true, topInclusive);
 
         if (topMessage.getSendDate() > 0) {
-            where.and().raw(String.format("(CASE WHEN `%1$s` = '%2$d' THEN %3$s ELSE (`%1$s` != 0 AND `%1$s` < '%2$d') END)",
+            where.and().raw(String.format(Locale.ENGLISH, "(CASE WHEN `%1$s` = '%2$d' THEN %3$s ELSE (`%1$s` != 0 AND `%1$s` < '%2$d') END)",
                     "send_date",
                     topMessage.getSendDate(),
                     topIdCondition));
@@ -70,7 +71,7 @@ public class ObservableScheduleMessagesMergerDelegate extends ObservableMessages
         final String bottomIdCondition = buildIdCondition(bottomMessage.getId(), false, bottomInclusive);
 
         if (bottomMessage.getSendDate() > 0) {
-            where.and().raw(String.format("(CASE WHEN `%1$s` = '%2$d' THEN %3$s ELSE (`%1$s` = 0 OR `%1$s` > '%2$d') END)",
+            where.and().raw(String.format(Locale.ENGLISH, "(CASE WHEN `%1$s` = '%2$d' THEN %3$s ELSE (`%1$s` = 0 OR `%1$s` > '%2$d') END)",
                     "send_date",
                     bottomMessage.getSendDate(),
                     bottomIdCondition));

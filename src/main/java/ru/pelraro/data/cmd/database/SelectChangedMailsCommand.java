@@ -10,6 +10,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -118,7 +119,7 @@ public class SelectChangedMailsCommand extends DatabaseCommandBase<SelectChanged
     private String buildChangesFilter() {
         // With a bitmask value of 6 this yields "(changes & 6) != 0", matching rows with bit 2 or
         // bit 4 set; a value of 0 matches no row.
-        return String.format("(%s & %d) != 0", "changes", getParams().getBitmask().getBits());
+        return String.format(Locale.ENGLISH, "(%s & %d) != 0", "changes", getParams().getBitmask().getBits());
     }
 
     /**

@@ -6,6 +6,7 @@ import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.util.List;
+import java.util.Locale;
 
 import ru.pelraro.data.entities.MailThreadRepresentation;
 import ru.pelraro.logic.content.ChangesBitmask;
@@ -59,7 +60,7 @@ public class SelectLocalChangedThreadsDbCmd extends BaseThreadsDbCmd<SelectLocal
         // rawComparison builds "changes & flags <> 0"; a mask of 0 matches nothing.
         final List<MailThreadRepresentation> reps = dao.queryBuilder().where()
                 .in("mail_thread", buildThreadQuery(getParams().threadsKey))
-                .and().rawComparison("changes", String.format(" & %d <> ", flags), 0)
+                .and().rawComparison("changes", String.format(Locale.ENGLISH, " & %d <> ", flags), 0)
                 .query();
 
         return new AsyncDbHandler.CommonResponse<MailThreadRepresentation, Integer>(reps);

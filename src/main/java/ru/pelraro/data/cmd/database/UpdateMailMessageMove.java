@@ -18,6 +18,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -298,7 +299,7 @@ public class UpdateMailMessageMove extends UpdateMailMessageBase<UpdateMailMessa
             throws SQLException {
         // The folder id is formatted into raw SQL with %d. The other pieces are fixed table and
         // column names. This gives "no representation row for this thread in the target folder".
-        String missingRepresentationCondition = String.format(
+        String missingRepresentationCondition = String.format(Locale.ENGLISH,
                 "NOT EXISTS (SELECT * FROM %s WHERE %s.%s = %d AND %s.%s = %s.%s)",
                 "mail_thread_representation",
                 "mail_thread_representation", "folder_id",
