@@ -112,11 +112,13 @@ public class LoadAllAttachesFromDbCmd extends DatabaseCommandBase<String, Attach
 			while (!cursor.isAfterLast()) {
 				String path = cursor.getString(cursor.getColumnIndex("path_to_prefetch"));
 				// The message lookup is repeated for every row even though the content id is fixed
-				// within this call. If no message with that _id exists in the account, getDate is
-				// called on null.
+				// within this call. If no message with that _id exists in the account, the row is
+				// skipped.
 				MailMessage mailMessage = findMessage(mailMessageContentId, messageDao);
-				long date = mailMessage.getDate().getTime();
-				ans.add(new AttachmentHelper.AttachFileInfo(path, date));
+				if (mailMessage != null) {
+					long date = mailMessage.getDate().getTime();
+					ans.add(new AttachmentHelper.AttachFileInfo(path, date));
+				}
 				cursor.moveToNext();
 			}
 		}
