@@ -32,9 +32,9 @@ public class LoadOrderedFoldersForFilter extends LoadFolders {
 
     @Override
     protected Where<MailBoxFolder, Integer> customizeWhere(Where<MailBoxFolder, Integer> where) throws SQLException {
-        // Uses eq with null for the owner condition, chained after the base class's account
+        // Uses isNull for the owner condition, joined with and() after the base class's account
         // condition.
-        return super.customizeWhere(where).eq("owner", null);
+        return super.customizeWhere(where).and().isNull("owner");
     }
 
     @NonNull
