@@ -104,8 +104,7 @@ class MailEntityReferenceMergerDelegate(referenceDelegate: Dao<MailEntityReferen
     }
 
     /**
-     * Deletes by account, container type, entity and sort token; container id is not part of the
-     * match.
+     * Deletes by account, container type, entity and sort token, limited to the merged container.
      */
     override fun onInserted(element: MailEntityReference, position: Int) {
         dbReferenceMergeListener.mergeElement(element, position)
@@ -121,6 +120,8 @@ class MailEntityReferenceMergerDelegate(referenceDelegate: Dao<MailEntityReferen
                     .eq("entity_id", element.entityId)
                     .and()
                     .eq("sort_token", element.sortToken)
+                    .and()
+                    .raw(mergerQuery.buildWhere(dao).statement)
             deleteBuilder.delete()
         } catch (e: SQLException) {
             LOG.e("Unable to remove", e)
