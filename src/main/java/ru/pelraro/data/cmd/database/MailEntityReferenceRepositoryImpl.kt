@@ -25,9 +25,9 @@ class MailEntityReferenceRepositoryImpl(daoProvider: DatabaseDaoProvider) : Data
             reference.id = existing.id
         } else {
             referencesDao.create(reference)
+            // Runs only when a new reference was written.
+            clearSearchReferences(setOf(reference.accountName))
         }
-        // Runs even when the reference already existed and nothing was written.
-        clearSearchReferences(setOf(reference.accountName))
         return reference
     }
 
