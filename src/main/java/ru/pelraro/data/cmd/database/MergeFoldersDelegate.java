@@ -52,7 +52,7 @@ class MergeFoldersDelegate extends DbMergerDelegate<Long, MailBoxFolder, Integer
             } else {
                 deletedCount = getDao().delete(getDao().queryBuilder().orderBy("_id", true).where()
                         .eq("account", mergeFolders.getParams().getAccount())
-                        .and().le("_id", obj.getIndex())
+                        .and().le("_id", obj.getId())
                         .and().ne("_id", obj.getId())
                         .query());
             }
