@@ -149,8 +149,14 @@ public class ObservableScheduleMessagesMergerDelegate extends ObservableMessages
 
             addTopCondition(where, element, false); //not inclusive
 
-            // Unlike removeBottom, this deletes messages that have local changes too.
-            return deleteMessages(where.query());
+            // As in removeBottom, messages with pending local changes are kept.
+            List<MailMessage> toDelete = new ArrayList<>();
+            for (MailMessage m : where.query()) {
+                if (!hasLocalChanges(m)) {
+                    toDelete.add(m);
+                }
+            }
+            return deleteMessages(toDelete);
         } catch (SQLException e) {
             log.e("Unable to remove top", e);
             return 0;
