@@ -52,8 +52,11 @@ public class UndoDbCmd<T, ID> extends DatabaseCommandBase<UndoHolder, T, ID> {
 					String sql = info.buildSelectSql(primaryKey, predicates);
 					try {
 						GenericRawResults<String[]> results = dao.queryRaw(sql);
-						String foundPrimaryKey = results.getFirstResult()[0];
-						objectCache.remove(info.getEntityClass(), dao.getTableInfo().getIdField().convertStringToJavaField(foundPrimaryKey, 0));
+						String[] firstResult = results.getFirstResult();
+						if (firstResult != null) {
+							String foundPrimaryKey = firstResult[0];
+							objectCache.remove(info.getEntityClass(), dao.getTableInfo().getIdField().convertStringToJavaField(foundPrimaryKey, 0));
+						}
 					} catch (SQLException e) {
 						log.e("Failed to get duplicate entry", e);
 					}
