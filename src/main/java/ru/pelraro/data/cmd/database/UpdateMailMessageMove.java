@@ -144,7 +144,8 @@ public class UpdateMailMessageMove extends UpdateMailMessageBase<UpdateMailMessa
      */
     private void deleteMessagesOlderThan(String mid) throws SQLException {
         DeleteBuilder<MailMessage, Integer> deleteMessages = this.<MailMessage, Integer>getDao(MailMessage.class).deleteBuilder();
-        deleteMessages.where().eq("mFolder", getParams().mFolderId).and().lt("_id", mid);
+        deleteMessages.where().eq("mFolder", getParams().mFolderId).and().lt("_id", mid)
+                .and().eq("account", getParams().getLogin());
         final int count = deleteMessages.delete();
         LOG.i("Delete messages oldest than messageId = "+mid+" count "+count);
     }
