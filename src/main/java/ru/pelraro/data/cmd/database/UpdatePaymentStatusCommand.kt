@@ -30,12 +30,14 @@ class UpdatePaymentStatusCommand(context: Context, params: Params)
     }
 
     /**
-     * Finds every representation whose last column equals the message id, across folders and
-     * accounts, because the lookup filters on message id alone.
+     * Finds every representation of the account in params whose last column equals the message
+     * id, across folders.
      */
     private fun findThreadRepresentations(messageId: String): List<MailThreadRepresentation>? {
+        val threadIdQb = getDao<MailThread, Any>(MailThread::class.java).queryBuilder()
+        threadIdQb.selectColumns("id").where().eq("account", params.account)
         return getDao<MailThreadRepresentation, Any>(MailThreadRepresentation::class.java).queryBuilder()
-                .where().eq("last", messageId).query()
+                .where().eq("last", messageId).and().`in`("mail_thread", threadIdQb).query()
     }
 
     private fun findThreadRepresentation(account: String, threadId: String, folderId: Long): MailThreadRepresentation? {
