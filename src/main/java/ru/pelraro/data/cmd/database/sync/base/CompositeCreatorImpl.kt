@@ -11,9 +11,9 @@ import java.util.Queue
 class CompositeCreatorImpl(private val daoProvider: DaoProvider) : CompositeCreator {
 
     /**
-     * Kept across calls, so a second call returns a queue still holding the first call's actions.
+     * Replaced at the start of each call, so every call returns a queue holding only its own actions.
      */
-    private val pendingQueue = LinkedList<PendingAction>()
+    private var pendingQueue = LinkedList<PendingAction>()
 
     @Throws(SQLException::class)
     private fun deleteActions(actions: List<PendingSyncAction>): Int {
@@ -31,6 +31,7 @@ class CompositeCreatorImpl(private val daoProvider: DaoProvider) : CompositeCrea
         // Working copy: matched actions are removed from it, so what remains afterwards is the set
         // with no entity row.
         val pendingActions = pendingActions.toMutableList()
+        pendingQueue = LinkedList()
         // Only entities named by a pending action are read, in ascending id order, so composites
         // are grouped by id order.
         val items = daoProvider.getDao(factory.entityClass)
