@@ -63,7 +63,7 @@ public class ChangeFolderMarkCommandGroup extends CommandGroup {
                         folders.get(i).getFolderId(), markOperation, folders.get(i).getLastUpdateTime());
                 addCommand(PendingReferenceCmdFactory.createInsertCommand(context, syncInfo));
             }
-        }else if (cmd instanceof InsertSyncReferenceInfoCommand && response != null) {
+        }else if (cmd instanceof InsertSyncReferenceInfoCommand && (response != null && ((AsyncDbHandler.CommonResponse) response).getCount() > 0)) {
             // The returned item carries the id the stored reference received, which the sync
             // action points to.
             ChangeFolderMarkSyncInfo markResponse = (ChangeFolderMarkSyncInfo) ((AsyncDbHandler.CommonResponse) response).getItem();

@@ -67,7 +67,7 @@ public class ChangeFolderMoveCommandGroup extends CommandGroup {
                 addCommand(PendingReferenceCmdFactory.createInsertCommand(context, syncInfo));
             }
         }
-        else if (cmd instanceof InsertSyncReferenceInfoCommand && response != null) {
+        else if (cmd instanceof InsertSyncReferenceInfoCommand && response != null && ((AsyncDbHandler.CommonResponse) response).getCount() > 0) {
             ChangeFolderMoveSyncInfo markResponse = (ChangeFolderMoveSyncInfo) ((AsyncDbHandler.CommonResponse) response).getItem();
             addCommand(new InsertSyncActionToDb(context,
                     new InsertSyncActionToDb.Params(SyncActionType.CHANGE_MAIL_FOLDER_MOVE, markResponse.getId().intValue(),
