@@ -235,7 +235,7 @@ public class MoveThreadsDbCmd extends BaseThreadsDbCmd<MoveThreadsDbCmd.Params> 
         return " SELECT rep." + valueSelect + " " +
                 "FROM mail_thread_representation AS rep " +
                 " WHERE " +
-                "rep.mail_thread = mail_thread AND " +
+                "rep.mail_thread = mail_thread_representation.mail_thread AND " +
                 "rep.folder_id = '" + String.valueOf(sourceFolderId) + "' ";
     }
 
