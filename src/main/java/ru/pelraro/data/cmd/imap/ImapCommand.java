@@ -47,7 +47,7 @@ abstract class ImapCommand<P, V> extends CommandWithExecutionInfo<P, CommandStat
 
 	protected void throwIfCancelled() throws CancelledException {
 		if (isCancelled()) {
-			throw new CancellationException();
+			throw new CancelledException();
 		}
 	}
 
