@@ -389,13 +389,18 @@ public abstract class MailsMergerDelegate extends DbMergerDelegate<String, MailM
 	public int removeTop(MailMessage first) {
 		try {
 			LOG.d("removeTop element: " + first);
-			// Unlike the bottom removals, top removal does not filter by hasLocalChanges, although
-			// the SQL filters still exclude flags 16, 4 and 256.
+			// As in the bottom removals, messages with pending local changes are kept.
 			Where<MailMessage, Integer> where = applyFilters(getDao().queryBuilder());
 			if (first != null) {
 				where = where.and().gt("_id", first.getId());
 			}
-			return deleteMessages(where.query());
+			List<MailMessage> list = new ArrayList<>();
+			for (MailMessage m : where.query()) {
+				if (!hasLocalChanges(m)) {
+					list.add(m);
+				}
+			}
+			return deleteMessages(list);
 		} catch (SQLException | org.sqlite.database.SQLException e) {
 			final String msg = "Unable to remove top";
 			LOG.e(msg, e);
