@@ -77,7 +77,7 @@ class ImapCredentials {
 		public ImapCredentials build() {
 			checkRequired(login, "Login");
 			checkRequired(password, "Password");
-			return new ImapCredentials(login, password, secondaryEndpoint, primaryEndpoint);
+			return new ImapCredentials(login, password, primaryEndpoint, secondaryEndpoint);
 		}
 
 		private void checkRequired(String field, String fieldName) {
