@@ -127,13 +127,14 @@ class ImapLoadMessageContentCommand extends ImapCommand<ImapLoadMessageContentCo
     }
 
     /**
-     * Builds reply-all targets: the senders first, then recipients of the given type except the
-     * account's own address.
+     * Builds reply-all targets: the reply addresses first, then recipients of the given type
+     * except the account's own address.
      */
     private Address[] collectRecipients(IMAPMessage message, Message.RecipientType type) throws MessagingException {
         List<Address> addrs = new ArrayList<>();
-        // The sender is added even when it is the account itself; only recipients are filtered.
-        Collections.addAll(addrs, message.getFrom());
+        // The reply address (Reply-To, or From when there is none) is added even when it is the
+        // account itself; only recipients are filtered.
+        Collections.addAll(addrs, message.getReplyTo());
         Address[] addresses = message.getRecipients(type);
         if (addresses != null) {
             for (Address addr : addresses) {
@@ -189,7 +190,7 @@ class ImapLoadMessageContentCommand extends ImapCommand<ImapLoadMessageContentCo
             mailMessageContent.setTo(message.getTo());
             mailMessageContent.setCc(converter.joinAddresses(msg.getRecipients(Message.RecipientType.CC)));
             mailMessageContent.setBcc(converter.joinAddresses(msg.getRecipients(Message.RecipientType.BCC)));
-            mailMessageContent.setReplyTo(converter.joinAddresses(msg.getFrom()));
+            mailMessageContent.setReplyTo(converter.joinAddresses(msg.getReplyTo()));
             mailMessageContent.setReplyAllTo(converter.joinAddresses(collectRecipients(msg, Message.RecipientType.TO)));
             mailMessageContent.setReplyAllCC(converter.joinAddresses(collectRecipients(msg, Message.RecipientType.CC)));
             // Cloud attachments and links are always empty lists here, never null.
