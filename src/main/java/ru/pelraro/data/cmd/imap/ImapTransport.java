@@ -125,9 +125,11 @@ public class ImapTransport implements Transport {
 
     @Override
     public Command<?, ?> searchMails(Context context, MailboxContext mailboxContext, int start, int count, int offset, int chunksNumber, MailboxSearch mailboxSearch) {
-        // This assumes 100 results per server page, counted from 1: start=0, offset=0 gives page
-        // 1, and start=150 gives page 2. The count argument is passed as the page size.
-        int page = (start + offset + 100) / 100;
+        // Pages hold count results each and are counted from 1: start=0 gives page 1, and
+        // start=count gives page 2. The count argument is passed as the page size. SearchCheckNew
+        // already moves start on by count for each further page and passes the number of items
+        // loaded so far as offset, so offset is not added again (that would skip page 2).
+        int page = start / count + 1;
         return new ImapSearchCommandGroup(context, CommonDataManager.from(context).getActivationStateProvider(), mailboxContext, page, count, mailboxSearch);
     }
 
