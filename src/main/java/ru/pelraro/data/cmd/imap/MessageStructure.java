@@ -251,7 +251,10 @@ class MessageStructure {
                 byte[] bytes = IOUtils.toByteArray((InputStream) entry.getContent());
                 html = new String(bytes, StandardCharsets.UTF_8);
             } else {
-                plainText = (String) entry.getContent();
+                Object content = entry.getContent();
+                if (content instanceof String) {
+                    plainText = (String) content;
+                }
             }
         }
 
