@@ -10,6 +10,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,7 +58,7 @@ class MimeMessageBuilder implements Formatter {
     }
 
     private final Map<RecipientType, String> recipients = new HashMap<RecipientType, String>();
-    private final Map<TextType, String> texts = new HashMap<TextType, String>();
+    private final Map<TextType, String> texts = new EnumMap<TextType, String>(TextType.class);
     private final List<MailAttacheEntry> attachments = new ArrayList<MailAttacheEntry>();
     private final List<MailAttacheEntry> inlineAttachments = new ArrayList<MailAttacheEntry>();
     private String from;
@@ -139,8 +140,8 @@ class MimeMessageBuilder implements Formatter {
 
     @NonNull
     private MimeBodyPart createTextBody() throws MessagingException {
-        // A single text becomes a plain part; two texts become multipart/alternative, in the map's
-        // iteration order.
+        // A single text becomes a plain part; two texts become multipart/alternative in TextType
+        // order (the EnumMap keeps it), plain first and HTML last, so clients show the HTML part.
         if (texts.size() == 1) {
             Map.Entry<TextType, String> textType = texts.entrySet().iterator().next();
             return createTextPart(textType.getKey(), textType.getValue());
