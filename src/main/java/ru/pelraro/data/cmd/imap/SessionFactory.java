@@ -15,11 +15,11 @@ enum SessionFactory {
 
         @Override
         public String getTransportName(ImapCredentials credentials) {
-            // Only an endpoint with no auth uses the plain imap transport; SSL and TLS both map to
-            // imaps.
-            return credentials.getPrimaryEndpoint().getAuth() == Endpoint.Auth.NONE
-                    ? TRANSPORT_IMAP
-                    : TRANSPORT_IMAPS;
+            // Only an SSL endpoint uses the imaps transport; NONE and TLS (STARTTLS) use the
+            // plain imap transport.
+            return credentials.getPrimaryEndpoint().getAuth() == Endpoint.Auth.SSL
+                    ? TRANSPORT_IMAPS
+                    : TRANSPORT_IMAP;
         }
     },
     SMTP {
