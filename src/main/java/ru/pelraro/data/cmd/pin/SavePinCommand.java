@@ -49,7 +49,7 @@ public class SavePinCommand extends Command<PinCode, Void> implements GoogleApiC
             if (connectLatch.await(5, TimeUnit.SECONDS)) {
                 for (MailboxProfile account : application.getDataManager().getAccounts()) {
                     Credential credential = buildCredential(account.getLogin());
-                    Auth.CredentialsApi.delete(googleApiClient, credential);
+                    Auth.CredentialsApi.delete(googleApiClient, credential).await(5, TimeUnit.SECONDS);
                 }
             }
         } catch (InterruptedException e) {
