@@ -51,7 +51,7 @@ public class PingPongHostProvider extends MailHostProvider {
 			Uri resultUri = UriUtils.mergeQueryParameters(hostUri, builder.build());
 			urlBuilderCache = resultUri.buildUpon();
 		}
-		return urlBuilderCache;
+		return urlBuilderCache.build().buildUpon();
 	}
 
 	@Override
