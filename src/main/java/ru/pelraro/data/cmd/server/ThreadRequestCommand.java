@@ -57,7 +57,9 @@ public class ThreadRequestCommand extends ServerCommandBase<ThreadRequestCommand
                     messages.add(message);
                 }
             }
-            return new Result(messages, body.optLong("length", messages.size()));
+            Result result = new Result(messages, body.optLong("length", messages.size()));
+            result.offset = getParams().offset;
+            return result;
         } catch (JSONException e) {
             throw new PostExecuteException("json", e);
         }
@@ -89,6 +91,7 @@ public class ThreadRequestCommand extends ServerCommandBase<ThreadRequestCommand
     public static class Result implements RequestMailItemsResult<MailMessage, MailThread> {
         private final List<MailMessage> messages;
         private final long total;
+        private int offset;
 
         public Result(List<MailMessage> messages, long total) {
             this.messages = messages;
@@ -107,7 +110,7 @@ public class ThreadRequestCommand extends ServerCommandBase<ThreadRequestCommand
 
         @Override
         public boolean hasMore() {
-            return total > messages.size();
+            return total > offset + messages.size();
         }
 
         @Override
