@@ -1,14 +1,27 @@
 package ru.pelraro.data.cmd.server
 
+import org.json.JSONException
 import org.json.JSONObject
 import ru.pelraro.logic.content.MetaThreadEnableState
+import ru.pelraro.network.NetworkCommand
 
 /**
  * Reads the user data fields the app keeps from the "body" object of a user data answer.
  */
 internal object UserDataJson {
 
-    fun body(text: String?): JSONObject = JSONObject(text ?: "{}").optJSONObject("body") ?: JSONObject()
+    /**
+     * An answer that is not JSON throws PostExecuteException, which the command turns into an
+     * ERROR status, rather than a JSONException that escapes onPostExecuteRequest.
+     */
+    fun body(text: String?): JSONObject {
+        val json = try {
+            JSONObject(text ?: "{}")
+        } catch (e: JSONException) {
+            throw NetworkCommand.PostExecuteException("json", e)
+        }
+        return json.optJSONObject("body") ?: JSONObject()
+    }
 
     fun hasChildren(body: JSONObject): Boolean = body.optBoolean("has_children", false)
 
