@@ -25,9 +25,8 @@ class MessageLabelDao(connectionSource: ConnectionSource, dataClass: Class<Messa
         // The owning messages are put back into the cache after the labels are published.
         super.notifyUpdated(data)
         val map: MutableSet<CacheObjectHolder<Int, MailMessage>> = LinkedHashSet()
-        // The bare return exits the whole method at the first label without a message, so no
-        // messages are cached then.
-        data.forEach { label -> label.message?.let { map.add(CacheObjectHolder(it.generatedId, it)) } ?: return }
+        // Labels without a message are skipped; the messages of the others are cached.
+        data.forEach { label -> label.message?.let { map.add(CacheObjectHolder(it.generatedId, it)) } ?: return@forEach }
         updatableObjectCache?.putObjectHolders(MailMessage::class.java, map)
     }
 
