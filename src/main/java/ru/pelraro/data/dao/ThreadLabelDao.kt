@@ -19,8 +19,8 @@ class ThreadLabelDao(connectionSource: ConnectionSource, dataClass: Class<Thread
     override fun notifyDeleted(labels: Collection<ThreadLabel>) {
         super.notifyDeleted(labels)
         for (label in labels) {
-            // Stops at the first label without a thread representation
-            val threadRepresentation = label.threadRepresentation ?: return
+            // Skips labels without a thread representation
+            val threadRepresentation = label.threadRepresentation ?: continue
             threadRepresentation.labels.remove(label)
         }
     }
@@ -36,8 +36,8 @@ class ThreadLabelDao(connectionSource: ConnectionSource, dataClass: Class<Thread
         // holder defines equality.
         val holders = mutableSetOf<CacheObjectHolder<Int, MailThreadRepresentation>>()
         for (datum in data) {
-            // A label without a thread representation skips the cache update entirely
-            val threadRepresentation = datum.threadRepresentation ?: return
+            // A label without a thread representation is skipped
+            val threadRepresentation = datum.threadRepresentation ?: continue
             holders.add(CacheObjectHolder(threadRepresentation.generatedId, threadRepresentation))
         }
         // No cache update happens when updatableObjectCache is null.
