@@ -373,6 +373,7 @@ public class AttachLink implements BaseColumns, RawId<Integer>, AttachInformatio
         attachLink.mContentType = mContentType;
         attachLink.mStaticFile = mStaticFile;
         attachLink.mFileId = mFileId;
+        attachLink.mDueDate = mDueDate;
         attachLink.mDownloadLink = mDownloadLink;
         attachLink.mPrefetchPath = mPrefetchPath;
         attachLink.mTimesDownloaded = mTimesDownloaded;
