@@ -306,32 +306,31 @@ public class AttachMoney implements BaseColumns, RawId<Integer>, Parcelable, Ser
 
         if (mExpires != that.mExpires) return false;
         if (mId != null ? !mId.equals(that.mId) : that.mId != null) return false;
-        // Transaction id, transaction state, card type and amount are compared without null
-        // checks, so equals throws when any of them is null on this object.
-        if (!mTransactionId.equals(that.mTransactionId)) return false;
-        if (!mTransactionState.equals(that.mTransactionState)) return false;
-        if (!mCardType.equals(that.mCardType)) return false;
+        // Transaction id, transaction state, card type and amount may be null, like the other
+        // fields.
+        if (mTransactionId != null ? !mTransactionId.equals(that.mTransactionId) : that.mTransactionId != null) return false;
+        if (mTransactionState != null ? !mTransactionState.equals(that.mTransactionState) : that.mTransactionState != null) return false;
+        if (mCardType != null ? !mCardType.equals(that.mCardType) : that.mCardType != null) return false;
         if (mCurrency != null ? !mCurrency.equals(that.mCurrency) : that.mCurrency != null) return false;
         if (mPhone != null ? !mPhone.equals(that.mPhone) : that.mPhone != null) return false;
         if (mAccount != null ? !mAccount.equals(that.mAccount) : that.mAccount != null) return false;
-        return mAmount.equals(that.mAmount);
+        return mAmount != null ? mAmount.equals(that.mAmount) : that.mAmount == null;
     }
 
     @Override
     public int hashCode() {
-        // Hashes the same fields equals compares; throws when transaction id, transaction state,
-        // card type or amount is null.
+        // Hashes the same fields equals compares; a null field contributes 0.
         int result = mId != null ? mId.hashCode() : 0;
-        result = 31 * result + mTransactionId.hashCode();
-        result = 31 * result + mTransactionState.hashCode();
-        result = 31 * result + mCardType.hashCode();
+        result = 31 * result + (mTransactionId != null ? mTransactionId.hashCode() : 0);
+        result = 31 * result + (mTransactionState != null ? mTransactionState.hashCode() : 0);
+        result = 31 * result + (mCardType != null ? mCardType.hashCode() : 0);
         result = 31 * result + (mCurrency != null ? mCurrency.hashCode() : 0);
         // Folds the long into an int by XOR of its high and low 32 bits, as Long.hashCode does;
         // 0x100000001 gives 1 ^ 1 = 0.
         result = 31 * result + (int) (mExpires ^ (mExpires >>> 32));
         result = 31 * result + (mPhone != null ? mPhone.hashCode() : 0);
         result = 31 * result + (mAccount != null ? mAccount.hashCode() : 0);
-        result = 31 * result + mAmount.hashCode();
+        result = 31 * result + (mAmount != null ? mAmount.hashCode() : 0);
         return result;
     }
 }
