@@ -931,7 +931,8 @@ public class MailMessage implements MailThreadItem<String>, Comparable<MailMessa
         dest.writeByte((byte) (mIsOfficial ? 1 : 0));
         dest.writeByte((byte) (mIsOfficialNewsletter ? 1 : 0));
         dest.writeByte((byte) (mIsSenderVerified ? 1 : 0));
-        dest.writeInt(mSkipTagsIndexParcel);
+        // The skipped label is left out of the written labels, so the copy has nothing to skip.
+        dest.writeInt(-1);
         dest.writeString(mGoToActionMeta);
         writeLabelsToParcel(dest, flags);
         dest.writeByte((byte) (mIsEnglish ? 1 : 0));

@@ -763,8 +763,8 @@ public class MailThreadRepresentation implements MailThreadItem<Integer>, Compar
 		dest.writeInt((byte) (mIsOfficialNewsletter ? 1 : 0));
 		dest.writeInt((byte) (mIsEnglish ? 1 : 0));
 		dest.writeByte((byte) (mIsSenderVerified ? 1 : 0));
-		// The skip index is written before the labels. The reader restores it in the same order,
-		// before readLabelsFromParcel.
+		// The skip index is written before the labels. The reader reads it but does not keep it,
+		// since the labels it reads already lack the skipped one.
 		dest.writeInt(mSkipTagsIndexParcel);
 		writeLabelsToParcel(dest, flags);
 		dest.writeString(mGoToActionMeta);
@@ -1030,7 +1030,8 @@ public class MailThreadRepresentation implements MailThreadItem<Integer>, Compar
 		mIsOfficialNewsletter = in.readByte() == 1;
 		mIsEnglish = in.readByte() == 1;
 		mIsSenderVerified = in.readByte() == 1;
-		mSkipTagsIndexParcel = in.readInt();
+		// The skip index is not kept: the written labels already lack the skipped one.
+		in.readInt();
 		readLabelsFromParcel(in);
 		String goToAction = in.readString();
 		mGoToActionMeta = goToAction == null ? "{}" : goToAction;
