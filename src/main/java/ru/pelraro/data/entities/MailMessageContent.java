@@ -312,7 +312,7 @@ public class MailMessageContent implements BaseColumns, RawId<Integer>, Identifi
      */
     @DatabaseField(columnName = COL_NAME_TRANSACTION_CATEGORY,
             dataType = DataType.ENUM_STRING,
-            defaultValue = "no_categories")
+            defaultValue = "NO_CATEGORIES")
     private MailItemTransactionCategory mTransactionCategory = MailItemTransactionCategory.NO_CATEGORIES;
 
     @DatabaseField(columnName = COL_NAME_USER_FEEDBACK_PLATE)
@@ -394,6 +394,7 @@ public class MailMessageContent implements BaseColumns, RawId<Integer>, Identifi
         mUserFeedbackPlate = origin.mUserFeedbackPlate;
         mIsRelevant = origin.mIsRelevant;
         mIsEnglish = origin.mIsEnglish;
+        mIsMaybePhishing = origin.mIsMaybePhishing;
         mHasExternalLinkWarning = origin.mHasExternalLinkWarning;
         mActualReason = origin.mActualReason;
     }
@@ -454,8 +455,8 @@ public class MailMessageContent implements BaseColumns, RawId<Integer>, Identifi
         int transactionCategoryOrdinal = parcel.readInt();
         mTransactionCategory = transactionCategoryOrdinal != -1 ? MailItemTransactionCategory.values()[transactionCategoryOrdinal] : null;
 
-        // Restores the skip state, so writing this copy to a parcel again skips the same position.
-        mParcelAttaches = parcel.readLong();
+        // The skip state is read but not kept, since the skipped item is already absent here.
+        parcel.readLong();
 
         // The lists come in the order attach, links, cloud, cloud stock, money. This must match
         // writeToParcel.
@@ -503,6 +504,8 @@ public class MailMessageContent implements BaseColumns, RawId<Integer>, Identifi
         mIsEnglish = parcel.readByte() != 0;
         mHasExternalLinkWarning = parcel.readByte() != 0;
         mActualReason = parcel.readString();
+        mIsMaybePhishing = parcel.readByte() != 0;
+        mHasImages = parcel.readByte() != 0;
     }
 
     /**
@@ -1248,8 +1251,8 @@ public class MailMessageContent implements BaseColumns, RawId<Integer>, Identifi
             parcel.writeInt(-1);
         }
 
-        // The flags are written before the lists, so the receiver keeps the same skip state after
-        // it reads them back.
+        // The flags are written before the lists. The receiver reads them but does not keep the
+        // skip state, since its lists already lack the skipped item.
         parcel.writeLong(mParcelAttaches);
 
         // The skip position counts items in the set's iteration order, which a LinkedHashSet keeps
@@ -1304,6 +1307,9 @@ public class MailMessageContent implements BaseColumns, RawId<Integer>, Identifi
             attachMoney.setParcelMessageContent(false);
         }
         writeParcelableList(parcel, siftedAttachMoney);
+        // The skip applies to this one write only, so a later write of this object keeps every
+        // attachment.
+        mParcelAttaches = PARCEL_ALL_ATTACHES;
 
         parcel.writeString(mTrustedUrlName);
         parcel.writeByte((byte) (mIsBimiMessage ? 1 : 0));
@@ -1317,6 +1323,8 @@ public class MailMessageContent implements BaseColumns, RawId<Integer>, Identifi
         parcel.writeByte((byte) (mIsEnglish ? 1 : 0));
         parcel.writeByte((byte) (mHasExternalLinkWarning ? 1 : 0));
         parcel.writeString(mActualReason);
+        parcel.writeByte((byte) (mIsMaybePhishing ? 1 : 0));
+        parcel.writeByte((byte) (mHasImages ? 1 : 0));
     }
 
     @Override
