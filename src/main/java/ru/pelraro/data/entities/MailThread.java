@@ -508,8 +508,8 @@ public class MailThread implements BaseColumns, MailListItem<String>, Comparable
 
         mMessagesCount = parcel.readInt();
         mLastModified = parcel.readLong();
-        mSkipReprIndexParcel = parcel.readInt();
-        mSkipOrderItemIndexParcel = parcel.readInt();
+        parcel.readInt();
+        parcel.readInt();
         mSnoozeDate = parcel.readLong();
         mHasSmartReply = (Property) parcel.readSerializable();
         mDeliveryDate = parcel.readLong();
@@ -541,7 +541,7 @@ public class MailThread implements BaseColumns, MailListItem<String>, Comparable
         destEntity.mDeliveryDate = sourceEntity.getDeliveryDate();
         destEntity.mOrderUrl = sourceEntity.getOrderUrl();
         destEntity.mOrderShopUrl = sourceEntity.getOrderShopUrl();
-        destEntity.mOrderItems = sourceEntity.getOrderItems();
+        destEntity.mOrderItems = new HashSet<>(sourceEntity.getOrderItems());
         destEntity.mStatementStatusesMeta = sourceEntity.getStatementStatusesMeta();
     }
 
