@@ -92,8 +92,7 @@ data class ThreadLabel(
         // consistent with equals.
         val mailThreadRepresentation = threadRepresentation ?: return tmp
         var result = tmp
-        result = 31 * result + Objects.hash(mailThreadRepresentation.id)
-        result = 31 * result + Objects.hash(mailThreadRepresentation.mailThread?.id)
+        result = 31 * result + Objects.hash(mailThreadRepresentation.mailThreadId)
         result = 31 * result + Objects.hash(mailThreadRepresentation.mailThread?.accountName)
         return result
     }
