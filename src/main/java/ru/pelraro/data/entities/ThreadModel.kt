@@ -104,7 +104,6 @@ data class ThreadModel(
 
     override fun hashCode(): Int {
         var result = mailThreadId.hashCode()
-        result = 31 * result + accountName.hashCode()
         result = 31 * result + subject.hashCode()
         result = 31 * result + folderId.hashCode()
         result = 31 * result + isFlagged.hashCode()
