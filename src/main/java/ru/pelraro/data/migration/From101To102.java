@@ -103,7 +103,7 @@ public class From101To102 extends MigrationWithContext implements Migration {
     private void processAttachments(AttachMigrationBridgeBase base, SQLiteDatabase db) {
         Cursor c = null;
         try {
-            c = db.rawQuery("SELECT * FROM " + base.getTableName() + " ; ", null);
+            c = db.rawQuery("SELECT *, CASE WHEN original_body_len = 0 THEN (CAST(size AS INTEGER) * 1024) ELSE original_body_len END AS new_body_len FROM " + base.getTableName() + " ; ", null);
             if (c.moveToFirst()) {
                 do {
                     processAttachRow(base, db, c);
@@ -161,9 +161,9 @@ public class From101To102 extends MigrationWithContext implements Migration {
         // the rows are hashed.
         db.execSQL("ALTER TABLE 'mail_message_content' ADD COLUMN can_unsubscribe INTEGER DEFAULT 0;");
         db.execSQL("ALTER TABLE 'mails_attachments' ADD COLUMN download_link VARCHAR;");
-        migrateAttachSizes(db);
         migrateDownloadLinks(db);
         processAttachments(new MailAttachMigration(createAttachContext()), db);
+        migrateAttachSizes(db);
 
         rebuildAttachmentsTable(db);
         log.v("migration From101To102 finished successfully");
@@ -201,7 +201,7 @@ public class From101To102 extends MigrationWithContext implements Migration {
             String contentType = getStringColumn(cursor, "content_type");
             result = 31 * result + (contentType != null ? contentType.hashCode() : 0);
 
-            long originalBodyLen = getLongColumn(cursor, "original_body_len");
+            long originalBodyLen = getLongColumn(cursor, "new_body_len");
             // Folds the 64-bit length into an int, as Long.hashCode does.
             result = 31 * result + (int) (originalBodyLen ^ (originalBodyLen >>> 32));
 
