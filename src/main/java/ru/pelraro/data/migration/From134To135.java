@@ -12,8 +12,8 @@ public class From134To135 implements Migration {
         // Drops the cached content of messages in folder 500001, matched on both _id and account.
         db.execSQL("DELETE FROM `mail_message_content` WHERE EXISTS (SELECT * FROM `mail_message` WHERE `mFolder` = 500001 AND mail_message._id = mail_message_content._id " +
                 "AND mail_message.account = mail_message_content.account)");
-        // Because the EXISTS here does not depend on the outer row, has_content is set to 0 on
-        // every message whenever folder 500001 holds any message.
-        db.execSQL("UPDATE `mail_message` SET `has_content` = 0 WHERE EXISTS (SELECT * FROM mail_message WHERE mail_message.mFolder = 500001)");
+        // Marks the messages of folder 500001 as having no content, matching the content
+        // dropped above.
+        db.execSQL("UPDATE `mail_message` SET `has_content` = 0 WHERE `mFolder` = 500001");
     }
 }
