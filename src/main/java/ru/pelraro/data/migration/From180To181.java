@@ -81,7 +81,7 @@ public class From180To181 implements Migration {
                     folderValues.put("is_synced", false);
                     // The id is concatenated into the WHERE clause. It is a long read from the
                     // cursor, so only digits can appear.
-                    database.update("folder", folderValues, "_id='" + folderId + "'", null);
+                    database.update("folder", folderValues, "_id='" + folderId + "' AND `account` = ?", new String[]{login});
                 }
             }
         }
