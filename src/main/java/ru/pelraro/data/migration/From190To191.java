@@ -28,9 +28,9 @@ public class From190To191 implements Migration {
     }
 
     private void deleteDuplicateProfiles(SQLiteDatabase database) {
-        // This keeps the row with the lowest _id for each email. All NULL emails fall into one
-        // group, so only one of them survives.
-        database.execSQL("DELETE FROM profile_data WHERE _id NOT IN  (SELECT min(_id) AS _id FROM profile_data GROUP BY email)");
+        // This keeps the row with the lowest _id for each email. Rows with a NULL email are all
+        // kept, since the UNIQUE column accepts several NULLs.
+        database.execSQL("DELETE FROM profile_data WHERE email IS NOT NULL AND _id NOT IN  (SELECT min(_id) AS _id FROM profile_data GROUP BY email)");
     }
 
     private void dropOldProfileDataTable(SQLiteDatabase database) {
