@@ -20,11 +20,11 @@ public class From32To33 implements Migration {
             log.i("start migration");
             db.execSQL("ALTER TABLE 'mail_message' add column has_content BOOLEAN;");
             log.v("column added");
-            // In SQL any comparison with NULL yields NULL, so these WHERE clauses match no rows
-            // and has_content stays NULL after both updates.
-            db.execSQL("UPDATE 'mail_message' SET has_content = 'TRUE' WHERE content <> NULL;");
+            // In SQL any comparison with NULL yields NULL, so these WHERE clauses use
+            // IS NOT NULL and IS NULL to match the rows.
+            db.execSQL("UPDATE 'mail_message' SET has_content = 'TRUE' WHERE content IS NOT NULL;");
             log.v("set to true performed");
-            db.execSQL("UPDATE 'mail_message' SET has_content = 'FALSE' WHERE content = NULL;");
+            db.execSQL("UPDATE 'mail_message' SET has_content = 'FALSE' WHERE content IS NULL;");
             log.v("set to false performed");
             // Clears content in every row regardless of the flags set above.
             db.execSQL("UPDATE 'mail_message' SET content = NULL;");
