@@ -59,8 +59,7 @@ public class From58To59 extends MigrationWithContext implements Migration {
         }
 
         /**
-         * The names in quotes are SQL string literals, not column identifiers, so this is MAX of a
-         * constant and a comparison of the literal with the folder id. The account parameter is
+         * Returns the largest message id in the given folder. The account parameter is
          * unused.
          */
         private String findLastMessageId(Long folderMailId, String account) {
@@ -68,8 +67,8 @@ public class From58To59 extends MigrationWithContext implements Migration {
             Cursor cursor = null;
             try {
                 cursor = database.query("mail_message",
-                        new String[]{"MAX('_id')"},
-                        "'mFolder' = ?",
+                        new String[]{"MAX(_id)"},
+                        "mFolder = ?",
                         new String[]{String.valueOf(folderMailId)},
                         null
                         , null
@@ -91,9 +90,8 @@ public class From58To59 extends MigrationWithContext implements Migration {
             // A null maximum, as returned for a folder with no matching messages, leaves the
             // column unset.
             if (lastMessageId != null) {
-                // The quoted names in the WHERE clause are string literals, which decides which
-                // rows match; keep that in mind before editing.
-                database.execSQL("UPDATE 'folder' SET 'last_message_id' = ? WHERE 'mFolder' = ? AND 'account' = ? ;",
+                // Matches the folder row by its id and account.
+                database.execSQL("UPDATE 'folder' SET 'last_message_id' = ? WHERE _id = ? AND account = ? ;",
                         new Object[]{lastMessageId, folderMailId, account});
                 log.d("update max id=" + lastMessageId + "  folder=" + folderMailId);
             }
