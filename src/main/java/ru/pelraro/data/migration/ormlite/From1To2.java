@@ -30,9 +30,11 @@ class From1To2 implements Migration {
                 do {
                     long id = cursor.getLong(cursor.getColumnIndex("_id"));
                     String emailAddress = cursor.getString(cursor.getColumnIndex("email"));
-                    String name = cursor.getString(cursor.getColumnIndex("email"));
+                    String name = cursor.getString(cursor.getColumnIndex("name"));
                     String emailWords = Contact.getEmailWords(emailAddress);
-                    String nameWords = Contact.getNameWords(name);
+                    // A contact without a name gets its name words from the email, as
+                    // Contact.getNameWords() does through getDisplayName(); a null name would throw.
+                    String nameWords = Contact.getNameWords(Contact.getDisplayName(emailAddress, name, null, null));
                     updateWords(db, id, emailWords, nameWords);
                 } while (cursor.moveToNext());
             }
