@@ -118,7 +118,7 @@ public class OrmLiteContactProviderDelegate implements ContactProviderDelegate {
                 break;
             case 3:
                 // When query by account - add account = ? to the where clause
-                newWhereClause = "account = ?" + (whereClause == null ? "" : " AND " + whereClause);
+                newWhereClause = "account = ?" + (whereClause == null ? "" : " AND (" + whereClause + ")");
                 newSelectionArgs = prependArgs(selectionArgs, ContactsProvider.Companion.getAccount(uri));
                 break;
             default:
@@ -178,11 +178,12 @@ public class OrmLiteContactProviderDelegate implements ContactProviderDelegate {
 
         SQLiteDatabase sqLiteDatabase = contactsHelper.getWritableDatabase();
         String newSelection = selection;
-        // Joins the fixed clause and the caller's selection with AND. If either is empty the other
-        // is used alone, and both empty gives no WHERE.
+        // Joins the fixed clause and the caller's selection with AND, the selection in parentheses
+        // so an OR in it stays inside the uri's scope. If either is empty the other is used alone,
+        // and both empty gives no WHERE.
         if (!TextUtils.isEmpty(selection)) {
             if (!TextUtils.isEmpty(newWhereClause)) {
-                newSelection = newWhereClause + " AND " + selection;
+                newSelection = newWhereClause + " AND (" + selection + ")";
             }
         } else {
             newSelection = newWhereClause;
@@ -249,7 +250,7 @@ public class OrmLiteContactProviderDelegate implements ContactProviderDelegate {
             }
             case 3: {
                 String newSelection = "account = ?" +
-                        (selection == null ? "" : " AND " + selection);
+                        (selection == null ? "" : " AND (" + selection + ")");
                 String[] newSelectionArgs = prependArgs(selectionArgs, ContactsProvider.Companion.getAccount(uri));
                 deleted = sqLiteDatabase.delete("contact", newSelection, newSelectionArgs);
                 break;

@@ -48,7 +48,7 @@ class RoomContactProviderDelegate(
             if (cursorSelection.isNotEmpty()) {
                 cursorSelection.append(" AND ")
             }
-            cursorSelection.append(selection)
+            cursorSelection.append("($selection)")
         }
         selectionArgs?.let { cursorSelectionArgs.addAll(selectionArgs) }
         if (cursorSelection.isNotEmpty()) {
@@ -126,7 +126,7 @@ class RoomContactProviderDelegate(
             if (cursorSelection.isNotEmpty()) {
                 cursorSelection.append(" AND ")
             }
-            cursorSelection.append(selection)
+            cursorSelection.append("($selection)")
         }
         selectionArgs?.let { cursorSelectionArgs.addAll(selectionArgs) }
         val db = roomDb.openHelper.writableDatabase
@@ -168,7 +168,7 @@ class RoomContactProviderDelegate(
         }
         selection?.let {
             if (cursorSelection.isNotEmpty()) { cursorSelection.append(" AND ") }
-            cursorSelection.append(selection)
+            cursorSelection.append("($selection)")
         }
         selectionArgs?.let { cursorSelectionArgs.addAll(selectionArgs) }
         val affectedRows = db.delete(tableName, cursorSelection.toString(), cursorSelectionArgs.toTypedArray())
