@@ -77,10 +77,12 @@ public class ContactsHelper extends SecureOrmLiteSqliteOpenHelper implements Mig
     public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
         LOG.d("ContactsHelper onCreate started");
         try {
-            // A failure here is only logged, so a database can open with some tables missing.
+            // A failure here aborts creation, so the database version is not marked current with
+            // tables missing.
             createTables(connectionSource);
         } catch (SQLException e) {
             LOG.e("ContactsHelper onCreate SQLException", e);
+            throw new RuntimeException("Unable to create contact tables", e);
         }
         LOG.d("ContactsHelper onCreate ended");
     }

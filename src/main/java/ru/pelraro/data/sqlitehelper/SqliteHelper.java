@@ -189,11 +189,12 @@ public class SqliteHelper extends SecureOrmLiteSqliteOpenHelper implements Migra
             @Override
             public void applyToClass(Class<?> c) {
                 try {
-                    // A failure on one table is only printed and the loop continues, so creation
-                    // can finish with some tables missing.
+                    // A failure on any table aborts creation, so the database version is not
+                    // marked current with tables missing.
                     com.j256.ormlite.table.TableUtils.createTableIfNotExists(connectionSource, c);
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    throw new RuntimeException("Unable to create table for " + c.getName(), e);
                 }
             }
         });
