@@ -47,9 +47,10 @@ class AddressBookConfig private constructor(
         }
 
         /**
-         * Not synchronized with init, so a listener added while init runs may never be called;
-         * otherwise it runs now or exactly once on init.
+         * Synchronized with init, so the listener runs now if the config exists, or exactly once
+         * on init.
          */
+        @Synchronized
         fun addOnInitializedListener(listener: (AddressBookConfig) -> Unit) {
             if (instance == null) {
                 listeners.add(listener)
