@@ -32,6 +32,7 @@ internal class DownloadingFeatureDialogHolder(private val activity: Activity) {
             cancelListener
         )
         dialog?.setCanceledOnTouchOutside(true)
+        dialog?.setMax(maxValue.toInt())
     }
 
     fun updateDownloaded(newValue: Long) {
