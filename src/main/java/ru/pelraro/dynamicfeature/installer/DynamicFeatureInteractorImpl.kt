@@ -69,7 +69,9 @@ internal class DynamicFeatureInteractorImpl<T : DynamicFeatureAccessor>(
         // reports an id.
         val currentSessionId = sessionId
         if (currentSessionId == null) {
-            pendingAction = CancellingPendingAction()
+            if (stateListener != null) {
+                pendingAction = CancellingPendingAction()
+            }
         } else {
             pendingAction = null
             // The listener is dropped first, so updates for the session being stopped no longer
@@ -172,10 +174,11 @@ internal class DynamicFeatureInteractorImpl<T : DynamicFeatureAccessor>(
         }
 
         /**
-         * The listener stays registered after a failure, so later calls do nothing until
-         * onDestroy.
+         * The session is reset after a failure, so a later call can start a new install.
          */
         override fun onFailure(error: Exception?) {
+            pendingAction = null
+            resetSession()
             creatingEvents.setValue(DynamicFeatureInteractor.CreatingSessionEvent.Failed(
                 exception = error
             ))
