@@ -30,9 +30,9 @@ class ScannerFeaturePresenterImpl(interactorFactory: InteractorFactory,
     override fun onStart() {
         view.showToast(R.string.scanner_feature_installed)
         view.hideDialog()
-        // The request stays set after use, so a later onStart opens the scanner again for the same
-        // request.
+        // The request is cleared once used, so a later onStart does not open the scanner again.
         pendingRequest?.also {
+            pendingRequest = null
             // If the activity has been collected while installing, nothing is opened.
             val activity = it.activity.get() ?: return@also
             navigator2.openScanner(activity, it.requestCode, it.helpUrl)
@@ -54,6 +54,11 @@ class ScannerFeaturePresenterImpl(interactorFactory: InteractorFactory,
         }
     }
 
+    /**
+     * Called on every failed session start or download. The install is not started again here, as
+     * a new failure would call this again without end; the user starts it again by opening the
+     * scanner.
+     */
     override fun retry() {
         view.showToast(R.string.scanner_feature_installing_error)
         view.hideDialog()
