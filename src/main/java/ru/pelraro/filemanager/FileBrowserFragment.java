@@ -589,7 +589,11 @@ public class FileBrowserFragment extends Fragment {
             public void onClick(View v) {
                 // Uses the current adapter position, not the one at bind time, so removal targets
                 // the right row after earlier removals.
-                onFileItemClick(file, getAdapterPosition());
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onFileItemClick(file, position);
             }
         }
 
