@@ -411,17 +411,18 @@ public class GalleryFoldersFragment extends GalleryLoaderFragment {
 
     /**
      * Keeps the first min(length, columnCount) slots sorted newest-first by modified time. An
-     * older thumbnail that finds no free slot is dropped. The shift pushes the last slot out, so
-     * at most four entries are ever kept.
+     * older thumbnail that finds no free slot is dropped. The shift pushes the last kept slot
+     * out, so at most min(length, columnCount) entries are ever kept.
      */
     private void insertTopThumbnail(Thumbnail[] imageList, Thumbnail thumbnail) {
         int i = 0;
-        while (i < Math.min(imageList.length, columnCount)) {
+        int limit = Math.min(imageList.length, columnCount);
+        while (i < limit) {
             if (imageList[i] == null) {
                 imageList[i] = thumbnail;
                 break;
             } else if (imageList[i].getModifiedTime() < thumbnail.getModifiedTime()) {
-                System.arraycopy(imageList, i, imageList, i + 1, imageList.length - 1 - i);
+                System.arraycopy(imageList, i, imageList, i + 1, limit - 1 - i);
                 imageList[i] = thumbnail;
                 break;
             }
