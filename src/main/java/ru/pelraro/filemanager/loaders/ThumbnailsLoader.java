@@ -76,19 +76,19 @@ public class ThumbnailsLoader extends AsyncTaskLoader<List<Thumbnail>> {
             deliverResult(results);
         }
 
-        // Registered once per start/reset cycle. notifyForDescendants is false, so a notification
-        // only on a single item's URI does not trigger a reload.
+        // Registered once per start/reset cycle. notifyForDescendants is true, so a notification
+        // on a single item's URI also triggers a reload.
         if (observer == null) {
             observer = new GalleryObserver();
             getContext().
                 getContentResolver()
                 .registerContentObserver(
-                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, observer);
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, observer);
 
             getContext().
                 getContentResolver()
                 .registerContentObserver(
-                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI, false, observer);
+                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, observer);
         }
 
         // Reload if a change arrived while stopped or if nothing is cached yet.

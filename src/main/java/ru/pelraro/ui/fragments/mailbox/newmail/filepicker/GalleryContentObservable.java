@@ -36,9 +36,10 @@ public class GalleryContentObservable extends ContentObserver implements Observa
     @Override
     public void registerObserver(ThumbnailsChangeObserver observer) {
         this.observer = observer;
-        // Both image and video collections are watched, and descendants are not watched.
-        this.context.getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, this);
-        this.context.getContentResolver().registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, false, this);
+        // Both image and video collections are watched with their descendants, so a notification
+        // on a single item's URI also reaches the observer.
+        this.context.getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, this);
+        this.context.getContentResolver().registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, this);
     }
 
     @Override
