@@ -178,12 +178,12 @@ public class ContentProviderSource implements ThumbnailSource {
             k++;
         }
         // Only one list can still have items, since the loop ends when either runs out; the tail
-        // is added without applying the limit.
+        // is added only up to the limit.
         if (k < limit) {
             if (i < first.size()) {
-                newList.addAll(first.subList(i, first.size()));
+                newList.addAll(first.subList(i, Math.min(first.size(), i + (limit - k))));
             } else if (j < second.size()) {
-                newList.addAll(second.subList(j, second.size()));
+                newList.addAll(second.subList(j, Math.min(second.size(), j + (limit - k))));
             }
         }
         return newList;
