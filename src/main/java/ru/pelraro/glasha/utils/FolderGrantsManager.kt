@@ -112,9 +112,7 @@ object FolderGrantsManager : LifecycleOwner {
                 owner = folderOwner,
                 folderId = folderId
             )
-            if (getOwnerFolderList(folderOwner).isEmpty()) {
-                ownerFolders[folderOwner] = listOf(systemFolder)
-            }
+            ownerFolders[folderOwner] = getOwnerFolderList(folderOwner) + systemFolder
         }
         if (systemFolder?.folderId != folderId) {
             systemFolder?.folderId = folderId
