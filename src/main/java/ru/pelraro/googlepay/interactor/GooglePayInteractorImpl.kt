@@ -134,28 +134,28 @@ internal class GooglePayInteractorImpl(
     override fun onTransactionProcessed(transactionId: Long) {
         // The request has finished, so there is nothing left to cancel on a later reset.
         cancelable = null
-        log.i("Transaction $transactionId has failed")
+        log.i("Transaction $transactionId is successful")
         val currentTransactionId = transaction?.id
         // A result for a reset or replaced transaction must not change the screen, so the IDs have
         // to match.
         if (currentTransactionId == null || currentTransactionId != transactionId) {
             log.w("Transaction has changed! Incoming ID = $transactionId, current ID = $currentTransactionId")
         } else {
-            viewState.setValue(ViewState.PaymentFailed)
+            viewState.setValue(ViewState.PaymentSuccessful(transaction?.externalExtras))
         }
-        analytics.onPaymentFailed(transaction?.merchant ?: "null")
+        analytics.onPaymentSuccessful(transaction?.merchant ?: "null")
     }
 
     override fun onTransactionFailed(transactionId: Long) {
         cancelable = null
-        log.i("Transaction $transactionId is successful")
+        log.i("Transaction $transactionId has failed")
         val currentTransactionId = transaction?.id
         if (currentTransactionId == null || currentTransactionId != transactionId) {
             log.w("Transaction has changed! Incoming ID = $transactionId, current ID = $currentTransactionId")
         } else {
-            viewState.setValue(ViewState.PaymentSuccessful(transaction?.externalExtras))
+            viewState.setValue(ViewState.PaymentFailed)
         }
-        analytics.onPaymentSuccessful(transaction?.merchant ?: "null")
+        analytics.onPaymentFailed(transaction?.merchant ?: "null")
     }
 
     override fun onTransactionCancellable(cancelable: Cancelable) {
