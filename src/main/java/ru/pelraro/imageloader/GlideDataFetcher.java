@@ -8,6 +8,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Date;
 
@@ -23,6 +24,7 @@ public class GlideDataFetcher implements DataFetcher<InputStream> {
     private final int width;
     private final int height;
     private final Context context;
+    private InputStream stream;
 
     /**
      * Volatile because cancel is called from a different thread than loadData.
@@ -68,7 +70,8 @@ public class GlideDataFetcher implements DataFetcher<InputStream> {
             ImageParametersTable.updateOrInsert(context, model.getImageParameters());
             log.d("Image params were saved in cache with key " + model.getImageParameters().getKey());
 
-            callback.onDataReady(loadingResult.getStream());
+            stream = loadingResult.getStream();
+            callback.onDataReady(stream);
         } else {
             // A failure without an error still reaches the callback as a generic exception.
             if (loadingResult.getException() != null) {
@@ -83,6 +86,13 @@ public class GlideDataFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void cleanup() {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                log.w("Failed to close stream", e);
+            }
+        }
 
     }
 
