@@ -413,14 +413,14 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     /**
-     * Clears every tracked target. Entries leave the set through the listeners once Glide reports
-     * the outcome.
+     * Clears every tracked target. Cleared requests report no outcome, so the set is emptied here.
      */
     @Override
     public void cancelRequests() {
         for (Target target : pendingTargets) {
             glideRequestManager.clear(target);
         }
+        pendingTargets.clear();
     }
 
     @Override
@@ -504,15 +504,15 @@ public class GlideImageLoader implements ImageLoader {
     public void downloadAvatar(BitmapDownloadedCallback callback, String email, String senderName, @Nullable String fallbackUrl, boolean isCircleCrop, @Nullable SuccessRequestListener listener) {
         int placeholderRes = callback.getPlaceholderRes();
         if (placeholderRes == 0) {
-            placeholderRes = errorResId;
+            placeholderRes = placeholderResId;
         }
         int errorRes = callback.getErrorRes();
         if (errorRes == 0) {
-            errorRes = placeholderResId;
+            errorRes = errorResId;
         }
         loadAvatarIntoTarget(email, senderName, fallbackUrl, getLoadingCount(), callback,
                 new RoundDrawableCrossFadeTransitionFactory(isCircleCrop, BitmapFactory.decodeResource(appContext.getResources(), placeholderResId)),
-                new RequestOptions().error(placeholderRes).placeholder(errorRes), listener);
+                new RequestOptions().error(errorRes).placeholder(placeholderRes), listener);
     }
 
     @Override
