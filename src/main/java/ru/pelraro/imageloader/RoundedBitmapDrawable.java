@@ -18,9 +18,9 @@ import android.view.Gravity;
  */
 public abstract class RoundedBitmapDrawable extends Drawable {
     Bitmap bitmap;
-    private Paint paint;
-    Rect destRect;
-    private RectF destRectF;
+    private Paint paint = new Paint();
+    Rect destRect = new Rect();
+    private RectF destRectF = new RectF();
     private float cornerRadius;
     private BitmapShader shader;
     private Matrix shaderMatrix;
