@@ -58,11 +58,10 @@ public class DiskCacheContentProvider extends ContentProvider {
                 String id = getIdFromUri(uri);
                 // The caller's selection is wrapped in parentheses so an OR inside it cannot
                 // escape the _id restriction.
-                String additional = TextUtils.isEmpty(selection) ? "" : " AND (" + selection + ")";
-                selection = "_id= ?" + additional;
-                // The id is appended last to match "_id= ?" being placed first only when no
-                // placeholders precede it; the caller's own ? arguments must come before it in the
-                // string too, which they do not, so mixed selections pair arguments by position.
+                String additional = TextUtils.isEmpty(selection) ? "" : "(" + selection + ") AND ";
+                selection = additional + "_id= ?";
+                // The id is appended last to match "_id= ?" being placed after the caller's
+                // selection, so the caller's own ? arguments keep their positions.
                 selectionArgs = ArrayUtils.concatArrays(selectionArgs, id);
                 break;
 
@@ -130,8 +129,8 @@ public class DiskCacheContentProvider extends ContentProvider {
 
             case 2:
                 String id = getIdFromUri(uri);
-                String additional = TextUtils.isEmpty(selection) ? "" : " AND (" + selection + ")";
-                selection = "_id= ?" + additional;
+                String additional = TextUtils.isEmpty(selection) ? "" : "(" + selection + ") AND ";
+                selection = additional + "_id= ?";
                 selectionArgs = ArrayUtils.concatArrays(selectionArgs, id);
                 break;
 
@@ -165,8 +164,8 @@ public class DiskCacheContentProvider extends ContentProvider {
                 break;
             case 2:
                 String id = getIdFromUri(uri);
-                String additional = TextUtils.isEmpty(selection) ? "" : " AND (" + selection + ")";
-                selection = "_id= ?" + additional;
+                String additional = TextUtils.isEmpty(selection) ? "" : "(" + selection + ") AND ";
+                selection = additional + "_id= ?";
                 selectionArgs = ArrayUtils.concatArrays(selectionArgs, id);
                 break;
 
