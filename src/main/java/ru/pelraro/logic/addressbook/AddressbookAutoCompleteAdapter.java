@@ -496,14 +496,14 @@ public class AddressbookAutoCompleteAdapter extends BaseAdapter implements Filte
             switch (this) {
                 case EMAIL_WORD_START_WITH:
                 case NAME_WORD_START_WITH:
-                    // The first pattern carries the ESCAPE clause inside its argument string. The
+                    // The ESCAPE clause for the first pattern is set in the where clause. The
                     // "*" marks the start of a word in the stored word columns.
-                    return new String[] { "%*" + prefix + "%'ESCAPE'/", "%*" + transPrefix + "%" };
+                    return new String[] { "%*" + prefix + "%", "%*" + transPrefix + "%" };
                 case EMAIL_WORD_CONTAIN:
                 case NAME_WORD_CONTAIN:
                 case EMAIL_CONTAIN:
                 case NAME_CONTAIN:
-                    return new String[] { "%" + prefix + "%'ESCAPE'/", "%" + transPrefix + "%" };
+                    return new String[] { "%" + prefix + "%", "%" + transPrefix + "%" };
             }
             return null;
         }
@@ -520,17 +520,17 @@ public class AddressbookAutoCompleteAdapter extends BaseAdapter implements Filte
             switch (this) {
                 case EMAIL_WORD_START_WITH:
                 case EMAIL_WORD_CONTAIN:
-                    where = "email_words LIKE ? OR email_words LIKE ?";
+                    where = "email_words LIKE ? ESCAPE '/' OR email_words LIKE ?";
                     break;
                 case NAME_WORD_START_WITH:
                 case NAME_WORD_CONTAIN:
-                    where = "name_words LIKE ? OR name_words LIKE ?";
+                    where = "name_words LIKE ? ESCAPE '/' OR name_words LIKE ?";
                     break;
                 case EMAIL_CONTAIN:
-                    where = "email LIKE ? OR email LIKE ?";
+                    where = "email LIKE ? ESCAPE '/' OR email LIKE ?";
                     break;
                 case NAME_CONTAIN:
-                    where = "display_name LIKE  ?  OR display_name LIKE  ?";
+                    where = "display_name LIKE  ? ESCAPE '/' OR display_name LIKE  ?";
                     break;
             }
             return  where;
