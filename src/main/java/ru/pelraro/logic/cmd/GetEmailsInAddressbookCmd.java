@@ -62,11 +62,10 @@ public class GetEmailsInAddressbookCmd extends AuthorizedCommandImpl
 
 	private Set<String> addressbookEmails;
 
-	private CopyOnWriteArrayList<ProgressListener<ProgressData>> listeners;
+	private CopyOnWriteArrayList<ProgressListener<ProgressData>> listeners = new CopyOnWriteArrayList<>();
 
 	/**
-	 * listeners is never assigned in the shown code, so subclasses have to create it before any
-	 * observer call.
+	 * listeners is created at declaration, so observer calls are safe from construction on.
 	 */
 	protected GetEmailsInAddressbookCmd() {
 		super(null, null, null);
