@@ -52,10 +52,12 @@ class MergeOrderedMailListCommand(context: Context, private val params: Params, 
         // The cast assumes the visitor returns a MailEntityReference for every item; any other
         // result throws ClassCastException.
         var mergePacket = params.entities.map { it.acceptVisitor(visitor) as MailEntityReference }
-        // A page is the tail only when it starts at offset 0 and comes back short. For example, 15
-        // items with limit 20 means the whole folder fits, while the same count at offset 20 does
-        // not count as the tail.
-        val isTail = params.currentOffset == 0 && params.entities.size < params.limit
+        // A page is the tail whenever it comes back short, at any offset. For example, 15 items
+        // with limit 20 means the folder ends within this page, whether it starts at 0 or at 20.
+        // An empty page past offset 0 is not: with no item to bound it, the bottom removal would
+        // drop every reference of the folder, including the pages above it.
+        val isTail = params.entities.size < params.limit &&
+                (params.currentOffset == 0 || params.entities.isNotEmpty())
         addCommand(
                 MergeMailEntityReference(
                         context,
