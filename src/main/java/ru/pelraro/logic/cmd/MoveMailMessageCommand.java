@@ -117,6 +117,7 @@ public class MoveMailMessageCommand extends AuthorizedCommandImpl {
                 result = (T) ok;
             } else {
                 CommandStatus.ERROR error = new CommandStatus.ERROR(commonResponse.getException());
+                removeAllCommands();
                 setResult(error);
                 result = (T) error;
             }
