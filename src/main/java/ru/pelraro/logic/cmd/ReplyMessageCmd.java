@@ -62,9 +62,8 @@ public class ReplyMessageCmd extends AuthorizedCommandImpl {
                     SpannableString body = new SpannableString(bodyPrefix + ReplyMailFragment.buildReplyBody(getContext(), content, login));
                     params.setMessageBodyHtml(Html.toHtml(body));
                     params.setTo(content.getReplyTo());
-                    // The login field is set to the reply-to address, the same value as the
-                    // recipient.
-                    params.setLogin(content.getReplyTo());
+                    // The login field is set to the user's own login.
+                    params.setLogin(login);
                     // The subject falls back to the empty-subject string before the reply prefix
                     // is added.
                     String subject = new SubjectBuilder(content.getSubject()).
