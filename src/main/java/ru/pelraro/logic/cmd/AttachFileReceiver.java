@@ -59,6 +59,19 @@ public class AttachFileReceiver extends StreamReceiver<FileOutputStream> impleme
         }
     }
 
+    /**
+     * onReceiveEnd has already run and may have renamed the part file, so a failed receive (a
+     * broken read or write) drops the partial file instead of leaving it as the attachment.
+     */
+    @Override
+    protected void onFailure() {
+        if (completed) {
+            completed = false;
+            file.delete();
+        }
+        super.onFailure();
+    }
+
     @Override
     protected void onFinished() {
         if (!completed) {

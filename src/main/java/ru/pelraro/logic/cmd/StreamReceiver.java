@@ -14,6 +14,7 @@ public abstract class StreamReceiver<T extends OutputStream> {
     private static final Log log = Log.getLog(StreamReceiver.class);
     private volatile boolean aborted;
     private volatile boolean written;
+    private volatile IOException writeError;
     protected T output;
 
     protected void onFailure() {
@@ -35,7 +36,7 @@ public abstract class StreamReceiver<T extends OutputStream> {
     protected abstract T createOutputStream() throws IOException;
 
     /**
-     * A failed write is logged and clears written, but reading continues.
+     * A failed write is logged, clears written and is kept so that reading stops.
      */
     private void writeChunk(final int size, final long totalSize, byte[] buffer) {
         try {
@@ -47,6 +48,7 @@ public abstract class StreamReceiver<T extends OutputStream> {
         } catch (IOException e) {
             e.printStackTrace();
             written = false;
+            writeError = e;
         }
     }
 
@@ -58,6 +60,7 @@ public abstract class StreamReceiver<T extends OutputStream> {
         long totalSize = 0;
         int size;
         final byte[] buffer = new byte[16384];
+        writeError = null;
 
         do {
             size = inputStream.read(buffer, 0, buffer.length);
@@ -65,7 +68,10 @@ public abstract class StreamReceiver<T extends OutputStream> {
                 totalSize += size;
                 writeChunk(size, totalSize, buffer);
             }
-        } while (!aborted && size > 0);
+        } while (!aborted && size > 0 && writeError == null);
+        if (writeError != null && !aborted) {
+            throw writeError;
+        }
     }
 
     /**
