@@ -631,9 +631,10 @@ public class SyncMovedThreadsCmd extends AuthorizedCommandImpl {
         log.d("requestRemoveHistory: " + origins);
         log.d("requestRemoveHistory[size]: " + origins.size());
         log.d("requestRemoveHistory[last]: " + origins.getLast());
-        // This log line reads the element before last, so a history with only one element throws
-        // here before the size check below.
-        log.d("requestRemoveHistory[prev]: " + origins.get(origins.size() - 2));
+        // This log line reads the element before last, and logs null for a history with only one
+        // element.
+        log.d("requestRemoveHistory[prev]: "
+                + (origins.size() >= 2 ? origins.get(origins.size() - 2) : null));
         // A last folder of -1 directly after trash means the thread was deleted from trash, so it
         // is queued for removal.
         if (origins.size() >= 2 &&
@@ -650,8 +651,9 @@ public class SyncMovedThreadsCmd extends AuthorizedCommandImpl {
         // The -1 marker is dropped, and then a trailing trash, so what ends the history is the
         // last real folder.
         origins.remove(Long.valueOf(-1L));
-        // An empty history after the removal would make getLast throw NoSuchElementException.
-        if (origins.getLast().longValue() == MailBoxFolder.trashFolderId()) {
+        // A history of only -1 is empty after the removal, and getLast would throw
+        // NoSuchElementException, so it is checked first.
+        if (!origins.isEmpty() && origins.getLast().longValue() == MailBoxFolder.trashFolderId()) {
             origins.removeLast();
         }
         if (endsWithSpamFolder(origins)) {
