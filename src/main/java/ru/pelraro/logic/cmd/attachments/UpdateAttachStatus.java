@@ -46,8 +46,9 @@ public class UpdateAttachStatus<T extends AttachInformation> extends DatabaseCom
 
     private int updateRequestCounters(Dao<T, Integer> dao, AttachStatus status) throws SQLException {
         int affectedRows = 0;
-        // Nothing is updated for a request that never started, giving 0 affected rows.
-        if (getParams().isStarted()) {
+        // Nothing is updated for a request that never started or has no stored row, giving 0
+        // affected rows.
+        if (getParams().isStarted() && status != null) {
             UpdateBuilder<T, Integer> upd = dao.updateBuilder();
             incrementColumn(upd, "times_requested");
             CommandStatus<?> result = (CommandStatus<?>) getParams().getResult();
