@@ -84,11 +84,13 @@ public class MailAttachmentsPrefetch extends OrdinaryPrefetch {
     private void downloadAttachment(Attach attachment) {
 
         // Files already on disk are skipped without a download command, and the chain continues
-        // only when some other command result arrives.
+        // with the next attachment.
         if(!AttachmentHelper.isAttachFileExists(context,getLogin(),messageId,sender,attachment)){
             log.d("Attachment prefetcher");
             addCommand(new AttachesDownloadCmd(context, getMailboxContext(),
                     Collections.singletonList(attachment), sender, messageId, null, null));
+        } else {
+            loadNextAttach();
         }
 
     }
@@ -165,10 +167,9 @@ public class MailAttachmentsPrefetch extends OrdinaryPrefetch {
                 loadNextAttach();
             }
         } else if (cmd instanceof AttachesDownloadCmd && currentCommand != null) {
-            // A missing attachment ends the chain here: loadNextAttach is not called, so any
-            // remaining attachments are not downloaded.
+            // A missing attachment adds no bytes; the chain moves on to the remaining attachments.
             if (currentCommand instanceof MailCommandStatus.ERROR_ATTACH_NOT_FOUND) {
-                // do not care
+                loadNextAttach();
             } else {
                 onAttachmentsDownloaded(currentCommand);
             }
