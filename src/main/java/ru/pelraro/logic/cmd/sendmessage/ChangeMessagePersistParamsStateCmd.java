@@ -112,9 +112,9 @@ public class ChangeMessagePersistParamsStateCmd extends DatabaseCommandBase<Chan
     }
 
     private StringBuilder appendErrorStatus(StringBuilder builder) {
-        // The status column is added only when idStatus is non-null, while buildUpdateArgs checks
-        // for empty. An empty string therefore adds the column here but not its argument there.
-        if (getParams().getIdStatus() == null) {
+        // The status column is added only when idStatus is non-empty, the same check that
+        // buildUpdateArgs uses to add its argument.
+        if (TextUtils.isEmpty(getParams().getIdStatus())) {
             return builder;
         }
         return builder.append(", `").append("_id_error_status").append("`=?");
