@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import androidx.annotation.StringRes
 import com.fly.app.mail.R
 import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -134,8 +135,8 @@ class ConsentManager(
      */
     fun isConsentGranted(): Boolean =
         when {
-            !isConsentEnabled() -> true
             consentConfig.showStrategy == Configuration.AdConfig.ConsentManagerShowStrategy.undefined -> false
+            !isConsentEnabled() -> true
             else -> cmpConsentToolWrapper.parsePurposeConsent(consentManagerStorage.purposeConsents)
         }
 
@@ -171,7 +172,7 @@ class ConsentManager(
             notifyInitFinished()
             return
         }
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }).launch {
             cmpConsentToolWrapper.updateNeedAcceptanceFromServer(consentEventListener)
         }.invokeOnCompletion {
             if (it != null) {
