@@ -1,5 +1,7 @@
 package ru.pelraro.logic.content;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +18,7 @@ public abstract class AccessProcessor<H> implements Serializable {
     private static final long serialVersionUID = -365528203830073937L;
 
     /**
-     * Callbacks and host are transient; after deserialization mCallBacks is null until reassigned,
+     * Callbacks and host are transient; after deserialization mCallBacks is rebuilt empty,
      * and only mPendingAction survives.
      */
     private static final transient Log LOG = Log.getLog(AccessProcessor.class);
@@ -27,6 +29,11 @@ public abstract class AccessProcessor<H> implements Serializable {
     private Action mPendingAction;
 
     private transient H mHost;
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        mCallBacks = new ArrayList<>();
+    }
 
     /**
      * Returns false when the action was stored as pending because the host state was not good
