@@ -1,5 +1,6 @@
 package ru.pelraro.logic.content
 
+import android.os.Looper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -12,14 +13,15 @@ import ru.pelraro.data.entities.MailboxProfile
  */
 class AccessibilityErrorDelegateWrapper(private val wrapped: AccessibilityErrorDelegate) : AccessibilityErrorDelegate {
     /**
-     * runBlocking parks the calling thread until the action finishes on Main; calling this from
-     * the main thread while Main is busy waiting would deadlock.
+     * runBlocking parks the calling thread until the action finishes on Main; on the main
+     * thread itself the action runs directly.
      */
-    private fun runOnUiThread(action: AccessibilityErrorDelegate.() -> Unit) = runBlocking {
-        withContext(Dispatchers.Main) {
-            action(wrapped)
+    private fun runOnUiThread(action: AccessibilityErrorDelegate.() -> Unit) =
+        if (Looper.myLooper() == Looper.getMainLooper()) action(wrapped) else runBlocking {
+            withContext(Dispatchers.Main) {
+                action(wrapped)
+            }
         }
-    }
 
     /**
      * Each override returns only after the wrapped delegate has handled the event.
