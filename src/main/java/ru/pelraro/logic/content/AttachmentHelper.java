@@ -148,9 +148,9 @@ public class AttachmentHelper {
 
     /**
      * A null full name falls back to the hash code plus the extension, so the file always has a
-     * name. Backslashes become ':' so the name cannot add a path level. Names over 255 UTF-8 bytes
-     * are cut so the extension still fits: a 300-byte name with a 4-byte extension keeps its first
-     * 251 bytes, and the extension is added back, for 255 bytes in all.
+     * name. Backslashes and slashes become ':' so the name cannot add a path level. Names over 255
+     * UTF-8 bytes are cut so the extension still fits: a 300-byte name with a 4-byte extension keeps
+     * at most its first 251 bytes, cut at a character boundary, and the extension is added back.
      */
     private static String buildFileName(AttachInformation info, String ext) {
         String result = info.getFullName();
@@ -158,14 +158,16 @@ public class AttachmentHelper {
             LOG.w("Attach name is null");
             result = info.hashCode() + ext;
         } else {
-            result = result.replaceAll("[\\\\]", ":");
+            result = result.replaceAll("[\\\\/]", ":");
             byte[] resultBytes = result.getBytes(StandardCharsets.UTF_8);
             if (resultBytes.length > 255) {
                 LOG.w("Filename is too long, will be cut");
                 int extSize = ext.getBytes(StandardCharsets.UTF_8).length;
-                byte[] fileNameBytes = new byte[255 - extSize];
-                System.arraycopy(resultBytes, 0, fileNameBytes, 0, fileNameBytes.length);
-                result = new String(fileNameBytes, StandardCharsets.UTF_8);
+                int cut = 255 - extSize;
+                while (cut > 0 && (resultBytes[cut] & 0xC0) == 0x80) {
+                    cut--;
+                }
+                result = new String(resultBytes, 0, cut, StandardCharsets.UTF_8);
                 result += ext;
             }
 
@@ -183,7 +185,9 @@ public class AttachmentHelper {
     @NonNull
     private static File resolveAttachFile(Context context, @NonNull File attachDir, AttachInformation info) {
         String hash = String.valueOf(info.hashCode());
-        String fileExt = getFileExtension(context, info);
+        // The extension is everything after the name's last dot, so it can hold slashes too; they
+        // become ':' here so it cannot add a path level either.
+        String fileExt = getFileExtension(context, info).replaceAll("[\\\\/]", ":");
         String fileName = hash + fileExt;
 
         File fileFile = new File(attachDir, fileName);
