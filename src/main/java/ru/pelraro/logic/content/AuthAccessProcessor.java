@@ -71,7 +71,7 @@ public class AuthAccessProcessor extends AccessProcessor<AuthAccessProcessor.Hos
      * A non-null callback means a dialog is already open, so a second one is not started.
      */
     private void addAccount() {
-        if (accountsCallback == null) {
+        if (accountsCallback == null && getHost() != null) {
             accountsCallback = new BundleAccountManagerCallback();
             getHost().getAccountManager().addAccount2("com.fly.app.mail", "ru.pelraro", null, null, getHost().getActivity(),
                     accountsCallback, new Handler(Looper.getMainLooper()));
