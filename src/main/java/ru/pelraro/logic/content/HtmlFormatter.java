@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import androidx.annotation.Nullable;
 
 import org.jsoup.Jsoup;
+import org.jsoup.nodes.Attribute;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.safety.Whitelist;
@@ -73,6 +74,17 @@ public class HtmlFormatter {
         if (params.isShouldSanitizeHtml()) {
             document.select("script, iframe, object, embed").remove();
             document.select("[onload], [onerror], [onclick]").removeAttr("onload").removeAttr("onerror").removeAttr("onclick");
+            for (Element element : document.getAllElements()) {
+                for (Attribute attribute : element.attributes().asList()) {
+                    String key = attribute.getKey().toLowerCase(Locale.ROOT);
+                    String value = attribute.getValue().replaceAll("[\\s\\x00-\\x1f]", "").toLowerCase(Locale.ROOT);
+                    boolean isLink = key.equals("href") || key.equals("src") || key.equals("action")
+                            || key.equals("formaction") || key.equals("xlink:href");
+                    if (key.startsWith("on") || (isLink && value.startsWith("javascript:"))) {
+                        element.removeAttr(attribute.getKey());
+                    }
+                }
+            }
         }
         if (params.blockCss) {
             document.select("style, link[rel=stylesheet]").remove();
