@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import ru.pelraro.logic.content.MailAttacheEntry;
 import ru.pelraro.mailbox.cmd.Command;
@@ -112,8 +113,10 @@ public class ScaleImageAttachCommand extends Command<ScaleImageAttachCommand.Par
         // First pass reads only the dimensions, without allocating pixels.
         options.inJustDecodeBounds = true;
         try {
-            BitmapFactory.decodeStream(getParams().attach.getInputStreamBlocking(context), new Rect(),
-                    options);
+            // Each stream opened on the attachment is closed once decoded.
+            try (InputStream in = getParams().attach.getInputStreamBlocking(context)) {
+                BitmapFactory.decodeStream(in, new Rect(), options);
+            }
             // Based on the longer side; for example, a 4000 px side halved toward a smaller target
             // yields a power-of-two sample size.
             int sampleSize = ImageResizeUtils
@@ -125,8 +128,15 @@ public class ScaleImageAttachCommand extends Command<ScaleImageAttachCommand.Par
             if (sampleSize == 1) {
                 return new Result(origSize, sampleSize);
             }
-            double filteredSize = measureJpegSize(BitmapFactory
-                    .decodeStream(getParams().attach.getInputStreamBlocking(context), new Rect(), options));
+            Bitmap scaled;
+            try (InputStream in = getParams().attach.getInputStreamBlocking(context)) {
+                scaled = BitmapFactory.decodeStream(in, new Rect(), options);
+            }
+            // An image that cannot be decoded is reported unscaled, as a read failure is.
+            if (scaled == null) {
+                return new Result(origSize, 1);
+            }
+            double filteredSize = measureJpegSize(scaled);
 
             // If the re-encoded image is not smaller, scaling is pointless and the original is
             // reported unscaled.

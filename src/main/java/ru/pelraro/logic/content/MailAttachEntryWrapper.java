@@ -168,13 +168,32 @@ public class MailAttachEntryWrapper extends MailAttacheEntry {
         opt.inSampleSize = getScaleFactor();
 
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        Bitmap bitmap = BitmapFactory.decodeStream(mWrapped.getInputStreamBlocking(context), new Rect(), opt);
-        // A failed decode leaves the bitmap null, and this line then throws NullPointerException.
+        InputStream in = mWrapped.getInputStreamBlocking(context);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(in, new Rect(), opt);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+        }
+        // A failed decode leaves the bitmap null, and no image can then be produced.
+        if (bitmap == null) {
+            throw new IOException("Unable to decode attachment image");
+        }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         bitmap.recycle();
 
         // The original EXIF is reapplied because Bitmap.compress writes none.
-        TiffOutputSet outputSet = extractExif(mWrapped.getInputStreamBlocking(context));
+        InputStream exifIn = mWrapped.getInputStreamBlocking(context);
+        TiffOutputSet outputSet;
+        try {
+            outputSet = extractExif(exifIn);
+        } finally {
+            if (exifIn != null) {
+                exifIn.close();
+            }
+        }
         if (null != outputSet) {
             ByteArrayOutputStream bos2 = new ByteArrayOutputStream();
             try {
