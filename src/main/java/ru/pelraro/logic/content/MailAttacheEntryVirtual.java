@@ -72,9 +72,8 @@ public class MailAttacheEntryVirtual extends MailAttacheEntry {
     private MailAttacheEntryVirtual(Parcel in) {
         super(in);
         mShowThumbnail = in.readByte() == 1;
-        // Passing a null class loader uses the default loader, which may fail to find app classes
-        // for the Attach type.
-        mAttach = in.readParcelable(null);
+        // The Attach class loader is passed so that the app's Attach type can be found.
+        mAttach = in.readParcelable(Attach.class.getClassLoader());
         int isCidNotNull = in.readByte();
         if (isCidNotNull == 1) {
             mCid = in.readString();
