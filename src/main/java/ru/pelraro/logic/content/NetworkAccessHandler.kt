@@ -59,7 +59,7 @@ class NetworkAccessHandler(
         val currentProfile = context.profile
         // The current context is reset only when the failing command belongs to the current
         // profile; a failure on another account leaves it untouched.
-        if (commandAccount?.login == currentProfile.login) {
+        if (commandAccount?.login == currentProfile?.login) {
             context.reset()
         }
         if (notifyAuthFailure) {
