@@ -154,7 +154,8 @@ public class OnAuthorizedCommandCompleted implements OnCommandCompleted {
         MailAppDependencies.analytics(application)
                 .onAuthCommandCompletedError(status.getClass().getSimpleName(),
                         evaluator.evaluate(profile),
-                        profile.getTransportType().name());
+                        // No account may be current; the transport is then reported as unknown.
+                        profile == null ? null : profile.getTransportType().name());
     }
 
     /**
