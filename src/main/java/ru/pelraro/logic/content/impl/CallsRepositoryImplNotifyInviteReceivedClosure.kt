@@ -13,9 +13,11 @@ class CallsRepositoryImplNotifyInviteReceivedClosure constructor(
 ) : ObservableFuture.Observer<Any> {
 
     override fun onDone(result: Any?) {
-        // Only an OK status calls back; any other done result leaves the callback uncalled.
+        // An OK status calls back with success; any other done result calls back with failure.
         if (result is CommandStatus.OK<*>) {
             callback.invoke(Result.emptySuccess())
+        } else {
+            callback.invoke(Result.emptyFailure())
         }
     }
 
