@@ -13,9 +13,11 @@ class CallsRepositoryImplCommitActionClosure constructor(
 ) : ObservableFuture.Observer<Any> {
 
     override fun onDone(result: Any?) {
-        // Only an OK status calls back; any other done result leaves the callback uncalled.
+        // An OK status reports success; any other done result reports failure.
         if (result is CommandStatus.OK<*>) {
             callback.invoke(Result.emptySuccess())
+        } else {
+            callback.invoke(Result.emptyFailure())
         }
     }
 
