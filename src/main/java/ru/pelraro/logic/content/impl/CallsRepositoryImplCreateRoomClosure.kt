@@ -14,11 +14,13 @@ class CallsRepositoryImplCreateRoomClosure constructor(
 ) : ObservableFuture.Observer<Any> {
 
     override fun onDone(result: Any?) {
-        // Other done results never call back, so the caller may wait with no answer.
+        // Other done results call back with an empty failure.
         if (result is CommandStatus.OK<*>) {
             // The OK data is cast to CreateRoomResult; data of another type throws here.
             val typedResult = result.data as CallsRepository.CreateRoomResult
             callback.invoke(Result.success(typedResult))
+        } else {
+            callback.invoke(Result.emptyFailure())
         }
     }
 
