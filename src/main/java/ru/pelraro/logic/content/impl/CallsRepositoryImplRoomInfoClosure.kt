@@ -14,11 +14,13 @@ class CallsRepositoryImplRoomInfoClosure constructor(
 ) : ObservableFuture.Observer<Any> {
 
     override fun onDone(result: Any?) {
-        // Other done results never call back; only cancel and error send a failure.
+        // Other done results send a failure, as cancel and error do.
         if (result is CommandStatus.OK<*>) {
             // The OK data is cast to RoomInfoResult; data of another type throws here.
             val typedData = result.data as CallsRepository.RoomInfoResult
             callback.invoke(Result.success(typedData))
+        } else {
+            callback.invoke(Result.emptyFailure())
         }
     }
 
