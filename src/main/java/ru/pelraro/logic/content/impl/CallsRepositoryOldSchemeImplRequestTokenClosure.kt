@@ -13,14 +13,15 @@ class CallsRepositoryOldSchemeImplRequestTokenClosure(
 ): ObservableFuture.Observer<Any?> {
 
     /**
-     * A non-OK result calls nothing, so the callback then never fires and the flow waits
-     * indefinitely.
+     * A non-OK result reports an error to the callback.
      */
     override fun onDone(result: Any?) {
         if (result is CommandStatus.OK<*>){
             // Unchecked cast: any other payload type throws ClassCastException on the observer's
             // thread.
             callback(Result.success(result.data as CallsRepository.RequestTokenResult))
+        } else {
+            callback(Result.unitError())
         }
     }
 
