@@ -42,10 +42,11 @@ public class CompositeEditor extends BaseEditor<CompositeEditor> implements Edit
     @NonNull
     private UndoableGroup undoGroup;
     /**
-     * Counts completed child commands. It is compared with the number of editors, so it assumes
-     * each editor submits exactly one command.
+     * Counts completed child commands. It is compared with the number of editors times the number
+     * of commands each editor submits.
      */
     private int completedCount;
+    private int commandsPerEditor = 1;
     @Nullable
     private Cancelable cancelable;
     private boolean hasSuccess;
@@ -103,9 +104,9 @@ public class CompositeEditor extends BaseEditor<CompositeEditor> implements Edit
      */
     private void onEditorCompleted(CompletionStatus status) {
         hasSuccess |= status == CompletionStatus.OK;
-        // Uses == rather than >=, so extra completions beyond the editor count never trigger a
+        // Uses == rather than >=, so extra completions beyond the expected count never trigger a
         // second notification.
-        if (++completedCount == editors.size()) {
+        if (++completedCount == editors.size() * commandsPerEditor) {
             if (!hasSuccess) {
                 getOrCreateCancelable().cancel();
             } else {
@@ -176,12 +177,16 @@ public class CompositeEditor extends BaseEditor<CompositeEditor> implements Edit
                 MailAppDependencies.analytics(getContext()).sendDeleteAnalytics();
             }
         }
+        boolean markUnread = getMailboxContext().getFolderId() == 500017L && MailBoxFolder.isChildAllowedFolder(folderId);
+        if (markUnread) {
+            commandsPerEditor = 2;
+        }
         for (Editor<?> editor : editors) {
             undoGroup.addUndoable(editor.moveToFolder(folderId));
         }
         // After moving out of folder 500017 into a folder that allows children, the moved items
         // are also marked unread. That adds more undoables to the same group.
-        if (getMailboxContext().getFolderId() == 500017L && MailBoxFolder.isChildAllowedFolder(folderId)) {
+        if (markUnread) {
             mark(MarkOperation.UNREAD_SET);
         }
         return undoGroup;
