@@ -486,7 +486,10 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     public void logoutAccount(String accountProfileId, OnCompleteStatusListener callback) {
         MailboxProfile profile = findProfileByLogin(accountProfileId);
         if (profile != null) {
-            logoutProfile(profile, null);
+            logoutContexts(Collections.singletonList(new BaseMailboxContext(profile)), null, null, callback::onSuccess);
+        } else {
+            // No account of that login is signed in here, so there is nothing to log out.
+            callback.onSuccess();
         }
     }
 
@@ -1943,7 +1946,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         // The mail is queued in the database first; the send service then sends the queue.
         final PrepareAndInsertMessageParamsCmd command = new PrepareAndInsertMessageParamsCmd(context(), sendMessage);
         runCommandWithCallback(command, completed -> {
-            if (command.isCancelled()) {
+            if (command.isCancelled() || !isSuccess(command.getResult())) {
                 listener.handle(SendMessageListener::onError);
                 return;
             }
