@@ -105,9 +105,9 @@ public abstract class ImmediatelyMailboxContextOperationImpl implements Immediat
     }
 
     protected void deliverResult(int resultCode, Intent data, ResultReceiverDialog.DialogResultReceiver resultReceiver) {
-        // A target fragment takes priority over the receiver. With no target and no receiver, the
-        // result is silently dropped.
-        if (getTargetFragment() == null) {
+        // A target fragment with a request code takes priority over the receiver. With no target and
+        // no receiver, the result is silently dropped.
+        if (getTargetFragment() == null || targetFragAndCode.requestCode == null) {
             if (resultReceiver != null) {
                 resultReceiver.onResult2(requestCode, resultCode, data);
             }
@@ -118,8 +118,8 @@ public abstract class ImmediatelyMailboxContextOperationImpl implements Immediat
     }
 
     private int getTargetRequestId() {
-        // Throws if the target was set with a null request code. build rejects that case only when
-        // there is no receiver.
+        // Only called for a target with a request code; a target without one falls back to the
+        // receiver, which build then requires.
         return targetFragAndCode.requestCode.id();
     }
 
