@@ -58,8 +58,8 @@ public class MailBoxFolderManagerImpl implements MailBoxFolderManager {
 
         @Override
         public Undoable unspam() throws AccessibilityException {
-            // The access check uses folder 950, but the command moves the items to folder 0.
-            getAccessChecker().checkFolder(dataManager.getDefaultFolderId()).checkFolder(950L);
+            // The access check covers folder 0, where the command moves the items.
+            getAccessChecker().checkFolder(dataManager.getDefaultFolderId()).checkFolder(0L);
             return submitCommand(buildMoveCommand(0L), MailBoxFolder.class);
         }
 
