@@ -128,8 +128,8 @@ public class PendingAccessChecker extends MailboxAccessChecker {
 	}
 
 	/**
-	 * Additional folder ids are cleared even when a check throws. needsFolderRebuild is not set
-	 * here, so the cached folders keep those ids until the next change.
+	 * Additional folder ids are cleared even when a check throws. If any were cleared, the cached
+	 * folders are resolved again on the next call.
 	 */
 	public void checkAccess() throws AccessibilityException {
 		try {
@@ -146,6 +146,9 @@ public class PendingAccessChecker extends MailboxAccessChecker {
 	}
 
 	private void clearAdditionalFolderIds() {
+		if (!additionalFolderIds.isEmpty()) {
+			needsFolderRebuild = true;
+		}
 		additionalFolderIds.clear();
 	}
 
