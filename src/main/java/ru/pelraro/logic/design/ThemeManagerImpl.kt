@@ -170,7 +170,7 @@ class ThemeManagerImpl(
         }
         val currentLogin = dataManager.currentLogin
         // Without a current login the requested name is DEFAULT.
-        val newTheme: String = currentLogin ?: DEFAULT
+        val newTheme: String = dataManager.listProfiles().find { it.login == currentLogin }?.theme ?: DEFAULT
         if (activeTheme == newTheme && !force) {
             log.d("theme are equals: force - {$force} and activeTheme - $newTheme")
             return
@@ -178,7 +178,7 @@ class ThemeManagerImpl(
         // Listener already collected means nobody to notify, so nothing is loaded.
         val listener: ThemeLoaderListener? = callback.get()
         listener ?: return
-        dataManager.lastSyncToken?.let { lastSyncToken ->
+        currentLogin?.let { lastSyncToken ->
             log.d("Check active theme for account")
             // Holder is rebuilt before lookup so config changes take effect on this request.
             applyAccountTheme(lastSyncToken, newTheme, place)
