@@ -10,6 +10,10 @@ public class MailMessageIdMatcher implements BaseMailMessagesAdapter.Matcher<Mai
 
     private String messageId;
 
+    public void setMessageId(String messageId) {
+        this.messageId = messageId;
+    }
+
     @Override
     public boolean matches(MailMessage item) {
         // Throws if the item's id is null; a null messageId simply never matches.
