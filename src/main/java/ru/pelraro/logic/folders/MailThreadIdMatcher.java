@@ -10,6 +10,10 @@ public class MailThreadIdMatcher implements BaseMailMessagesAdapter.Matcher<Mail
 
     private String threadId;
 
+    public void setThreadId(String threadId) {
+        this.threadId = threadId;
+    }
+
     @Override
     public boolean matches(MailThreadRepresentation item) {
         // Throws if the thread or its id is null; a null threadId never matches.
