@@ -336,6 +336,7 @@ internal class FolderItemsInteractorImpl(private val processContextChange: Boole
             }
             // The use case is built inside the access callback, so it exists only once access is
             // granted.
+            counterUseCase?.release()
             val ccuc = dataManager.createCounterUseCase(it)
             // The listener is wrapped by the accessor before it reaches the use case.
             ccuc.subscribe(accessor.wrapListener(listener))
