@@ -65,6 +65,7 @@ internal class LoadItemsFeatureImpl<ListParams : ItemsListParams<*>>(
             // be detected.
             if (useCaseHolder != null) {
                 listener?.onParamsReplaced(params)
+                cleanUp()
             }
             listener?.onLoadingRequested(params)
             createUseCase(params).also {
