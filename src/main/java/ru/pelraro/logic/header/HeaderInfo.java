@@ -282,7 +282,17 @@ public class HeaderInfo implements Parcelable, MailMessageId, Comparable<HeaderI
                 mGoToActionMeta,
                 mEventICSMeta,
                 mEventMLMeta,
-                mColoredLabels);
+                coloredLabelsHash());
+    }
+
+    private int coloredLabelsHash() {
+        int hash = 0;
+        if (mColoredLabels != null) {
+            for (ColoredLabels label : mColoredLabels) {
+                hash += Objects.hashCode(label);
+            }
+        }
+        return hash;
     }
 
     /**
