@@ -130,6 +130,10 @@ public class HelpersRepositoryImpl implements HelpersRepository {
             }
 
             notifyUpdated(mailboxContext, transaction.getIndex(), helper);
+
+            if (transaction.isLocalOnly() && listener != null) {
+                listener.onSuccess();
+            }
         }
     }
 
