@@ -88,7 +88,7 @@ class KasperskyInteractorImpl(
     }
 
     override fun removeFeatureIsComingListener(onFeatureIsComingListener: KasperskyInteractor.FeatureIsComingListener) {
-        featureIsComingListeners.add(onFeatureIsComingListener)
+        featureIsComingListeners.remove(onFeatureIsComingListener)
     }
 
     override fun onPromoShown(promoType: String) {
