@@ -6066,7 +6066,7 @@ public interface Configuration {
             return minimumDelay;
         }
 
-        /** Hours of the day at which the restore flow may start, in ascending order. */
+        /** Times of day, in seconds after midnight, at which the restore flow may start, in ascending order. */
         public List<Integer> preferableStartTimesInSeconds() {
             return timePoints;
         }

@@ -20,13 +20,13 @@ class DelayResolver constructor(private val timeZone: TimeZone, private val flow
         // если не смогли найти - переходим на следующий день, ищем там
         for (i in 0..2) {
             var startTimeSeconds = flowConfig.preferableStartTimesInSeconds().firstOrNull {
-                calendar.set(Calendar.HOUR_OF_DAY, it)
+                setSecondsOfDay(calendar, it)
                 calendar.after(fromTime)
             }
             // если нашли то инициализируем удобным временем запуска время, иначе переходим на следующий день
             if (startTimeSeconds != null) {
                 //обратим внимание, что тут не clearTimeOfDay
-                calendar.set(Calendar.HOUR_OF_DAY, startTimeSeconds)
+                setSecondsOfDay(calendar, startTimeSeconds)
                 return ((calendar.timeInMillis - date.time) / 1000).toInt()
             } else {
                 // Переключаемся на следующий день
@@ -35,6 +35,12 @@ class DelayResolver constructor(private val timeZone: TimeZone, private val flow
             }
         }
         return null
+    }
+
+    private fun setSecondsOfDay(calendar: Calendar, seconds: Int) {
+        calendar.set(Calendar.HOUR_OF_DAY, seconds / 3600)
+        calendar.set(Calendar.MINUTE, seconds % 3600 / 60)
+        calendar.set(Calendar.SECOND, seconds % 60)
     }
 
     companion object
