@@ -43,8 +43,8 @@ public class DeeplinkSegue extends ContextualSegue {
         boolean shouldWarn = warnExternal && "true".equals(params.get("external_links_warning"));
         String scheme = Uri.parse(url).getScheme();
         // Warned http or https links return null so they are not opened as deep links. A URL with
-        // no scheme makes getScheme return null here, which throws when a warning is active.
-        if (shouldWarn && scheme.startsWith("http")) {
+        // no scheme makes getScheme return null here, and such a URL is not treated as http.
+        if (shouldWarn && scheme != null && scheme.startsWith("http")) {
             return null;
         }
         if (new FindAnyDeeplinkReceiver(getContext()).canHandleLink(url)) {
