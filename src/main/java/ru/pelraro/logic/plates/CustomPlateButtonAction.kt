@@ -85,8 +85,9 @@ enum class CustomPlateButtonAction {
     ENABLE_DARK_THEME {
         private fun restartApp(activity: FragmentActivity) {
             val intent = Intent(activity, SplashScreenActivity::class.java)
-            // CLEAR_TASK together with CLEAR_TOP makes the splash screen the only activity left,
+            // CLEAR_TASK together with NEW_TASK makes the splash screen the only activity left,
             // so every screen is rebuilt with the new theme.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             activity.startActivity(
