@@ -20,12 +20,12 @@ class SerialNoAuthHandler(private val noAuthHandler: NoAuthHandler) : NoAuthHand
     private var currentJob: Deferred<AuthResult>? = null
 
     private suspend fun awaitProcessing(block: suspend () -> AuthResult): AuthResult {
-        // Callers share one job; a new one is started only if none exists yet
-        mutex.withLock {
-            currentJob = currentJob ?: scope.async { block() }
+        // Callers share one job; a new one is started only if none is running
+        val job = mutex.withLock {
+            currentJob?.takeIf { !it.isCompleted } ?: scope.async { block() }.also { currentJob = it }
         }
         // Await outside the lock so waiting callers don't hold the mutex while the job runs.
-        return currentJob!!.await()
+        return job.await()
     }
 
     override suspend fun noAuth(login: String, authStatusType: String): AuthResult {
