@@ -1,6 +1,5 @@
 package ru.pelraro.logic.repository.strategy.cache
 
-import android.text.TextUtils
 import ru.pelraro.data.cache.CacheIndexField
 import ru.pelraro.data.cache.IndexField
 import ru.pelraro.data.cache.IndexQuery
@@ -18,8 +17,9 @@ internal class SearchCacheLoadStrategy(private val dataManager: CommonDataManage
     CacheLoadStrategy<MailboxSearch, MailListItem<*>> {
 
     /**
-     * Adds a folder filter for every access-restricted folder that either has no login or whose
-     * login holds a non-empty cached password.
+     * Excludes (whereIn values act as a "not in" filter, see IndexQuery.getNegatedValues) every
+     * access-restricted folder that has no folder login, i.e. is still locked; FolderAccess uses
+     * the same check.
      */
     @Throws(AccessibilityException::class)
     private fun restrictToAccessibleFolders(
@@ -33,7 +33,7 @@ internal class SearchCacheLoadStrategy(private val dataManager: CommonDataManage
                 val id: Long = folder.id
                 val login = context.getFolderLogin(id)
                 if (folder.isAccessRestricted) {
-                    if (login == null || !TextUtils.isEmpty(login.cachedPassword)) {
+                    if (login == null) {
                         queryBuilder.whereIn(CacheIndexField.folderField, id)
                     }
                 }
