@@ -50,8 +50,8 @@ abstract class NotificationBuilder implements Serializable {
             for (Rfc822Token token : Rfc822Tokenizer.tokenize(address)) {
                 if (token.getAddress() != null) {
                     // Keeps the display name rather than the address, and only for tokens that
-                    // parsed to an address; the display name itself may be empty.
-                    recipients.add(token.getName());
+                    // parsed to an address; an empty display name falls back to the address.
+                    recipients.add(TextUtils.isEmpty(token.getName()) ? token.getAddress() : token.getName());
                 }
             }
         }

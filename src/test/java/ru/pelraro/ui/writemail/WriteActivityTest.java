@@ -206,6 +206,9 @@ public class WriteActivityTest {
         // the error notification's button stops it and opens the mail in its edit screen, filled from the queue
         Notification error = shadowOf(notifications).getAllNotifications().stream()
                 .filter(n -> refused.equals(n.extras.getString(Notification.EXTRA_TITLE))).findFirst().get();
+        // the sending notification names the refused mail's recipient, typed as a bare address
+        assertTrue(shadowOf(notifications).getAllNotifications().stream().anyMatch(n ->
+                String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("bob@example.invalid")));
         error.actions[0].actionIntent.send();
         Intent button = shadowOf(app).getNextStartedService();
         while (!"com.fly.app.mail.EDIT_NEW_MAIL".equals(button.getAction())) {
