@@ -97,21 +97,25 @@ public class SendingMailProgressListener implements ProgressListener<ProgressDat
     }
 
     private void onProgressChanged(int max) {
-        if (!progressActive || progressData == null) {
+        if (!progressActive || progressData == null || !canUpdate || !progressLock.tryLock()) {
             return;
         }
-        if (needsCancelAction()) {
-            showInitialProgress(max);
-        }
-        long currentTime = SystemClock.elapsedRealtime();
-        // The notification is redrawn at most once per second, except that the completing update
-        // is always shown. For example, updates at 300 ms and 900 ms after the last draw are
-        // dropped unless they reach the total.
-        if (currentTime - lastUpdateTime >= 1000L
-                || max == progressData.getProgress()) {
-            log.d("update progress " + progressData.getProgress());
-            lastUpdateTime = currentTime;
-            notifyProgress((int) progressData.getProgress(), max);
+        try {
+            if (needsCancelAction()) {
+                showInitialProgress(max);
+            }
+            long currentTime = SystemClock.elapsedRealtime();
+            // The notification is redrawn at most once per second, except that the completing update
+            // is always shown. For example, updates at 300 ms and 900 ms after the last draw are
+            // dropped unless they reach the total.
+            if (currentTime - lastUpdateTime >= 1000L
+                    || max == progressData.getProgress()) {
+                log.d("update progress " + progressData.getProgress());
+                lastUpdateTime = currentTime;
+                notifyProgress((int) progressData.getProgress(), max);
+            }
+        } finally {
+            progressLock.unlock();
         }
     }
 
