@@ -42,8 +42,9 @@ public class AttachEntryExtractor {
         try {
             cursor = context.getContentResolver().query(this.uri, new String[]{MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                displayName = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
-                size = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE));
+                // A missing column gives the URI's last segment and size 0 instead of reading index -1.
+                displayName = CursorUtils.getDisplayName(this.uri, cursor);
+                size = CursorUtils.getFileSize(cursor);
             }
         } finally {
             if (cursor != null) {

@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,12 +66,12 @@ class DefaultAttachHandler extends BaseIntentHandler {
 		Cursor c = null;
 		try {
 			c = context.getContentResolver().query(uri, null, null, null, null);
-			if(c == null){
+			if(c == null || !c.moveToFirst()){
 				return;
 			}else{
-				c.moveToFirst();
 				c.getColumnNames();
-				long size = c.getLong(c.getColumnIndex(MediaStore.MediaColumns.SIZE));
+				// A provider without a size column still gets its vCard attached, with size 0.
+				long size = CursorUtils.getFileSize(c);
 				String fullName = CursorUtils.getFileName(uri, c);
 				String uriStr = uri == null ? "" : uri.toString();
 				MailAttacheEntryRemote mailAttacheEntry = new MailAttacheEntryRemote(size, fullName, uriStr);
