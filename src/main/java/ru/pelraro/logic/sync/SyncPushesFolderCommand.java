@@ -47,9 +47,14 @@ public class SyncPushesFolderCommand extends CallbackCommandGroup {
     }
 
     private void syncFolder(long id) {
-        // The fallback sync uses the current mailbox context, not the one looked up by profile
-        // name in startSync.
-        final MailboxContext mailboxContext = dataManager.getCurrentContext();
+        // The fallback sync uses the mailbox context looked up by profile name, as startSync does.
+        final MailboxContext mailboxContext;
+        try {
+            mailboxContext = dataManager.getContextByLogin(profileName);
+        } catch (AccessibilityException e) {
+            log.e("Do not have access to mailbox context with profile", e);
+            return;
+        }
         final LoadMailsParams<Long> params = new LoadMailsParams<>(mailboxContext, dataManager, id, 0, 0);
         executor.runSync(params, this, new PushSyncExecutor.Callback() {
             @Override
