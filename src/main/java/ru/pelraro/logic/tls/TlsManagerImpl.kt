@@ -46,8 +46,9 @@ internal class TlsManagerImpl(context: Context, certificateIds: List<Int>) :
             val x509Certificate = x509CertificateField.get(certificate) as X509Certificate
             val trustManager = certificates.trustManager
             // Throws when the chain does not lead to a trusted certificate, which lands in the
-            // catch and yields false.
-            trustManager.checkClientTrusted(arrayOf(x509Certificate), "generic")
+            // catch and yields false. Checked as a server certificate; the key exchange is not known
+            // here, so the auth type is "UNKNOWN" (the JDK trust manager refuses other unknown names).
+            trustManager.checkServerTrusted(arrayOf(x509Certificate), "UNKNOWN")
             true
         } catch (exception: Exception) {
             log.e("Exception while getting a certificate and checking it", exception)
