@@ -59,6 +59,21 @@ public abstract class BaseSimultaneousCommandGroup<V> extends Command<Void, V> {
         }
     }
 
+    /**
+     * Cancelling the group cancels every one of its commands.
+     */
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+        final List<Command<?, ?>> commands;
+        synchronized (this) {
+            commands = new ArrayList<>(mCommands);
+        }
+        for (Command<?, ?> command : commands) {
+            command.cancel();
+        }
+    }
+
     protected abstract V collectResults(Map<Command<?, ?>, ResultHolder> results);
 
     @Override
@@ -73,6 +88,10 @@ public abstract class BaseSimultaneousCommandGroup<V> extends Command<Void, V> {
         }
         Map<Command<?, ?>, ResultHolder> results = new LinkedHashMap<>();
         for (Map.Entry<Command<?, ?>, ObservableFuture<?>> entry : futures.entrySet()) {
+            if (isCancelled()) {
+                // Cancelled group: its commands are cancelled too (onCancelled); stop waiting.
+                return null;
+            }
             try {
                 Object result = entry.getValue().getOrThrow();
                 results.put(entry.getKey(), new ResultHolder(result, null));

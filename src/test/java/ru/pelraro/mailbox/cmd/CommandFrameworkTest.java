@@ -233,6 +233,22 @@ public class CommandFrameworkTest {
     }
 
     @Test
+    public void cancelledSimultaneousGroupCancelsItsRunningCommands() throws Exception {
+        CountDownLatch gate = new CountDownLatch(1);
+        EchoCommand slow = new EchoCommand("slow", false, gate);
+        SimultaneousCommandGroup group = new SimultaneousCommandGroup(slow);
+
+        ObservableFuture<?> future = group.execute(arbiter);
+        while (slow.runs.get() == 0) {
+            Thread.sleep(5);
+        }
+        group.cancel();
+        assertTrue(slow.isCancelled());
+        gate.countDown();
+        future.obtainResult();
+    }
+
+    @Test
     public void equalCommandsWithReusePolicyShareOneTask() throws Exception {
         final CountDownLatch gate = new CountDownLatch(1);
         final AtomicInteger runs = new AtomicInteger();
