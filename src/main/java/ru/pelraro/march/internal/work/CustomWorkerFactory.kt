@@ -70,7 +70,7 @@ class CustomWorkerFactory: WorkerFactory() {
             val customParamsInstance = CustomWorkerParameters.withData(defaultCustomParamsInstance, workerParameters.inputData)
             val args = buildArguments(constructorParameters, appContext, workerParameters, customParamsInstance)
 
-            constructor.call(*args.toTypedArray()) as Worker
+            constructor.call(*args.toTypedArray()) as ListenableWorker
         } else {
             null
         }
