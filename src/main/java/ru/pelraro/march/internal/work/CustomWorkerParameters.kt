@@ -43,7 +43,7 @@ abstract class CustomWorkerParameters {
 
     @Deprecated(level = DeprecationLevel.WARNING, message = "Should you really use it?")
     protected fun <T: Serializable?> serializable() = Delegate<T?>(
-            getter = { data, name, _ -> SerializationUtils.deserialize<T?>(data.getByteArray(name)) },
+            getter = { data, name, _ -> data.getByteArray(name)?.let { SerializationUtils.deserialize<T?>(it) } },
             setter = { name, value -> SerializationUtils.serialize(value)?.let { builder.putByteArray(name, it) } },
             defaultValue = null,
     )
