@@ -59,15 +59,23 @@ class MutableEventFlow<T: Any?>: MutableStateFlow<T> {
     }
 
     /**
-     * These paths skip the posted flag, so values sent through them never reach collectors.
+     * These paths raise the posted flag before the store, like the value setter.
      */
-    override fun tryEmit(value: T): Boolean = stateFlow.tryEmit(value)
+    override fun tryEmit(value: T): Boolean {
+        unpostedFlag.set(true)
+        return stateFlow.tryEmit(value)
+    }
 
     override fun compareAndSet(expect: T, update: T): Boolean {
+        // A failing compare stores nothing, so it must not mark the held (already seen) value as
+        // posted.
+        if (stateFlow.value != expect) return false
+        unpostedFlag.set(true)
         return stateFlow.compareAndSet(expect, update)
     }
 
     override suspend fun emit(value: T) {
+        unpostedFlag.set(true)
         stateFlow.emit(value)
     }
 
