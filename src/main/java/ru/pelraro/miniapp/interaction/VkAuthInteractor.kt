@@ -55,10 +55,15 @@ class VkAuthInteractor(
             if (localBindInfo != null && VkClientAuthLib.isLoggedIn()) {
                 status.value = AuthStatus.AUTHORIZED
             } else {
-                // Both local bind and a logged-in VK session are required to skip this; otherwise
-                // the token-based check decides the status through the listener, which sets it
-                // after this function has returned.
-                credExchanger.checkBind(getAuthToken(), object : CheckBindListener {
+                // Both local bind and a logged-in VK session are required to skip this; otherwise,
+                // when a token is cached, the token-based check decides the status through the
+                // listener, which sets it after this function has returned.
+                val authToken: String? = accountManager.peekAuthToken(Account(mailLogin, "com.fly.app.mail"), "ru.pelraro.oauth2.access")
+                if (authToken == null) {
+                    status.value = AuthStatus.UNAUTHORIZED
+                    return
+                }
+                credExchanger.checkBind(authToken, object : CheckBindListener {
                     override fun onNotBound() {
                         status.value = AuthStatus.UNAUTHORIZED
                         analytics.miniappCheckBindSuccess()
