@@ -677,7 +677,7 @@ public abstract class NetworkCommand<P, T> extends CommandWithExecutionInfo<P, C
             result = readByParts(inputStream);
         } catch (EOFException e) {
             mLog.e("EOFException occurs while reading response on request '" + trimPassword(filterTokenString(mUrl)) + "'", e);
-            result = null;
+            throw e;
         }
         return result;
     }
