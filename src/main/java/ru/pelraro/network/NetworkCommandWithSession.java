@@ -35,9 +35,8 @@ public abstract class NetworkCommandWithSession<P, T> extends NetworkCommand<P, 
             return super.executeRequestWithCheck(executionResult, attemptToLookup);
         } catch (BadSignTokenException e) {
             log.w("Invalid security token", e);
-            // Uses this command's own getNoAuthInfo rather than the one in the exception; the
-            // default implementation throws UnsupportedOperationException.
-            executionResult.setStatus(new NetworkCommandStatus.NO_AUTH<T>(getNoAuthInfo()));
+            // Uses the NoAuthInfo carried by the exception.
+            executionResult.setStatus(new NetworkCommandStatus.NO_AUTH<T>(e.getNoAuthInfo()));
             return executionResult;
         } catch (BadSessionException e) {
             log.w("No session specified in the context of request", e);
