@@ -43,7 +43,7 @@ class NetworkOperation(
 
     private fun applyRequestHeaders(networkService: NetworkService, requestInfo: RequestInfo) {
         for (pair in requestInfo.addHeaders) {
-            networkService.addRequestProperty(pair.value, pair.value)
+            networkService.addRequestProperty(pair.name, pair.value)
         }
     }
 
@@ -73,8 +73,10 @@ class NetworkOperation(
                 // Throws InterruptedIOException before any work if the thread was interrupted,
                 // which yields an InterruptedError result.
                 checkNotInterrupted()
-                applyRequestHeaders(networkService, requestInfo)
+                // Set headers first, so added values are appended after a value set for the same
+                // name (as NetworkCommand does).
                 applyHeaders(networkService, requestInfo)
+                applyRequestHeaders(networkService, requestInfo)
                 networkService.setRequestMethod(requestInfo.requestMethod)
                 networkService.setUrl(requestInfo.uri.toString())
                 networkService.finishRequest()
@@ -222,8 +224,8 @@ class NetworkOperation(
     }
 
     private fun applyHeaders(networkService: NetworkService, requestInfo: RequestInfo) {
-        for (pair in requestInfo.addHeaders) {
-            networkService.addRequestProperty(pair.value, pair.value)
+        for (pair in requestInfo.setHeaders) {
+            networkService.setRequestProperty(pair.name, pair.value)
         }
     }
 
