@@ -60,7 +60,7 @@ sealed class NetworkResponse private constructor(
     /**
      * Carries a placeholder exception, zero duration and no logger parameters.
      */
-    class IncorrectUrlError protected constructor() : Error(Exception(), 0L, emptyMap())
+    class IncorrectUrlError : Error(Exception(), 0L, emptyMap())
 
     class InterruptedError(
             error: Exception,
