@@ -338,8 +338,8 @@ public class OkHttpService implements NetworkService {
         @Override
         public long contentLength() throws IOException {
             // available() is only an estimate of what can be read without blocking, not the total
-            // size. Zero is treated as an unknown length.
-            return stream.available() == 0 ? -1 : stream.available();
+            // size, so the length is always reported as unknown.
+            return -1;
         }
 
         @Nullable
