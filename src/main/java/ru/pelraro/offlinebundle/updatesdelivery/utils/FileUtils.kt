@@ -37,9 +37,8 @@ internal object FileUtils {
         // starting 0x0A prints as "a…".
         val md5sumHex = BigInteger(1, digest.digest()).toString(16)
 
-        // Pads back to 32 hex chars, the width of a 16-byte digest. Output already 32 chars or
-        // longer is left as is.
-        return md5sumHex.padStart(32, '0')
+        // Pads back to two hex chars per digest byte. Output already that long is left as is.
+        return md5sumHex.padStart(digest.digestLength * 2, '0')
     }
 
     @Throws(IOException::class)
