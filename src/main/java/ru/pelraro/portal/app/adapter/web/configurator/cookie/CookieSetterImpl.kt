@@ -53,7 +53,7 @@ class CookieSetterImpl(
     ): CookieStorage.Cookie? {
         for (cookie in permittedCookies) {
             savedCookies.forEach { savedCookie ->
-                if (cookie.name == savedCookie.name && cookie.domain == savedCookie.domain) {
+                if (cookie.name.equals(savedCookie.name, ignoreCase = true) && cookie.domain == savedCookie.domain) {
                     return savedCookie
                 }
             }
@@ -75,8 +75,8 @@ class CookieSetterImpl(
     // Удаляются сохраненные куки с разрешенным именем, но с неразрешенным доменом
     private fun deleteObsoleteCookies() {
         // Rules are turned into storage cookies so that matches() can compare them by domain and
-        // name.
-        permittedCookies.map { CookieStorage.Cookie(it.domain, name = it.name) }
+        // name; saved names are lower case, so the rule names are lower-cased too.
+        permittedCookies.map { CookieStorage.Cookie(it.domain, name = it.name.lowercase()) }
             .groupBy { it.name }
             .forEach { cookiesFromConfig ->
                 cookieStorage.get(cookiesFromConfig.key)
@@ -87,7 +87,7 @@ class CookieSetterImpl(
 
     // Удаляются куки, имен которых нет среди разрешенных
     private fun deleteUnpermittedCookieNames() {
-        val cookieNamesFromConfig = permittedCookies.map { it.name }.toSet()
+        val cookieNamesFromConfig = permittedCookies.map { it.name.lowercase() }.toSet()
         (cookieStorage.getCookieNames() - cookieNamesFromConfig).forEach { cookieStorage.deleteCookie(it) }
     }
 
