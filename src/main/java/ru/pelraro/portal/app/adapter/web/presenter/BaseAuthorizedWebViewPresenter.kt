@@ -174,7 +174,7 @@ open class BaseAuthorizedWebViewPresenter(view: AuthorizedWebViewPresenter.View,
             super.load()
         } catch (e: RuntimeException) {
             presenterLogger.error("Web view init error on url opening requested", e)
-            getView().hideError()
+            getView().showError()
         }
     }
 
