@@ -14,18 +14,25 @@ import androidx.appcompat.app.AppCompatActivity
  */
 class BaseWebAuthActivity : AppCompatActivity() {
 
+    private lateinit var webView: WebView
+
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val webView = WebView(this)
+        webView = WebView(this)
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = WebViewClient()
         setContentView(webView)
-        if (savedInstanceState == null) {
+        // A state that restores nothing (none saved yet, e.g. the page had no history) loads the
+        // URL again instead of leaving a blank page.
+        if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null) {
             intent.getStringExtra(EXTRA_URL)?.let(webView::loadUrl)
-        } else {
-            webView.restoreState(savedInstanceState)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        webView.saveState(outState)
     }
 
     companion object {

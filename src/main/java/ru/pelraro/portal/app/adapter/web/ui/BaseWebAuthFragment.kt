@@ -24,10 +24,10 @@ open class BaseWebAuthFragment : Fragment() {
         view.settings.domStorageEnabled = true
         view.webViewClient = WebViewClient()
         webView = view
-        if (savedInstanceState == null) {
+        // A state that restores nothing (e.g. saved while the view was destroyed in the back stack)
+        // loads the URL again instead of leaving a blank page.
+        if (savedInstanceState == null || view.restoreState(savedInstanceState) == null) {
             arguments?.getString(EXTRA_URL)?.takeIf { it.isNotEmpty() }?.let(view::loadUrl)
-        } else {
-            view.restoreState(savedInstanceState)
         }
         return view
     }
