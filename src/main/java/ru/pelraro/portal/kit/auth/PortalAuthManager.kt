@@ -49,9 +49,8 @@ class PortalAuthManager(
     init {
         AccountsChangeListener().apply {
             dataManager.registerAccountsListListener(this)
-            // The listener is removed as a context listener right after creation, so
-            // onContextChanged only runs if it is registered elsewhere.
-            dataManager.removeContextListener(this)
+            // Registered for context changes so active account changes are reported.
+            dataManager.addContextListener(this)
             dataManager.registerUserDataListener(this)
             log.i("Subscribed to accounts changes")
         }
