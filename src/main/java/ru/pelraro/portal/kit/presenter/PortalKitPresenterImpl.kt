@@ -178,9 +178,8 @@ class PortalKitPresenterImpl(
         }
         if (homeItem == null && items.size > 0) {
             homeItem = items[0]
-            // apps.first() is the first app of the input, which may be a filtered-out app rather
-            // than the app behind items[0].
-            homeApp = apps.first()
+            // The first allowed app of the input is the app behind items[0].
+            homeApp = apps.firstOrNull { isAppAllowed(it) }
         }
         // Customize is always appended last, after the app items.
         items.add(customizeItem)
