@@ -51,6 +51,8 @@ class ThemeAnimator(
 
     private var scheduledRunnable: Runnable? = null
 
+    private val handler = Handler(Looper.getMainLooper())
+
     /**
      * Restores isThemeOn first, so a recreated activity starts in the saved theme state.
      */
@@ -189,7 +191,7 @@ class ThemeAnimator(
                 // Drops a pending switch so a delayed change to the custom theme cannot land after
                 // this one.
                 scheduledRunnable?.let {
-                    Handler(Looper.getMainLooper()).removeCallbacks(it)
+                    handler.removeCallbacks(it)
                 }
                 isThemeOn = false
             }
@@ -222,7 +224,7 @@ class ThemeAnimator(
             themeImageView.showDrawable(bean.drawable, true)
             startColorAnimation(themeListeners)
         }
-        Handler(Looper.getMainLooper()).postDelayed(runnable, 600)
+        handler.postDelayed(runnable, 600)
         scheduledRunnable = runnable
     }
 
