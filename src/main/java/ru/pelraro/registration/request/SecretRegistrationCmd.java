@@ -49,9 +49,10 @@ public class SecretRegistrationCmd extends CommandGroup {
     protected <T> T onExecuteCommand(Command<?, T> command, ExecutorSelector selector) throws JSONException {
         Object result = super.onExecuteCommand(command, selector);
         // A retry-limit failure is turned into a single SERVER_UNAVAILABLE error, so callers see
-        // one error type. This branch does not call setResult.
+        // one error type. This branch sets that error as the group's result.
         if (result instanceof NetworkCommandStatus.ERROR_RETRY_LIMIT_EXCEEDED) {
             result = new CommandStatus.ERROR<>(Collections.singletonList(new ErrorValue(ErrorStatus.SERVER_UNAVAILABLE, "")));
+            setResult(result);
         } else if (result instanceof CommandStatus.OK && command instanceof CheckCaptchaCmd) {
             RegServerCookieRequest.Result data = ((CommandStatus.OK<RegServerCookieRequest.Result>) result).getData();
             addCommand(new CookieRequest(mContext, data.getCookieUrl(), mMigrateToPostConfig.forCookieRequest()));
