@@ -48,7 +48,7 @@ public final class ConfirmationActivity_MembersInjector implements MembersInject
   // fields each get a separate provider lookup.
   @Override
   public void injectMembers(ConfirmationActivity instance) {
-    BaseAuthActivity_MembersInjector.injectVKConnectSignInDelegate(instance, vkConnectSignInDelegateProvider.get());
+    BaseAuthActivity_MembersInjector.injectMVKConnectSignInDelegate(instance, vkConnectSignInDelegateProvider.get());
     BaseAuthActivity_MembersInjector.injectAnalytics(instance, baseAuthAnalyticsProvider.get());
     // BaseRegistrationConfirmActivity also declares an analytics field, so it is filled from its
     // own provider, separate from the subclass field.
