@@ -22,10 +22,6 @@ public final class RegistrationMailRuFragment_MembersInjector implements Members
     this.analyticsProvider = analyticsProvider;
   }
 
-  public void injectMembers(Object instance) {
-    injectMembers((RegistrationMailRuFragment) instance);
-  }
-
   public void injectMembers(RegistrationMailRuFragment instance) {
     // The base class field is set first, then the subclass field.
     ru.pelraro.registration.ui.AbstractRegistrationFragment_MembersInjector.injectAnalytics(instance, analyticAndAnalyticsProvider.get());
