@@ -33,13 +33,15 @@ public class EmojiParser {
             return EMOJI_NOT_FOUND;
         }
 
-        if (isEmojiFlag(text[startPosition], text[nextIntPosition])) {
+        if (isEmojiFlag(text[startPosition], text[nextIntPosition])
+                && CharactersUtils.hasItem(text, nextIntPosition + 2)
+                && Character.isSurrogatePair(text[nextIntPosition + 1], text[nextIntPosition + 2])
+                && isEmojiFlag(text[nextIntPosition + 1], text[nextIntPosition + 2])) {
             // A flag is taken as two surrogate pairs, so it ends three chars after the start; for
             // a flag at 0 in a 4-char text the end is 3.
             endPosition = nextIntPosition + 2;
             if (endPosition >= text.length) {
-                // Clamped so a flag with only one pair at the end of text still ends inside the
-                // array.
+                // Clamped so the flag always ends inside the array.
                 endPosition = text.length - 1;
             }
             return endPosition;
