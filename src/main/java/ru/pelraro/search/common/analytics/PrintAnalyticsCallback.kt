@@ -3,9 +3,9 @@ package ru.pelraro.search.common.analytics
 class PrintAnalyticsCallback : AnalyticsCallback {
 
     /**
-     * Must be assigned before the first event, or lateinit access throws.
+     * Prints to standard output unless reassigned.
      */
-    private lateinit var printer: (tag: String, message: String) -> Unit
+    private var printer: (tag: String, message: String) -> Unit = { tag, message -> println("$tag: $message") }
 
     override fun onAnalyticsEvent(analyticsEvent: String, params: Map<String, String>) {
         // Formats like "open : { a = 1; b = 2 }"; empty params print the event name alone.
