@@ -3,7 +3,7 @@ package ru.pelraro.search.metasearch.data.auth
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import ru.pelraro.search.metasearch.data.model.MetasearchAuthData
 import ru.pelraro.search.metasearch.util.analytics.SearchAnalyticsHandler
@@ -26,7 +26,7 @@ class AuthProviderSuspendWrapper(
      * callback arriving later still overwrites authData.
      */
     suspend fun getAndSaveAuthData(): MetasearchAuthData = withTimeout(timeoutMillis) {
-        suspendCoroutine { continuation ->
+        suspendCancellableCoroutine { continuation ->
             authProvider.fetchAuthData(
                 metasearchClientId,
                 { authData ->
@@ -46,7 +46,7 @@ class AuthProviderSuspendWrapper(
     }
 
     suspend fun updateAndSaveAuthData(): MetasearchAuthData = withTimeout(timeoutMillis) {
-        suspendCoroutine { continuation ->
+        suspendCancellableCoroutine { continuation ->
             authProvider.updateAuthData(
                 metasearchClientId,
                 { authData ->
