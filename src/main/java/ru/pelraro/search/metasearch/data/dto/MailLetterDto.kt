@@ -15,7 +15,7 @@ data class MailLetterDto(
     val subject: String,
     @SerialName("date")
     val date: Long,
-    @SerialName("send_name")
+    @SerialName("send_date")
     val sendDate: Long = 0,
     @SerialName("snooze_date")
     val snoozeDate: Long = 0,
