@@ -90,13 +90,14 @@ class MailMultiselectModel(private val _adapter: SearchAdapter) {
     }
 
     /**
-     * Leaves selectedItemsById untouched, so lookups by id still see earlier selections until
-     * those letters are deselected.
+     * Also clears selectedItemsById, so lookups by id do not see selections from an earlier
+     * selection session.
      */
     private fun clearSelection() {
         selectionActive = false
         selectAllPending = false
         selectedItems.clear()
+        selectedItemsById.clear()
         selectedRanges.clear()
     }
 
@@ -110,7 +111,7 @@ class MailMultiselectModel(private val _adapter: SearchAdapter) {
             it is SearchResultUi.MailLetter && it.id == currentLetter.id
         }
 
-        currentLetter.withSelected(true)
+        val currentLetter = currentLetter.withSelected(true)
 
         val anyElementIndexInList = list.indexOf(anyElement)
 
@@ -142,7 +143,7 @@ class MailMultiselectModel(private val _adapter: SearchAdapter) {
                 // The letter is replaced at the position index, so the list must be the same
                 // snapshot the position came from.
                 list[currentPosition.first] = it
-                _adapter.submitList(list)
+                _adapter.submitList(list.toList())
             }
         }
 
@@ -162,8 +163,8 @@ class MailMultiselectModel(private val _adapter: SearchAdapter) {
 
         val anyElementIndexInList = list.indexOf(anyElement)
 
+        val currentLetter = currentLetter.withSelected(false)
         list.set(anyElementIndexInList, currentLetter)
-        currentLetter.withSelected(false)
 
         _adapter.submitList(list)
         val anyElementIndexInAdapter = _adapter.currentList.indexOf(currentLetter)
@@ -187,7 +188,7 @@ class MailMultiselectModel(private val _adapter: SearchAdapter) {
         } else {
             item.withSelected(false).also {
                 list[currentPosition.first] = it
-                _adapter.submitList(list)
+                _adapter.submitList(list.toList())
             }
         }
 
