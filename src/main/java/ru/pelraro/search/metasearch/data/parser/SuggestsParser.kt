@@ -41,10 +41,10 @@ internal class SuggestsParser(
             "converter" -> {
                 val description = richData.getString("name")
                 // Going through the Double's string form keeps digits such as 1.5 exact, and
-                // stripTrailingZeros turns 2.50 into "2.5"; 100.0 becomes "1E+2".
+                // stripTrailingZeros turns 2.50 into "2.5"; toPlainString keeps 100.0 as "100".
                 val value = BigDecimal(richData.getDouble("value").toString())
                     .stripTrailingZeros()
-                    .toString()
+                    .toPlainString()
                 val closestDate = richData.optString("source")
                 RichData.Converter(
                     text = description,
