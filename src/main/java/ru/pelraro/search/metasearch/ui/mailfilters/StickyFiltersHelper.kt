@@ -26,6 +26,7 @@ internal class StickyFiltersHelper {
 
     fun attachView(view: MailFiltersView) {
         listView = view
+        sync(view)
     }
 
     fun refresh() {
