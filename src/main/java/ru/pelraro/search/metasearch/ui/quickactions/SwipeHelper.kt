@@ -72,6 +72,7 @@ internal abstract class SwipeHelper(
                 if (button.handleTouch(e.x, e.y, button.quickActionInfo.actionType!!)) {
                     setPendingNotifyPosition(swipedPosition)
                     swipedPosition = -1
+                    visibleButtons = mutableListOf()
                     notifyPendingChange()
                     break
                 }
@@ -220,7 +221,7 @@ internal abstract class SwipeHelper(
 
         // Rows within range that are not letters skip drawing entirely, including the default
         // translation, so they don't move.
-        if (items.size <= position || items[position] is SearchResultUi.MailLetter) {
+        if (position < items.size && items[position] is SearchResultUi.MailLetter) {
             var swipeValue = dX
             if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
                 if (dX < 0) {
@@ -248,6 +249,12 @@ internal abstract class SwipeHelper(
             // Right swipes and non-swipe states pass dX through unchanged.
             super.onChildDraw(c, recyclerView, viewHolder, swipeValue, dY, actionState, isCurrentlyActive)
         }
+    }
+
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, viewHolder)
+        // A row that settles back without a swipe drops the buttons built for it during the drag.
+        buttonsByPosition.remove(viewHolder.adapterPosition)?.let { visibleButtons.removeAll(it) }
     }
 
     override fun onMove(
