@@ -116,13 +116,16 @@ class MetaSearchFragment : Fragment() {
     @StringRes
     private val secondTextRes = R.string.n
 
-    private val errorSnackbar by lazy {
-        createSnackbar(firstTextRes, this::hideKeyboardAndClearFocus)
-    }
+    private var errorSnackbarCache: Snackbar? = null
+    private var offlineSnackbarCache: Snackbar? = null
 
-    private val offlineSnackbar by lazy {
-        createSnackbar(secondTextRes, this::hideKeyboardAndClearFocus)
-    }
+    private val errorSnackbar: Snackbar
+        get() = errorSnackbarCache
+            ?: createSnackbar(firstTextRes, this::hideKeyboardAndClearFocus).also { errorSnackbarCache = it }
+
+    private val offlineSnackbar: Snackbar
+        get() = offlineSnackbarCache
+            ?: createSnackbar(secondTextRes, this::hideKeyboardAndClearFocus).also { offlineSnackbarCache = it }
 
     /**
      * Returns 1 when every selected letter is flagged, 0 when none is, and -1 for a mix. It throws
@@ -274,6 +277,8 @@ class MetaSearchFragment : Fragment() {
      */
     override fun onDestroyView() {
         binding = null
+        errorSnackbarCache = null
+        offlineSnackbarCache = null
         multiselectController?.detachModel()
         depsModule.getVerticalController().unbind()
         super.onDestroyView()
@@ -993,6 +998,13 @@ class MetaSearchFragment : Fragment() {
     }
 
     private fun onListCommitted(viewState: SearchViewState) {
+        // The commit can land after onDestroyView: there is no list to scroll then, but the
+        // one-shot flags are still cleared.
+        if (binding == null) {
+            restoredState = false
+            forceReload = false
+            return
+        }
         with(requireBinding.recyclerView) {
             // This scrolls to the top only for a fresh result that asks for it, not for the first
             // list after a configuration restore, unless a pull-to-refresh forced it. Both flags
