@@ -44,7 +44,7 @@ sealed class SearchResultUi : BaseListItemUi {
      * text must be set after construction before equals, hashCode or toString are called, or they
      * throw UninitializedPropertyAccessException.
      */
-    class HeaderSuggests protected constructor() : SearchResultUi() {
+    open class HeaderSuggests protected constructor() : SearchResultUi() {
 
         lateinit var text: String
 
