@@ -24,6 +24,7 @@ object ItemAccessibilityDelegate {
 
                     info.apply {
                         className = CheckBox::class.java.name
+                        isCheckable = true
                         isChecked = checkBox.isChecked
                     }
                 }
