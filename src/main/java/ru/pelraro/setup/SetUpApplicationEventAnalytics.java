@@ -177,9 +177,9 @@ class SetUpApplicationEventAnalytics extends SetUpService<EventLogger> {
     }
 
     /**
-     * Reads the enableNotifications build flag, not enableAnalytics.
+     * Reads the enableAnalytics build flag.
      */
     protected boolean isAnalyticsEnabled() {
-        return BuildConfig.enableNotifications;
+        return BuildConfig.enableAnalytics;
     }
 }

@@ -232,10 +232,10 @@ class SetUpPortalKit : SetUp {
     }
 
     /**
-     * Analytics is gated by the notifications build flag.
+     * Analytics is gated by the analytics build flag.
      */
     private fun isAnalyticsEnabled(): Boolean {
-        return BuildConfig.enableNotifications
+        return BuildConfig.enableAnalytics
     }
 
     companion object {
