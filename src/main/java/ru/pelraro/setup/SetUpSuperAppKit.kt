@@ -112,7 +112,8 @@ internal class SetUpSuperAppKit : SetUp {
         val appId = context.resources.getInteger(com.vk.qr.R.integer.com_vk_sdk_AppId).toString()
         // appInfo is lateinit and is read by configureBuilder and setupVkConnect, so it must be
         // assigned before either runs.
-        appInfo = SuperappConfig.AppInfo(appName, appId, "@string/app_version")
+        val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+        appInfo = SuperappConfig.AppInfo(appName, appId, appVersion)
 
         // The exchanger's analytics, HTTP client and URL provider are set here, before the silent
         // token exchanger below can call it.
