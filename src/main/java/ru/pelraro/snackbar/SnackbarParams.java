@@ -47,9 +47,9 @@ public class SnackbarParams {
 
         if (duration != that.duration) return false;
         if (persistent != that.persistent) return false;
-        // Throws NullPointerException if message was never set. messageResId and textAlignment are
+        // A message that was never set compares as null. messageResId and textAlignment are
         // not compared, so two params that differ only in those are equal.
-        if (!message.equals(that.message)) return false;
+        if (!java.util.Objects.equals(message, that.message)) return false;
         if (!java.util.Objects.equals(actionText, that.actionText))
             return false;
         if (!java.util.Objects.equals(actionListener, that.actionListener))
@@ -67,7 +67,7 @@ public class SnackbarParams {
     public int hashCode() {
         int result = duration;
         // Must stay in step with equals: the same fields, and the same null handling for message.
-        result = 31 * result + message.hashCode();
+        result = 31 * result + (message != null ? message.hashCode() : 0);
         result = 31 * result + (actionText != null ? actionText.hashCode() : 0);
         result = 31 * result + (actionListener != null ? actionListener.hashCode() : 0);
         result = 31 * result + callback.hashCode();
