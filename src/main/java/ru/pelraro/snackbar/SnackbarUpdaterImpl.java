@@ -142,8 +142,20 @@ public class SnackbarUpdaterImpl extends BaseSnackBarUpdater implements Snackbar
             currentTransient = null;
             showNow(newParams);
         } else if (pendingParams == oldParams) {
-            pendingParams = null;
-            showNow(newParams);
+            if (paused || isTransientShowing()) {
+                // The permanent one is off screen behind transients: a permanent replacement takes
+                // its slot, a transient one waits in the queue and the paused permanent is gone.
+                if (newParams.hasDuration()) {
+                    pendingParams = null;
+                    paused = false;
+                    enqueue(newParams);
+                } else {
+                    pendingParams = newParams;
+                }
+            } else {
+                pendingParams = null;
+                showNow(newParams);
+            }
         } else {
             queue.remove(oldParams);
             display(newParams);
@@ -161,6 +173,7 @@ public class SnackbarUpdaterImpl extends BaseSnackBarUpdater implements Snackbar
                 dismissTimeout();
             } else {
                 pendingParams = null;
+                paused = false;
             }
         } else {
             queue.remove(oldParams);
