@@ -18,6 +18,17 @@ class WebViewStepFragment: Hilt_WebViewStepFragment() {
     @Inject
     lateinit var appScope: CoroutineScope
     var `_$_findViewCache`: MutableMap<Int, View> = mutableMapOf()
+    private var surveyStarted = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        surveyStarted = savedInstanceState?.getBoolean("survey_started") ?: surveyStarted
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("survey_started", surveyStarted)
+    }
 
     override val stepClass: Class<*>
         get() = WebViewStep::class.java
@@ -25,6 +36,8 @@ class WebViewStepFragment: Hilt_WebViewStepFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // onFinished runs in appScope, so it outlives this fragment once the web activity takes
         // over.
+        if (!surveyStarted) {
+        surveyStarted = true
         appScope.launch { 
             answerListenerProvider.answerListener.onFinished()
         }
@@ -33,6 +46,7 @@ class WebViewStepFragment: Hilt_WebViewStepFragment() {
         (stepInfo as WebViewStep).url,
         "MailApp",
         listOf("close","show_loader"))
+        }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
     
