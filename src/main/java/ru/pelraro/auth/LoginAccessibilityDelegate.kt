@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.Checkable
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
-import androidx.core.view.children
 import com.google.android.material.textfield.TextInputLayout
 import ru.pelraro.Authenticator.R
 import ru.pelraro.ui.utils.AccessibilityUtils

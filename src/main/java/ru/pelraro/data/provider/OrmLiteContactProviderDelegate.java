@@ -119,7 +119,7 @@ public class OrmLiteContactProviderDelegate implements ContactProviderDelegate {
             case 3:
                 // When query by account - add account = ? to the where clause
                 newWhereClause = "account = ?" + (whereClause == null ? "" : " AND (" + whereClause + ")");
-                newSelectionArgs = prependArgs(selectionArgs, ContactsProvider.Companion.getAccount(uri));
+                newSelectionArgs = ArrayUtils.concatStrings(selectionArgs, ContactsProvider.Companion.getAccount(uri));
                 break;
             default:
                 throw new IllegalArgumentException("Unknown uri " + uri);
@@ -147,28 +147,28 @@ public class OrmLiteContactProviderDelegate implements ContactProviderDelegate {
             case 2:
                 // Query just one contact - add id = ? to the where clause
                 newWhereClause = "_id = ?";
-                newSelectionArgs = prependArgs(selectionArgs, ContactsProvider.Companion.getLastSegment(uri));
+                newSelectionArgs = ArrayUtils.concatStrings(selectionArgs, ContactsProvider.Companion.getLastSegment(uri));
                 tableName = "contact";
                 map = Contact.PROJECTION_MAP;
                 break;
             case 3:
                 // Query by account -  add account = ? to the where clause
                 newWhereClause = "account = ?";
-                newSelectionArgs = prependArgs(selectionArgs, ContactsProvider.Companion.getAccount(uri));
+                newSelectionArgs = ArrayUtils.concatStrings(selectionArgs, ContactsProvider.Companion.getAccount(uri));
                 tableName = "contact";
                 map = Contact.PROJECTION_MAP;
                 break;
             case 5:
                 // Query by phone -  add contact = CONTACT_ID_SUBQUERY to the where clause
                 newWhereClause = "contact = " + contactIdSubquery();
-                newSelectionArgs = prependArgs(selectionArgs, ContactsProvider.Companion.getAccount(uri), ContactsProvider.Companion.getEmail(uri));
+                newSelectionArgs = ArrayUtils.concatStrings(selectionArgs, ContactsProvider.Companion.getAccount(uri), ContactsProvider.Companion.getEmail(uri));
                 tableName = "contact_phone";
                 map = Phone.PROJECTION_MAP;
                 break;
             case 6:
                 // Query by social -  add social_contact = CONTACT_ID_SUBQUERY to the where clause
                 newWhereClause = "social_contact = " + contactIdSubquery();
-                newSelectionArgs = prependArgs(selectionArgs, ContactsProvider.Companion.getAccount(uri), ContactsProvider.Companion.getEmail(uri));
+                newSelectionArgs = ArrayUtils.concatStrings(selectionArgs, ContactsProvider.Companion.getAccount(uri), ContactsProvider.Companion.getEmail(uri));
                 tableName = "socials_table_name";
                 map = Social.PROJECTION_MAP;
                 break;
@@ -251,7 +251,7 @@ public class OrmLiteContactProviderDelegate implements ContactProviderDelegate {
             case 3: {
                 String newSelection = "account = ?" +
                         (selection == null ? "" : " AND (" + selection + ")");
-                String[] newSelectionArgs = prependArgs(selectionArgs, ContactsProvider.Companion.getAccount(uri));
+                String[] newSelectionArgs = ArrayUtils.concatStrings(selectionArgs, ContactsProvider.Companion.getAccount(uri));
                 deleted = sqLiteDatabase.delete("contact", newSelection, newSelectionArgs);
                 break;
             }
@@ -288,18 +288,5 @@ public class OrmLiteContactProviderDelegate implements ContactProviderDelegate {
      */
     private String contactIdSubquery() {
         return "(SELECT _id FROM contact WHERE account = ? AND email = ?)";
-    }
-
-    /**
-     * Returns the given leading arguments followed by the caller's arguments.
-     */
-    private static String[] prependArgs(@Nullable String[] args, String... first) {
-        if (args == null) {
-            return first;
-        }
-        String[] result = new String[first.length + args.length];
-        System.arraycopy(first, 0, result, 0, first.length);
-        System.arraycopy(args, 0, result, first.length, args.length);
-        return result;
     }
 }

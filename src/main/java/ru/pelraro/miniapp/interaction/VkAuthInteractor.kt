@@ -47,7 +47,7 @@ class VkAuthInteractor(
     /**
      * Returns the cached token without prompting, so it may be null when no token is cached.
      */
-    private fun getAuthToken(): String = accountManager.peekAuthToken(Account(mailLogin, "com.fly.app.mail"), "ru.pelraro.oauth2.access")
+    private fun getAuthToken(): String? = accountManager.peekAuthToken(Account(mailLogin, "com.fly.app.mail"), "ru.pelraro.oauth2.access")
 
     private suspend fun getAuthorization() {
         try {
@@ -58,7 +58,7 @@ class VkAuthInteractor(
                 // Both local bind and a logged-in VK session are required to skip this; otherwise,
                 // when a token is cached, the token-based check decides the status through the
                 // listener, which sets it after this function has returned.
-                val authToken: String? = accountManager.peekAuthToken(Account(mailLogin, "com.fly.app.mail"), "ru.pelraro.oauth2.access")
+                val authToken = getAuthToken()
                 if (authToken == null) {
                     status.value = AuthStatus.UNAUTHORIZED
                     return

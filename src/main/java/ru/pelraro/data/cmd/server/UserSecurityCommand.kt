@@ -60,11 +60,7 @@ class UserSecurityCommand(context: Context, params: ServerCommandEmailParams) :
     override fun getCustomDelegate(): NetworkCommand<ServerCommandEmailParams, UserSecurity>.NetworkCommandBaseDelegate = TornadoDelegate()
 
     override fun onPostExecuteRequest(resp: NetworkCommand.Response): UserSecurity {
-        val body = try {
-            UserDataJson.body(resp.text)
-        } catch (e: JSONException) {
-            throw NetworkCommand.PostExecuteException("json")
-        }
+        val body = UserDataJson.body(resp.text)
         val security = UserSecurity.parse(body.toString())
             ?: throw NetworkCommand.PostExecuteException("json")
         Authenticator.getAccountManagerWrapper(context)

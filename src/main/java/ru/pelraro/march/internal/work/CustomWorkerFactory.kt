@@ -2,7 +2,6 @@ package ru.pelraro.march.internal.work
 
 import android.content.Context
 import androidx.work.ListenableWorker
-import androidx.work.Worker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import kotlin.reflect.KClass

@@ -2,7 +2,6 @@ package ru.pelraro.appmetricstracker.monitors.traffic.tagged.okhttp
 
 import android.util.Log
 import java.net.SocketTimeoutException
-import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
