@@ -39,14 +39,14 @@ public abstract class ContactsLoader<T> extends AsyncTaskLoader<List<T>> {
             releaseResult(data);
         }
 
-        List<T> oldData = data;
+        List<T> oldData = this.data;
         this.data = data;
 
         if (isStarted()) {
             super.deliverResult(data);
         }
 
-        if (oldData != null) {
+        if (oldData != null && oldData != data) {
             releaseResult(oldData);
         }
     }
@@ -67,7 +67,7 @@ public abstract class ContactsLoader<T> extends AsyncTaskLoader<List<T>> {
                 null,
                 getSortOrder());
 
-        data = new ArrayList<>();
+        final List<T> data = new ArrayList<>();
 
         // A null cursor, or an exception while converting, yields an empty list. The cursor is
         // closed either way.
