@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.sqlite.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteException;
 
 import ru.pelraro.util.log.Level;
 import ru.pelraro.util.log.Log;
