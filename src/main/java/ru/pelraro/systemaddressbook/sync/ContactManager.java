@@ -92,7 +92,7 @@ public class ContactManager {
             if (isNotInList(loadedRawContacts, rawContactId)) {
                 // Maps the source id to the provider row id. A result of 0 means no row was found,
                 // and that entry is skipped.
-                final long contactId = findRawContactId(contentResolver, rawContactId);
+                final long contactId = findRawContactId(contentResolver, rawContactId, accountName);
                 if (contactId != 0) {
                     deleteRawContact(context, contactId, batchOperation);
 
@@ -168,12 +168,16 @@ public class ContactManager {
      *
      * @param contentResolver The content resolver to use for the query
      * @param rawContactId    The source id of the RawContact to find
+     * @param accountName     The account the RawContact belongs to
      */
-    private static long findRawContactId(final ContentResolver contentResolver, final long rawContactId) {
-        // Matches this app's account type and the source id. If several rows match, the first one
-        // returned wins. Returns 0 when none match.
+    private static long findRawContactId(final ContentResolver contentResolver, final long rawContactId,
+                                         final String accountName) {
+        // Matches this app's account type, the account name and the source id. If several rows
+        // match, the first one returned wins. Returns 0 when none match.
         long id = 0;
-        Cursor c = contentResolver.query(UserIdQuery.contentUri, UserIdQuery.projection, UserIdQuery.selection, new String[]{String.valueOf(rawContactId)}, null);
+        Cursor c = contentResolver.query(UserIdQuery.contentUri, UserIdQuery.projection,
+                UserIdQuery.selection + " AND " + RawContacts.ACCOUNT_NAME + "=?",
+                new String[]{String.valueOf(rawContactId), accountName}, null);
         if (c != null) {
             try {
                 if (c.moveToFirst()) {
@@ -298,7 +302,7 @@ public class ContactManager {
 
         for (final RawContact rawContact : rawContacts) {
             // Check to see if the contact needs to be inserted or updated
-            final long rawContactId = findRawContactId(contentResolver, rawContact.getSourceId());
+            final long rawContactId = findRawContactId(contentResolver, rawContact.getSourceId(), accountName);
             if (rawContactId != 0) {
                 updateContact(context, contentResolver, rawContact, false, true, true, true,
                         rawContactId, batchOperation);
