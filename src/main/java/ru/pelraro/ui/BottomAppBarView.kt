@@ -92,7 +92,10 @@ class BottomAppBarView(
             setOnClickListener { if (popupValidator.isValid()) accountsPopup.showAccountsIfNeeded() }
         }
         accountView = right
-        active.getRightView().let { (it as? android.view.ViewGroup)?.apply { removeAllViews(); addView(right) } }
+        // The mark beside the login that shows unread mail in the other accounts; the presenter shows or hides it.
+        val counter = View(activity).apply { setBackgroundResource(R.drawable.ic_unread_normal); visibility = View.INVISIBLE }
+        counterView = counter
+        active.getRightView().let { (it as? android.view.ViewGroup)?.apply { removeAllViews(); addView(right); addView(counter) } }
         active.addSwipeHandler(popupValidator) {
             onSwipeLeft { onNextAccountRequested(this@BottomAppBarView) }
             onSwipeRight { onPreviousAccountRequested(this@BottomAppBarView) }
