@@ -67,6 +67,9 @@ public class CustomToolbar extends Toolbar implements ToolbarWithTitleView {
         if (themeConfiguration == null) {
             themeConfiguration = createThemeConfiguration();
         }
+        // A title set during the superclass constructor was configured before the ellipsize
+        // field was initialized, so it is applied again here.
+        setTitleEllipsize(getEllipsize());
 	}
 
     ThemeToolbarConfiguration createThemeConfiguration() {
