@@ -186,7 +186,7 @@ public class ExpandedDrawerLayout extends DrawerLayout {
         final boolean handled = gestureDetector.onTouchEvent(ev);
         // The superclass call runs first and always, so its own drag tracking is updated even when
         // the scroll test alone would decide.
-        final boolean isDrawerDrag = super.onInterceptTouchEvent(ev) && shouldInterceptDrag(ev, handled);
+        final boolean isDrawerDrag = super.onInterceptTouchEvent(ev) || shouldInterceptDrag(ev, handled);
         // We intercept only events outside the drawer
         return !interceptArea.contains(x, y) && isDrawerDrag;
     }
