@@ -34,7 +34,8 @@ class FolderLoginProgressDialog : DialogFragment(), FoldersManager.FolderLoginLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isCancelable = false
-        started = savedInstanceState?.getBoolean(KEY_STARTED) ?: false
+        // A recreated dialog runs the check again: the listener of an earlier run was the old instance.
+        started = false
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
