@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.core.util.ObjectsCompat;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -427,9 +428,9 @@ public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.
     }
 
     /**
-     * Items are matched by the last-seen email and compared by last-seen state only. Changes to
-     * other contact fields do not show up as content changes, and a null last-seen state in either
-     * list would throw.
+     * Items are matched by the last-seen email, or the contact email when a last-seen state is null,
+     * and compared by last-seen state only. Changes to other contact fields do not show up as
+     * content changes.
      */
     private static class LastSeenItemDiffCallback extends DiffUtil.Callback {
         private List<ContactViewState> oldList;
@@ -458,6 +459,10 @@ public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             LastSeenViewState oldLastSeenItem = getLastSeenState(oldList, oldItemPosition);
             LastSeenViewState newLastSeenItem = getLastSeenState(newList, newItemPosition);
+            if (oldLastSeenItem == null || newLastSeenItem == null) {
+                return TextUtils.equals(oldList.get(oldItemPosition).getContact().getEmail(),
+                        newList.get(newItemPosition).getContact().getEmail());
+            }
             return TextUtils.equals(oldLastSeenItem.getEmail(), newLastSeenItem.getEmail());
         }
 
@@ -465,7 +470,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             LastSeenViewState oldLastSeenItem = getLastSeenState(oldList, oldItemPosition);
             LastSeenViewState newLastSeenItem = getLastSeenState(newList, newItemPosition);
-            return oldLastSeenItem.equals(newLastSeenItem);
+            return ObjectsCompat.equals(oldLastSeenItem, newLastSeenItem);
         }
 
         @Nullable
@@ -474,7 +479,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.
             ContactViewState oldContactItem = oldList.get(oldItemPosition);
             LastSeenViewState oldLastSeenItem = getLastSeenState(oldList, oldItemPosition);
             LastSeenViewState newLastSeenItem = getLastSeenState(newList, newItemPosition);
-            if (!oldLastSeenItem.equals(newLastSeenItem)) {
+            if (!ObjectsCompat.equals(oldLastSeenItem, newLastSeenItem)) {
                 // Carries the old contact with the new last-seen state; only the latter is read by
                 // the payload bind.
                 return new ContactViewState(oldContactItem.getContact(), newLastSeenItem);
