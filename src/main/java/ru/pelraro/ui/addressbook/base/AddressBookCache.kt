@@ -31,14 +31,14 @@ object AddressBookCache {
         get() = contacts
 
     /**
-     * Size is checked outside the lock, so a concurrent replace can change it before the crop
+     * Size is checked outside the lock and checked again inside it before the crop
      * runs.
      */
     fun trimToLimit() {
         if (contacts.size > 100) {
             synchronized(lock) {
                 // Keeps only the first 100 contacts
-                contacts.subList(100, contacts.size).clear()
+                if (contacts.size > 100) contacts.subList(100, contacts.size).clear()
             }
             log.v("cropAddressBookCache()")
         }
