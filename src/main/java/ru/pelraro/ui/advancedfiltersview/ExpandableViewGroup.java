@@ -137,7 +137,7 @@ public class ExpandableViewGroup extends ViewGroup implements MailMessageScrolle
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // The content's bottom edge sits at the current offset, so the content slides down from
         // above the top.
-        contentView.layout(l, getCurrentOffset() - contentView.getMeasuredHeight(), r, getCurrentOffset());
+        contentView.layout(0, getCurrentOffset() - contentView.getMeasuredHeight(), r - l, getCurrentOffset());
         notifyProgress();
         // Settling only when idle avoids restarting a running animation on every layout pass.
         if (scroller.isFinished()) {
