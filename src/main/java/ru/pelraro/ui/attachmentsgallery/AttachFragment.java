@@ -435,6 +435,8 @@ public abstract class AttachFragment extends AbstractAttachFragment implements A
 
     /** The loaded file goes onto the page: the page prepares its content (a picture asks for its bitmap) and shows it. */
     private void showLoadedContent() {
+        // The opaque preview overlay goes; a picture still without its bitmap shows it again.
+        setViewsVisible(false, previewContainer);
         onContentReady();
         showContentView();
     }
