@@ -24,7 +24,7 @@ public class AttachHolder extends AbstractAttachHolder {
     @Nullable
     private transient Fragment fragment;
     @Nullable
-    private Fragment.SavedState savedState;
+    private transient Fragment.SavedState savedState;
 
     public AttachHolder(AttachInformation attach, @Nullable AttachmentGalleryActivity.PreviewInfo previewInfo,
                         boolean current) {
