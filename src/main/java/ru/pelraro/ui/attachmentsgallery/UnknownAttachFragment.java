@@ -269,7 +269,7 @@ public class UnknownAttachFragment extends BaseAttachFragment implements Unknown
     protected void onBoundsChanged(Rect bounds) {
         super.onBoundsChanged(bounds);
         if (cloudIconDrawable != null) {
-            cloudIconDrawable.setBounds(bounds);
+            cloudIconDrawable.setBounds(getCloudIconRect(bounds));
         }
         // attachIconDrawable is set in createDrawableList; that must run before bounds change or
         // this dereferences null.
