@@ -43,9 +43,9 @@ class QrWebLoginConfirmPopup : LeelooPopupDialog() {
     }
 
     private fun showDomainWarning(extraSuffix: TextView) {
-        // The full page string is compared, not its host, so any page value other than exactly
-        // "pelraro.ru" (including a full URL) shows the extra suffix when the flag is on.
-        if (page != "pelraro.ru" && configuration.getQrAuthConfig().isShowDomainWarning()) {
+        // The host of the page is compared, so any host other than exactly "pelraro.ru" shows
+        // the extra suffix when the flag is on.
+        if (Uri.parse(page).host != "pelraro.ru" && configuration.getQrAuthConfig().isShowDomainWarning()) {
             val warning = getString(R.string.qr_confirm_warning_domain)
             extraSuffix.text = highlightDomain(warning, "pelraro.ru")
             extraSuffix.visibility = View.VISIBLE
