@@ -58,7 +58,6 @@ class OnPremiseUniversalLoginScreenFragment : UniversalLoginScreenFragment() {
      * ignored.
      */
     override fun showToast(errorMessage: String?, isLong: Boolean) {
-        clearFields()
         loginErrorDelegate.showError(errorMessage)
         errorDelegate.showError(errorMessage)
     }
