@@ -54,6 +54,7 @@ internal class LoginLogsInteractorImpl(
         }
         outputStream.close()
         inputStream.close()
+        context.contentResolver.update(destinationUrl, ContentValues().apply { put(MediaStore.DownloadColumns.IS_PENDING, 0) }, null, null)
         return true
     }
 
