@@ -60,6 +60,7 @@ class BonusListAdapter @JvmOverloads constructor(private val clickListener: Item
         // adapterPosition is the holder's current place in the list, which may differ from the
         // position it was bound at.
         val pos = holder.adapterPosition
+        if (pos == RecyclerView.NO_POSITION) return
         clickListener?.onItemClick(items[pos], pos)
     }
 
