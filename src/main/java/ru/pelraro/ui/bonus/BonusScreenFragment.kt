@@ -75,6 +75,7 @@ import ru.pelraro.utils.Locator
 class BonusScreenFragment : Fragment() {
     private lateinit var toolbarManager: ToolbarManager
     lateinit var bonus: Bonus
+    private var addressSwipeListener: ViewTreeObserver.OnScrollChangedListener? = null
 
 
     enum class BarcodeState {
@@ -517,7 +518,7 @@ class BonusScreenFragment : Fragment() {
                         }
                     }
                 }
-            })
+            }.also { addressSwipeListener = it })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -574,6 +575,10 @@ class BonusScreenFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        // The view is already out of the window here, so its own observer is a fresh one; the
+        // listener sits on the window's observer.
+        addressSwipeListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(it) }
+        addressSwipeListener = null
         super.onDestroyView()
 
         // Returns the toolbar to the default back icon and title after setBonusToolbar has changed
