@@ -14,6 +14,7 @@ class BonusSectionPresenterImpl(
 
     private val analytics: BonusSectionAnalytics = BonusSectionAnalytics(analytics)
     private val accountInteractor: CurrentAccountStateInteractor = interactorFactory.currentAccountStateInteractor
+    private var isObservingAccount = false
 
     /**
      * Login and names are ignored; account changes only re-evaluate whether the promo feature is
@@ -28,11 +29,13 @@ class BonusSectionPresenterImpl(
     }
 
     /**
-     * Each call adds another observer to the channel, so showing the section repeatedly stacks
-     * callbacks.
+     * The first call adds an observer to the channel; later calls reuse it and only refresh.
      */
     override fun onSectionShown() {
-        accountInteractor.accountInfoChannel.observe { applyAccount(it.login, it.firstName, it.lastName) }
+        if (!isObservingAccount) {
+            isObservingAccount = true
+            accountInteractor.accountInfoChannel.observe { applyAccount(it.login, it.firstName, it.lastName) }
+        }
         accountInteractor.refresh()
     }
 
