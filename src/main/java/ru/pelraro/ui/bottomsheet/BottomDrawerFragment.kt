@@ -38,6 +38,7 @@ abstract class BottomDrawerFragment : AppCompatDialogFragment() {
     private var backdrop: View? = null
     private var coordinator: CoordinatorLayout? = null
     private var anchorY = 0f
+    private var drawerStateCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     private var isUnderStatusBar = false
     private var statusBarLight = true
@@ -183,7 +184,8 @@ abstract class BottomDrawerFragment : AppCompatDialogFragment() {
                 }
             }
         })
-        addBottomSheetCallback {
+        drawerStateCallback?.let { removeSheetCallback(it) }
+        drawerStateCallback = addBottomSheetCallback {
             onSlide { _, _offset ->
                 offset = if (_offset.isNaN()) 0f else _offset
                 // Shifts the slide offset from [-1, 1] to [0, 2]: hidden is 0, collapsed is 1,
