@@ -86,6 +86,7 @@ class CloudSectionView(
             .getLaunchIntent(context.getString(R.string.cloud_package_name))
             .withDefault(null)
             .execute()
+            ?: return openCloudInStore(login, uri)
 
         // FLAG_ACTIVITY_NEW_TASK starts the cloud app in its own task, separate from the mail
         // app's back stack.
