@@ -212,6 +212,7 @@ public class DateTimePickerDialog extends BasePickerDialog
 
         updateDateButton();
         updateTimeButton();
+        updateOkButton();
 
         return dateTimePickerView;
     }
