@@ -57,8 +57,8 @@ public class ResultReceiverDialog extends DialogFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The activity receiver is used only when there is no target fragment and a request code
-        // was set. Otherwise no result can be delivered, so a warning with a stack trace is
-        // logged.
+        // was set. Otherwise a warning with a stack trace is logged; after recreation the
+        // receiver is set in onCreate once the request code is restored.
         if (null == getTargetFragment()) {
             if (activity instanceof DialogResultReceiver && requestCode != RequestCode.UNKNOWN) {
                 this.resultReceiver = (DialogResultReceiver) activity;
@@ -132,6 +132,10 @@ public class ResultReceiverDialog extends DialogFragment {
             // Restores the request code written in onSaveInstanceState. A missing key maps through
             // from(0).
             requestCode = RequestCode.from(savedInstanceState.getInt("request_code", 0));
+            if (null == getTargetFragment() && getActivity() instanceof DialogResultReceiver
+                    && requestCode != RequestCode.UNKNOWN) {
+                this.resultReceiver = (DialogResultReceiver) getActivity();
+            }
         }
     }
 
