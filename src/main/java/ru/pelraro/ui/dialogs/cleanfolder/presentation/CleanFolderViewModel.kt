@@ -40,8 +40,8 @@ class CleanFolderViewModel @Inject constructor(
     }
 
     /**
-     * Only access and unrecoverable errors reach the dialog; any other error sets no result and
-     * leaves the dialog open.
+     * Access errors reach the dialog as access events; any other error sets an error result and
+     * closes the dialog.
      */
     private fun handleFailure(failure: Result.Failure<*, *>, folderId: Long) {
         when (val error = failure.error) {
@@ -55,7 +55,9 @@ class CleanFolderViewModel @Inject constructor(
             is CommonError.Unrecoverable -> {
                 resultState.value = CleanFolderResult.Error
             }
-            else -> {}
+            else -> {
+                resultState.value = CleanFolderResult.Error
+            }
         }
     }
 }
