@@ -41,16 +41,16 @@ class MetaThreadsPromoSheetProvider(
             return false
         }
         // Shows the promo if any meta-thread type is available; an OFFICIAL_NEWS entry with
-        // official news switched off ends the whole check with false.
+        // official news switched off counts as unavailable.
         return MetaThreadType.values().any {
-            // A disabled official news thread hides the promo altogether
+            // A disabled official news thread is skipped
             if (it == MetaThreadType.OFFICIAL_NEWS &&
                 (!config.getOfficialNewsConfig().isEnabled() ||
                     !config.getOfficialNewsConfig().getMetaThreadConfig().isEnabled())
             ) {
-                // This return leaves shouldShowPromo, not just the lambda, so types after
-                // OFFICIAL_NEWS are never checked.
-                return false
+                // This return leaves only the lambda, so types after
+                // OFFICIAL_NEWS are still checked.
+                return@any false
             }
             smartSortManager.isTypeAvailable(it, dataManager.mailboxContext.profile)
         }
