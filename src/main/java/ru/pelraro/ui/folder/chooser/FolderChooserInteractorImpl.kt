@@ -63,7 +63,7 @@ class FolderChooserInteractorImpl(
         // Missing folders are null here; the set removes duplicate entries before they are removed
         // from the list.
         val kids = listOf(header, spam, trash).toSet()
-        folders.removeAll(kids)
+        if (header != null && spam != null && trash != null) folders.removeAll(kids)
 
         val parentalHeader = MailBoxFolder()
         parentalHeader.name = dataManager.applicationContext.getString(R.string.hidden_folders_header)
