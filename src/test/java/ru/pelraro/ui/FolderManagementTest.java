@@ -101,6 +101,8 @@ public class FolderManagementTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> folderNamed("Plans") == null && !shown(folders, "Plans"));
         assertTrue(shown(folders, "Work"));
+        // a long tap on the new-folder row deletes nothing
+        assertFalse(folders.getOnItemLongClickListener().onItemLongClick(folders, null, folders.getCount() - 1, 0));
     }
 
     @Test

@@ -54,6 +54,9 @@ public class FoldersSettingsFragment extends Hilt_FoldersSettingsFragment implem
             }
         });
         list.setOnItemLongClickListener((parent, view, position, id) -> {
+            if (position >= folders.size()) {
+                return false;
+            }
             MailBoxFolder folder = folders.get(position);
             if (folder.isSystem()) {
                 return false;
