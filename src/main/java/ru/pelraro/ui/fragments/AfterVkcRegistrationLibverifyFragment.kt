@@ -73,9 +73,8 @@ class AfterVkcRegistrationLibverifyFragment : RegistrationLibverifyFragment() {
         // Runs after super.onCreateView, so it overrides whatever the base set up for the token.
         arguments?.let {
             val token = it.getString("signup_token", "")
-            // A missing "known_fields" entry casts null to a non-null type and throws; newInstance
-            // always writes the key, but a null value written there fails the same way.
-            knownFields = it.getSerializable("known_fields") as SocialAuthKnownFields
+            // A missing or null "known_fields" entry leaves knownFields null.
+            knownFields = it.getSerializable("known_fields") as SocialAuthKnownFields?
             // A blank or absent token leaves the existing signupPrepareToken in place instead of
             // clearing it.
             if (!token.isNullOrBlank()) {
