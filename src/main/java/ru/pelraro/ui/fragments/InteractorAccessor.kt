@@ -17,7 +17,7 @@ class InteractorAccessor(private val dataManager: DataManager) : InteractorAcces
     private var accessor: SimpleInteractorAccessor? = null
 
     /**
-     * Filled only when no accessor exists; initAccessor replays these but never clears the list.
+     * Filled only when no accessor exists; initAccessor replays these and then empties the list.
      */
     private val pendingActions = arrayListOf<(AccessCallBackHolder) -> Unit>()
 
@@ -63,6 +63,7 @@ class InteractorAccessor(private val dataManager: DataManager) : InteractorAcces
                     action(acessCall)
                 }
             }
+            pendingActions.clear()
         }.let {
             this.accessor = it
         }
