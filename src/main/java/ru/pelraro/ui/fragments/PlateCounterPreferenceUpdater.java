@@ -31,8 +31,8 @@ public class PlateCounterPreferenceUpdater {
     }
 
     public void closePlate() {
-        // The field is set to false, not true, before saving.
-        plateClosed = false;
+        // The field is set to true before saving.
+        plateClosed = true;
         save();
     }
 
