@@ -85,7 +85,9 @@ public abstract class AbstractCompositeAdapter<S> extends RecyclerView.Adapter<R
                         Descriptions.composite(
                                 Descriptions.constant("Absolute position: " + position),
                                 Descriptions.constant("Relative position: " + positionInAdapter),
-                                Descriptions.constant("Item count: " + getAdapters().get(adapterIndex).getItemCount()),
+                                Descriptions.constant("Item count: " + (adapterIndex >= 0 && adapterIndex < getAdapters().size()
+                                        ? String.valueOf(getAdapters().get(adapterIndex).getItemCount())
+                                        : "no adapter at index " + adapterIndex)),
                                 Descriptions.constant("Position converter state: " + getPositionConverter()),
                                 Descriptions.logDescription(context)
                         ));
