@@ -55,12 +55,13 @@ public class AccountSettingsSection extends FolderListSection {
             rootView.setPadding(0, 0, 0, 0);
         }
 
-        // The description view is only shown here, never hidden again, so a recycled row may keep
-        // a previous description visible.
+        // The description view is shown or hidden on every bind because rows are recycled.
         if (!getItem(position).getDescription().isEmpty()) {
             TextView descriptionView = getProgressMessageView(convertView);
             descriptionView.setText(getItem(position).getDescription());
             descriptionView.setVisibility(View.VISIBLE);
+        } else {
+            getProgressMessageView(convertView).setVisibility(View.GONE);
         }
     }
 
