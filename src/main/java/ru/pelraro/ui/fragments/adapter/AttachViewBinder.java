@@ -84,10 +84,12 @@ public class AttachViewBinder {
     public static class MoneyAttachViewHolder extends BaseAttachThumbnailViewHolder {
         public final View deleteButton;
         public final TextView amountView;
+        private final BaseAttachmentsAdapter.DeleteAttachmentCallback deleteCallback;
 
         public MoneyAttachViewHolder(View view, BaseAttachmentsAdapter.DeleteAttachmentCallback deleteCallback) {
             super(view);
             amountView = (TextView) view.findViewById(R.id.money_amount);
+            this.deleteCallback = deleteCallback;
             deleteButton = DeleteButtonDelegate.bindDeleteButton(this, deleteCallback);
         }
     }
@@ -255,6 +257,8 @@ public class AttachViewBinder {
         if (isTransactionFinished) {
             holder.deleteButton.setOnClickListener(null);
             TouchAreaUtil.clearTouchArea(holder.deleteButton);
+        } else {
+            DeleteButtonDelegate.bindDeleteButton(holder, holder.deleteCallback);
         }
     }
 
