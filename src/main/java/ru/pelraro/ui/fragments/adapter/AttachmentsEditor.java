@@ -135,11 +135,12 @@ public class AttachmentsEditor {
         this.removedAttachments = state.getRemovedAttachments();
         this.attachmentDescriptionsExistingOnServer = state.getAttachmentDescriptionsExistingOnServer();
         this.inlineAttachments = state.getInlineAttachments();
-        // Entries behind the saved removed indexes are appended to removedAttachments again, so
-        // after a round trip an initial entry can be listed there twice; removal by equals still
-        // works because each copy is removed in turn.
+        // Entries behind the saved removed indexes are appended to removedAttachments only when
+        // missing, so after a round trip an initial entry is not listed there twice.
         for (Integer idx : this.removedAttachedFileIndexes) {
-            removedAttachments.add(initialAttachEntries.get(idx));
+            if (!removedAttachments.contains(initialAttachEntries.get(idx))) {
+                removedAttachments.add(initialAttachEntries.get(idx));
+            }
         }
         this.attachMoneys = state.getAttachMoneys();
         this.hasEditedMoney = state.hasEditedMoney();
