@@ -678,7 +678,7 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
 
     fun setSelectionEnabled(enabled: Boolean) {
         selectionEnabled = enabled
-        selectionListener?.onSelectionModeChanged(false)
+        selectionListener?.onSelectionModeChanged(enabled)
     }
 
     /**
