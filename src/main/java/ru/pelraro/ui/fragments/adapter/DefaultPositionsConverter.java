@@ -2,6 +2,7 @@ package ru.pelraro.ui.fragments.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,7 +13,7 @@ import java.util.Map;
  */
 public class DefaultPositionsConverter implements ListPositionsConverter {
     private HashMap<RecyclerView.Adapter, DataSetObserver> adapterObservers;
-    private List<RecyclerView.AdapterDataObserver> observers;
+    private List<RecyclerView.AdapterDataObserver> observers = new ArrayList<>();
     private List<AdapterConvertPositionInfo> positionInfos;
 
     private void notifyChanged() {
