@@ -142,7 +142,7 @@ public class EndlessRegularAdapter<T extends BaseMailMessagesAdapter<?>> extends
             errorState = isError;
             log.d("isError " + errorState);
             logAdapterState();
-            if (getItemCount() > 0) {
+            if (index >= 0 || getItemCount() > 0) {
                 // If the base adapter already shows the footer, only its look changes, so the last
                 // item is updated in place.
                 if (super.isKeepOnAppending()) {
