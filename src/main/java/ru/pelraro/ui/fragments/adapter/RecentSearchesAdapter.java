@@ -8,7 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import ru.pelraro.data.entities.RecentMailboxSearch;
 import ru.pelraro.ui.fragments.mailbox.SearchMailsFragment;
@@ -22,6 +24,7 @@ public class RecentSearchesAdapter extends BaseAdapter {
     private final Context context;
     private final SearchMailsFragment.SuggestAnalytics analytics;
     private List<RecentMailboxSearch> searches;
+    private final Set<Integer> reportedPositions = new HashSet<>();
 
     public RecentSearchesAdapter(Context context, List<RecentMailboxSearch> searches, SearchMailsFragment.SuggestAnalytics analytics) {
         this.context = context;
@@ -31,6 +34,7 @@ public class RecentSearchesAdapter extends BaseAdapter {
 
     public void setSearches(List<RecentMailboxSearch> searches) {
         this.searches = searches != null ? searches : new ArrayList<>();
+        reportedPositions.clear();
     }
 
     @Override
@@ -56,7 +60,9 @@ public class RecentSearchesAdapter extends BaseAdapter {
         RecentMailboxSearch search = getItem(position);
         TextView text = convertView.findViewById(com.fly.app.mail.R.id.suggestion);
         text.setText(search.getSearchText());
-        analytics.onRecentSearchShown(position, search);
+        if (reportedPositions.add(position)) {
+            analytics.onRecentSearchShown(position, search);
+        }
         return convertView;
     }
 }
