@@ -192,7 +192,7 @@ public class SectionedSearchSuggestionsAdapter extends SectionedListAdapter impl
                 List<PeopleSearchSuggestion> people = arrays.get(1);
                 List<SearchSuggestion> suggestions = arrays.get(2);
                 getRecentAdapter().setSearches(searches);
-                updatePeopleSuggestions(people);
+                getPeopleAdapter().setSuggestions(people);
                 getSimpleAdapter().setSuggestions(suggestions);
                 // Analytics are reported after each published result, including empty ones.
                 suggestAnalytics.onHistoryShown(searches.size());
