@@ -19,8 +19,8 @@ public class SignOutOptionSection extends FolderListSection {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = super.getView(position, convertView, parent);
-        // The context field is never assigned in the code shown, so this comparison needs it to be
-        // set before any row is drawn.
+        context = v.getContext();
+        // The context field is taken from the row view, so it is set before this comparison runs.
         if (getItem(position).getLabel().equals(context.getString(R.string.contactlistmenu_quit))){
             v.setTag(R.id.folder_list, context.getString(R.string.tag_exit_button));
         }
