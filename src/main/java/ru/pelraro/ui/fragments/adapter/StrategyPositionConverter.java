@@ -412,7 +412,7 @@ public class StrategyPositionConverter implements ListPositionsConverter {
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
             updateHolder(this);
-            notifyRangeChanged(positionStart, itemCount);
+            notifyChanged();
         }
 
         @Override
@@ -466,7 +466,7 @@ public class StrategyPositionConverter implements ListPositionsConverter {
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
             refresh();
-            notifyRangeChanged(positionStart, itemCount);
+            notifyChanged();
         }
 
         @Override
@@ -481,9 +481,11 @@ public class StrategyPositionConverter implements ListPositionsConverter {
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            // Removes only the entry at positionStart. Later entries of this holder shift down by
-            // one.
-            removeInfoAt(this, positionStart);
+            // Removes the entry at positionStart once per removed item. Later entries of this
+            // holder shift down by one each time.
+            for (int i = 0; i < itemCount; i++) {
+                removeInfoAt(this, positionStart);
+            }
             notifyChanged();
         }
     }
@@ -525,7 +527,7 @@ public class StrategyPositionConverter implements ListPositionsConverter {
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
             refresh();
-            notifyRangeChanged(positionStart, itemCount);
+            notifyChanged();
         }
 
         @Override
