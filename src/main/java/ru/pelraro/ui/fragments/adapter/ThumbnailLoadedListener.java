@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -75,11 +76,14 @@ public class ThumbnailLoadedListener extends BaseBitmapDownloadedCallback {
         return computeSize(bitmap.getWidth(), bitmap.getHeight());
     }
 
-    private int computeMatrixSize(Matrix matrix) {
-        float[] values = new float[9];
-        matrix.getValues(values);
-        // Uses the matrix translation values as width and height when the view is rotated.
-        return computeSize(values[Matrix.MTRANS_X], values[Matrix.MTRANS_Y]);
+    private int computeRotatedBitmapSize(Bitmap bitmap, int rotation) {
+        // The bitmap's bounds turned by the view's rotation, e.g. 400x300 at 90 degrees gives
+        // 300x400. The view's own image matrix also fits the image into its current frame.
+        RectF bounds = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Matrix matrix = new Matrix();
+        matrix.setRotate(rotation);
+        matrix.mapRect(bounds);
+        return computeSize(bounds.width(), bounds.height());
     }
 
     private void applyThumbnailSize(AutoRotateImageView thumbnail, Bitmap bitmap, View container) {
@@ -87,7 +91,7 @@ public class ThumbnailLoadedListener extends BaseBitmapDownloadedCallback {
         if (thumbnail.getImageRotation() == 0) {
             width = computeBitmapSize(bitmap);
         } else {
-            width = computeMatrixSize(thumbnail.getImageMatrix());
+            width = computeRotatedBitmapSize(bitmap, thumbnail.getImageRotation());
         }
         // Height is always the fixed row height; only the width comes from the image.
         container.setLayoutParams(new RelativeLayout.LayoutParams((int) width, (int) height));
