@@ -431,7 +431,7 @@ public abstract class MailViewType<T extends MailItemViewHolderViews, V extends 
 			holder.views.transactionIcon.setVisibility(View.GONE);
 		} else {
 			transactionInfo = mail.getTransactionCategory().getTransactionInfo();
-			// When there is no info, the icon visibility is left as it was.
+			// When there is no info, the icon is hidden.
 			if (transactionInfo != null) {
 				holder.views.transactionIcon.setVisibility(View.VISIBLE);
 				int imageResId = transactionInfo.getIconRes();
@@ -441,6 +441,8 @@ public abstract class MailViewType<T extends MailItemViewHolderViews, V extends 
 					drawable.setTint(color);
 				}
 				holder.views.transactionIcon.setImageDrawable(drawable);
+			} else {
+				holder.views.transactionIcon.setVisibility(View.GONE);
 			}
 		}
 		return transactionInfo;
