@@ -115,9 +115,9 @@ public abstract class BaseViewHolder extends ItemViewHolder {
     @Override
     public void onViewAttached() {
         super.onViewAttached();
-        // On attach the listener gets onMarkRead, not onAttached. This relies on bindThread having
+        // On attach the listener gets onAttached. This relies on bindThread having
         // run first, or thread is null.
-        actionListener.onMarkRead(thread);
+        actionListener.onAttached(thread);
     }
 
     @Override
