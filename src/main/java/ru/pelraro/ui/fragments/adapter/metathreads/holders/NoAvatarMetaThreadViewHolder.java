@@ -26,6 +26,7 @@ public class NoAvatarMetaThreadViewHolder extends BaseViewHolder {
     private final CommonHolderComponent component;
     @NonNull
     private CheckBox checkBox;
+    private boolean updatingCheckBox;
 
     public NoAvatarMetaThreadViewHolder(@NonNull ViewGroup parent,
                                         @NonNull Context context,
@@ -56,13 +57,14 @@ public class NoAvatarMetaThreadViewHolder extends BaseViewHolder {
     @Override
     protected void setupClickListeners() {
         super.setupClickListeners();
-        // The listener also fires when setSelectedState calls setChecked. It then calls
-        // onItemSelectionChanged again with the same value, which repeats the sound and the state
-        // manager report.
+        // The listener also fires when setSelectedState calls setChecked; those calls are ignored
+        // so the sound and the state manager report happen only once.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                onItemSelectionChanged(isChecked, OnMailItemSelectedListener.SelectionChangedReason.CHECKBOX_CLICK);
+                if (!updatingCheckBox) {
+                    onItemSelectionChanged(isChecked, OnMailItemSelectedListener.SelectionChangedReason.CHECKBOX_CLICK);
+                }
             }
         });
     }
@@ -70,7 +72,9 @@ public class NoAvatarMetaThreadViewHolder extends BaseViewHolder {
     @Override
     public void setSelectedState(boolean isSelected) {
         super.setSelectedState(isSelected);
-        // Checking the box programmatically runs the checked-change listener set above.
+        // Checking the box programmatically runs the checked-change listener set above, which skips it.
+        updatingCheckBox = true;
         checkBox.setChecked(isSelected);
+        updatingCheckBox = false;
     }
 }
