@@ -26,6 +26,7 @@ public class NoAvatarNoSnippetMetaThreadViewHolder extends BaseViewHolder {
     private final CommonHolderComponent component;
     @NonNull
     private CheckBox checkBox;
+    private boolean updatingCheckBox;
 
     public NoAvatarNoSnippetMetaThreadViewHolder(@NonNull ViewGroup parent,
                                                  @NonNull Context context,
@@ -56,11 +57,14 @@ public class NoAvatarNoSnippetMetaThreadViewHolder extends BaseViewHolder {
     @Override
     protected void setupClickListeners() {
         super.setupClickListeners();
-        // The listener also fires when setSelectedState calls setChecked, so one change is
-        // reported twice.
+        // Changes made through setSelectedState are ignored here, so each change is
+        // reported once.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (updatingCheckBox) {
+                    return;
+                }
                 onItemSelectionChanged(isChecked, OnMailItemSelectedListener.SelectionChangedReason.CHECKBOX_CLICK);
             }
         });
@@ -69,7 +73,9 @@ public class NoAvatarNoSnippetMetaThreadViewHolder extends BaseViewHolder {
     @Override
     public void setSelectedState(boolean isSelected) {
         super.setSelectedState(isSelected);
-        // Checking the box programmatically runs the checked-change listener set above.
+        // The flag keeps the checked-change listener set above from reporting this change.
+        updatingCheckBox = true;
         checkBox.setChecked(isSelected);
+        updatingCheckBox = false;
     }
 }
