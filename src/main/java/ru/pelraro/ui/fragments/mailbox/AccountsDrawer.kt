@@ -243,7 +243,6 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
             cloudSectionView.attachTo(optionalSectionHolder)
             cloudSectionView.setCloudSectionVisible(false)
         }
-        bonusSectionView.attachSection(view, optionalSectionHolder)
         // The payments and fines sections exist only in builds where BuildVariantHelper.e() is
         // true.
         if (BuildVariantHelper.e()) {
