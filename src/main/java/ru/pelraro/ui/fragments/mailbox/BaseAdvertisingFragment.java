@@ -107,6 +107,8 @@ public abstract class BaseAdvertisingFragment extends MailsAbstractFragment {
         // Banners are reset once the controller is detached, so a later controller starts without
         // stale ones.
         getAdapterEventsService().resetBanners();
+        // The decorator goes with the controller; the next headers update attaches it again.
+        decoratorHolder.detachDecorator(getRecyclerView());
     }
 
     public int getViewedItemsCount() {
@@ -211,6 +213,7 @@ public abstract class BaseAdvertisingFragment extends MailsAbstractFragment {
 
         @Override
         public void updateHeaders(@NonNull List<? extends MailListItem<?>> headers) {
+            decoratorHolder.attachDecorator(getRecyclerView());
             getAdapterEventsService().onItemsUpdated();
         }
     }
@@ -281,12 +284,19 @@ public abstract class BaseAdvertisingFragment extends MailsAbstractFragment {
 
         private final MailsListItemDecorator decorator;
         /**
-         * Set to false when the decorator is detached and never read in this class.
+         * Tracks whether the decorator is currently added to the list.
          */
         private boolean decorationApplied = false;
 
         DecoratorHolder(@NonNull MailsListItemDecorator decorator) {
             this.decorator = decorator;
+        }
+
+        void attachDecorator(@NonNull RecyclerView recyclerView) {
+            if (!decorationApplied) {
+                recyclerView.addItemDecoration(decorator);
+                decorationApplied = true;
+            }
         }
 
         void detachDecorator(@NonNull RecyclerView recyclerView) {

@@ -1242,7 +1242,8 @@ class MailsFragment : Hilt_MailsFragment(),
             // content present.
             messagesAdapter.setMailItems(headers)
             portalTracker?.trackAppSelected(getString(R.string.mail_app_adapter_id))
-            adapterEventsService.onItemsUpdated()
+            // The base attaches the list's decorator, then reports the update to the adapter.
+            super.updateHeaders(headers)
         }
     }
 
