@@ -24,10 +24,10 @@ open class BottomLineReplyMenuFragment : FastReplyMenuFragment() {
     private lateinit var replyButton: Button
     private lateinit var replyAllButton: Button
     /**
-     * Lazy so it is built only after onCreateView has assigned contentView; touching it earlier
-     * would throw on the uninitialized lateinit.
+     * Built in onCreateView for each new contentView; touching it earlier would throw on the
+     * uninitialized lateinit.
      */
-    private val replyMenuAnimationAction by lazy { ReplyMenuAnimationAction(contentView) }
+    private lateinit var replyMenuAnimationAction: ReplyMenuAnimationAction
 
     /**
      * Starts false, so the buttons stay disabled until setEnabled(true) arrives.
@@ -138,6 +138,7 @@ open class BottomLineReplyMenuFragment : FastReplyMenuFragment() {
         // applied.
         contentView = inflater.inflate(R.layout.bottom_line_reply_menu_fragment, null)
         contentView.alpha = .96F
+        replyMenuAnimationAction = ReplyMenuAnimationAction(contentView)
         initButtons(contentView)
 
         return contentView
