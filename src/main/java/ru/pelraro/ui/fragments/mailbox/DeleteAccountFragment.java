@@ -117,8 +117,8 @@ public class DeleteAccountFragment extends Hilt_DeleteAccountFragment implements
         emailTextView.setText(accountLogin);
 
         TextView accountNameView = rootView.findViewById(R.id.account_name);
-        // Missing parts become the text "null" through string concatenation; trim only removes the
-        // surrounding spaces when both parts are empty strings.
+        // Missing parts are treated as empty strings; trim removes the surrounding spaces, so the
+        // name is empty when both parts are missing.
         String fullName = getAccountFullName(accountLogin);
         if (TextUtils.isEmpty(fullName)) {
             accountNameView.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class DeleteAccountFragment extends Hilt_DeleteAccountFragment implements
         Account account = new Account(accountLogin, "com.fly.app.mail");
         String firstName = accountManager.getUserData(account, "account_key_first_name");
         String lastName = accountManager.getUserData(account, "account_key_last_name");
-        return (firstName + " " + lastName).trim();
+        return ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim();
     }
 
     private void setupToolbar(View rootView) {

@@ -35,14 +35,14 @@ public class BasePhoneFragment extends AbstractAccessFragment {
 
     /**
      * Joins first and last name and trims, so a missing half leaves no stray space; an absent
-     * value is joined as the text "null".
+     * value is joined as an empty string.
      */
     private String getUserFullName(String login) {
         Account account = new Account(login, "com.fly.app.mail");
         AccountManagerWrapper accountManagerWrapper = Authenticator.getAccountManagerWrapper(requireContext().getApplicationContext());
         String firstName = accountManagerWrapper.getUserData(account, "account_key_first_name");
         String lastName = accountManagerWrapper.getUserData(account, "account_key_last_name");
-        return (firstName + " " + lastName).trim();
+        return ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim();
     }
 
     protected boolean checkNetworkOrReport(int title) {
