@@ -20,6 +20,20 @@ public final class DeleteAccountFragment_MembersInjector implements MembersInjec
 
   private Provider<ImageLoaderRepository> imageLoaderProvider;
 
+  public DeleteAccountFragment_MembersInjector(Provider<MailAppAnalytics> analyticsProvider,
+      Provider<ErrorReporter> errorReporterProvider,
+      Provider<ImageLoaderRepository> imageLoaderProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.errorReporterProvider = errorReporterProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+  }
+
+  public static MembersInjector<DeleteAccountFragment> create(
+      Provider<MailAppAnalytics> analyticsProvider, Provider<ErrorReporter> errorReporterProvider,
+      Provider<ImageLoaderRepository> imageLoaderProvider) {
+    return new DeleteAccountFragment_MembersInjector(analyticsProvider, errorReporterProvider, imageLoaderProvider);
+  }
+
   @Override
   public void injectMembers(DeleteAccountFragment instance) {
     // Each field is set from its own provider in this order; the fields are independent of one
