@@ -74,8 +74,12 @@ class DeleteAccountRepositoryImpl(
             command)
 
         val result = authorizedCommand.execute(requestArbiter).await()
-        // The listener runs only when the awaited result did not fail, so a failed execution never
-        // reaches the callback, neither onSuccess nor onError.
+        // The listener runs only when the awaited result did not fail; a failed execution is
+        // reported to the callback through onError.
+        if (result is ExecutionResult.Exception) {
+            callback.onError(RequestErrorImpl.createUnableToComplete())
+            return
+        }
         result.runIfNotFailed {
             listener.onCommandCompleted(authorizedCommand)
         }
@@ -109,6 +113,10 @@ class DeleteAccountRepositoryImpl(
         )
 
         val result = authorizedCommand.execute(requestArbiter).await()
+        if (result is ExecutionResult.Exception) {
+            callback.onError(RequestErrorImpl.createUnableToComplete())
+            return
+        }
         result.runIfNotFailed {
             listener.onCommandCompleted(authorizedCommand)
         }
@@ -153,6 +161,10 @@ class DeleteAccountRepositoryImpl(
         )
 
         val result = authorizedCommand.execute(requestArbiter).await()
+        if (result is ExecutionResult.Exception) {
+            callback.onError(RequestErrorImpl.createUnableToComplete())
+            return
+        }
         result.runIfNotFailed {
             onCompleteListener.onCommandCompleted(authorizedCommand)
         }
