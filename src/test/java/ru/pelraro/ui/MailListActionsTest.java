@@ -45,6 +45,7 @@ import ru.pelraro.network.ShadowFirebaseInstanceId;
  * its undo bar reads a message (issue 46). Issue 65: with threads off, a mail deleted from the reading screen shows its
  * undo bar there, then goes to Trash at the server alone; the other mail of its thread stays in the inbox.
  * Issue 71: with threads on, the mail stored for a row of another folder's list is in that folder.
+ * Issue 78: the edit menu's select-all selects every row; tapped again, it unselects them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})
@@ -124,6 +125,21 @@ public class MailListActionsTest {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         awaitAtServer(() -> atServer("a-3") == null);
         assertNotNull(atServer("a-1"));
+    }
+
+    @Test
+    public void theEditMenusSelectAllSelectsEveryRowAndASecondTapUnselectsThem() throws Exception {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SlideStackActivity activity = Robolectric.buildActivity(SlideStackActivity.class, TestMailHost.awaitStartedActivity(splash)).setup().get();
+        RecyclerView list = activity.getMailsFragment().getRecyclerView();
+        rows(list, 2).get("Report attached").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_select_all));
+        Map<String, View> rows = rows(list, 2);
+        assertTrue(markShown(rows.get("Report attached")) && markShown(rows.get("Re: Lunch on Friday")));
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_select_all));
+        rows = rows(list, 2);
+        assertFalse(markShown(rows.get("Report attached")) || markShown(rows.get("Re: Lunch on Friday")));
     }
 
     @Test

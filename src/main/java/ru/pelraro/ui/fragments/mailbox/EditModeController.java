@@ -225,9 +225,9 @@ public abstract class EditModeController {
             markUnflagged();
             return true;
         } else if (itemId == getMoveMenuId()) {
-            // Moving is checked against MOVE_TO_SPAM here, while updateMoveItem greys the item out
-            // by MOVE.
-            if (handleMissingGrant(GrantsEnum.MOVE_TO_SPAM)) {
+            // Moving is checked against MOVE here, the same grant updateMoveItem greys the item out
+            // by.
+            if (handleMissingGrant(GrantsEnum.MOVE)) {
                 return true;
             }
             applyMove();
@@ -266,9 +266,8 @@ public abstract class EditModeController {
             return true;
         } else if (itemId == R.id.toolbar_action_select_all) {
             SoundService.from(getContext()).play(Sounds.getSelectSound());
-            // The select-all item toggles on canMarkAllAsRead rather than on the current
-            // selection.
-            if (canMarkAllAsRead()) {
+            // The select-all item toggles on the current selection.
+            if (isAllSelected()) {
                 unselectAll();
             } else {
                 selectAll();
