@@ -126,9 +126,14 @@ public class GlideImagePreLoader {
 				if (!checkTrustedUrls || trustedUrlsMatcher.matchTrustedUrl(authorizedImage) != null) {
 					loadImage(authorizedImage, true);
 				} else {
-					// Rejected URLs are also still counted, so a batch with any untrusted URL
-					// never reports onFinished.
+					// Rejected URLs are taken off the count, so the batch can still report
+					// onFinished.
 					LOG.e("URL " + authorizedImage + " should be added to trusted URLs!");
+					if (isLastPending()) {
+						notifyPreloadFinished();
+					} else {
+						decrementPending();
+					}
 				}
 			}
 		}
