@@ -88,10 +88,10 @@ public class MailFooterConfiguration<T extends Enum<T> & AddFooterComponentDeleg
             return 0;
         }
         int offset = 0;
-        // Stops before the item, so offset is the height of the single preceding child, not a sum;
+        // Stops before the item, so offset is the sum of the heights of all preceding children;
         // the first item gets 0.
         for (int i = 0; i < items.size() && items.get(i) != item; i++) {
-            offset = container.getChildAt(i).getHeight();
+            offset += container.getChildAt(i).getHeight();
         }
         return offset;
     }
