@@ -182,7 +182,7 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
 
         @Override
         public String toString() {
-            return super.toString() + " MetaData : " + Arrays.toString(mMetaData.toArray());
+            return getClass().getName() + " MetaData : " + Arrays.toString(mMetaData.toArray());
         }
     }
 
@@ -1112,14 +1112,16 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
         super.onSaveInstanceState(outState);
         outState.putBoolean("edit_state", isEditMode());
         outState.putBoolean("extra_meta_thread_edit_tutorial", metaThreadEditTutorialShown);
-        outState.putBoolean("edit_state_select_all", getMessagesAdapter().isSelectionEnabled());
-        outState.putBoolean("real_edit_state_select_all", getMessagesAdapter().isSelectionEnabled());
-        outState.putSerializable("extra_selected_state", getController().getMailsAdapter().getSelectionState());
-        BaseMessagesController<?> controller = getController();
-        if (controller instanceof ThreadMessagesController) {
-            ((ThreadMessagesController) controller).getHeaderAdapter().saveState(outState);
+        if (getController() != null) {
+            outState.putBoolean("edit_state_select_all", getMessagesAdapter().isSelectionEnabled());
+            outState.putBoolean("real_edit_state_select_all", getMessagesAdapter().isSelectionEnabled());
+            outState.putSerializable("extra_selected_state", getController().getMailsAdapter().getSelectionState());
+            BaseMessagesController<?> controller = getController();
+            if (controller instanceof ThreadMessagesController) {
+                ((ThreadMessagesController) controller).getHeaderAdapter().saveState(outState);
+            }
+            getAdapterEventsService().saveState(outState);
         }
-        getAdapterEventsService().saveState(outState);
         mailsListAnalytics.dispatchSaveState(outState);
     }
 
@@ -1694,7 +1696,8 @@ public abstract class MailsAbstractFragment extends Hilt_MailsAbstractFragment i
         public void onClick(View v) {
             MailItem mailItem = findMailItem(mailId);
             if (mailItem != null) {
-                if (ConfigurationRepository.from(getContext()).getConfiguration().getTrustedMailConfig().isEnabled()) {
+                Configuration.TrustedMailConfig trustedMailConfig = ConfigurationRepository.from(getContext()).getConfiguration().getTrustedMailConfig();
+                if (trustedMailConfig != null && trustedMailConfig.isEnabled()) {
                     if (mailItem.isTrustedMail()) {
                         onTrustedMailClick(mailId);
                     } else if (mailItem.isOfficialMail()) {
