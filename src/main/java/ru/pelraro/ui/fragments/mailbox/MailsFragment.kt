@@ -177,7 +177,7 @@ class MailsFragment : Hilt_MailsFragment(),
             return currentFolder ?: run {
                 LOG.w("Folder not found in cache, create stub")
                 MailBoxFolder().apply {
-                    id = commonDataManager.defaultFolderId
+                    id = this@MailsFragment.folderId
                     unreadMessagesCount = 0
                 }
             }
