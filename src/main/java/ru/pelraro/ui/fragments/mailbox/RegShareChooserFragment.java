@@ -198,8 +198,8 @@ public abstract class RegShareChooserFragment extends AbstractAccessFragment imp
 	}
 
 	private void showSendDialog(final Cancelable cmd) {
-		// A dialog that already exists keeps the cancel listener bound to the first command it was
-		// created with, so a later send that reuses it cancels that earlier command.
+		// A dialog that already exists is reused, and its cancel listener is rebound to the command
+		// of the current send.
 		if (sendDialog != null) {
 			// Prevents stacking a second show while a send is still in progress.
 			if (sendDialog.isShowing()) {
@@ -211,13 +211,13 @@ public abstract class RegShareChooserFragment extends AbstractAccessFragment imp
 			// Only a back-press cancel reaches the listener, so a stray outside tap cannot abort
 			// the send.
 			sendDialog.setCanceledOnTouchOutside(false);
-			sendDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-				@Override
-				public void onCancel(DialogInterface dialog) {
-					cmd.cancel();
-				}
-			});
 		}
+		sendDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				cmd.cancel();
+			}
+		});
 
 		sendDialog.show();
 	}
@@ -324,6 +324,7 @@ public abstract class RegShareChooserFragment extends AbstractAccessFragment imp
 	protected abstract Command createShareCommand(List<Contact> contacts);
 
 	private void showShareError() {
+		dismissSendDialog();
 		AbstractErrorReporter.getInstance(getContext()).createBuilder().withMessage(getErrorTextId()).asError().show();
 	}
 
