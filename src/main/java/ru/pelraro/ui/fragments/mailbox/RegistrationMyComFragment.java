@@ -152,9 +152,12 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 					RegistrationMyComFragment.this.progressDialog.dismiss();
 					// The path is recorded only after the bitmap has loaded, so a cancelled or
 					// failed load leaves the previous avatar in place.
-					RegistrationMyComFragment.this.compressedAvatarPath = path;
-					avatarView.setImageBitmap(((LoadAvatarRegistration.Result)task.getResult()).getBitmap());
-					setEditAvatarButtonText();
+					Object result = task.getResult();
+					if (result instanceof LoadAvatarRegistration.Result && ((LoadAvatarRegistration.Result) result).getBitmap() != null) {
+						RegistrationMyComFragment.this.compressedAvatarPath = path;
+						avatarView.setImageBitmap(((LoadAvatarRegistration.Result) result).getBitmap());
+						setEditAvatarButtonText();
+					}
 				}
 			});
 		}
