@@ -332,9 +332,9 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
         // The action is removed from the toolbar animator and the field is cleared, so the next
         // resetActionMode() registers a fresh instance built from current resources.
         if (getFloatingMenuAction() != null) {
-            (activity as ToolbarAnimatorFactory?)!!
-                .getToolBarAnimator()
-                .removeAction(getFloatingMenuAction())
+            (activity as? ToolbarAnimatorFactory)
+                ?.getToolBarAnimator()
+                ?.removeAction(getFloatingMenuAction())
             floatingMenuAction = null
         }
     }
