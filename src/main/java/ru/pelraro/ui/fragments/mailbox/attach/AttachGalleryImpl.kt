@@ -310,6 +310,8 @@ class AttachGalleryImpl(
                         .sum()
                     infoAnimator.expand(listOf(this), totalInfoBlockHeight)
                 }
+            } else {
+                counterGroup?.visibility = View.VISIBLE
             }
 
             log.d("AttachGallery ${getMessageId()} shown, animate: $animate")
