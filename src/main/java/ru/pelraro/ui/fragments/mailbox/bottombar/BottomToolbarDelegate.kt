@@ -72,7 +72,7 @@ class BottomToolbarDelegate (
         } else {
             // Any other found view must implement PositionableAndHideableView or this cast throws;
             // a null view passes through as null.
-            view as PositionableAndHideableView
+            view as PositionableAndHideableView?
         }
     }
 
