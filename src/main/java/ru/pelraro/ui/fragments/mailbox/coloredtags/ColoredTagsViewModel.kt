@@ -10,7 +10,9 @@ import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -74,15 +76,15 @@ class ColoredTagsViewModel @Inject constructor(
     fun bindMessage(msgId: String, folderId: Long) {
         this.messageId = msgId
         this.folderId = folderId
-        interactor.initialize(messageId, viewModelScope)
         initTagsUpdater()
+        interactor.initialize(messageId, viewModelScope)
     }
 
     fun initTagsUpdater() {
         // Avoids a second collector when bindMessage runs again while the first collection is
         // still active, and restarts it once that job has ended.
         if (!this::tagsUpdaterJob.isInitialized || !tagsUpdaterJob.isActive) {
-            tagsUpdaterJob = launchInScope(dispatcher) {
+            tagsUpdaterJob = viewModelScope.launch(dispatcher, start = CoroutineStart.UNDISPATCHED) {
                 interactor.getSelectedTagsFlow().collect { updatePreviousTags(it) }
             }
         }
