@@ -68,7 +68,7 @@ class ColoredLabelsDialog : Hilt_ColoredLabelsDialog() {
                 removeLast()
             }
         },
-        selectedLabels = newLabels.apply { addAll(params.labels) },
+        selectedLabels = newLabels,
         onTagClicked = { tagClicked(it) },
         onClearClicked = { cleanClicked() }
     ).also { adapter = it }
@@ -130,10 +130,10 @@ class ColoredLabelsDialog : Hilt_ColoredLabelsDialog() {
             params = getParcelableCompat(PARAMS, Params::class.java)!!
         }
         savedInstanceState?.apply {
-            // Restored labels are added to the set now, and createAdapter later adds params.labels
-            // to the same set; because it is a set, labels that appear in both are stored once.
+            // Restored labels are used instead of params.labels, so labels removed before the
+            // dialog was recreated stay removed.
             newLabels.addAll(getSerializableStringSet(NEW_LABELS) ?: emptySet())
-        }
+        } ?: newLabels.addAll(params.labels)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
