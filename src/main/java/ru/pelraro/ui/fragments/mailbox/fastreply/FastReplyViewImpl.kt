@@ -230,7 +230,7 @@ class FastReplyViewImpl : ReplyMenuPresenter.View, FastReplyView, FastReplyPrese
     }
 
     override fun setEnabled(enable: Boolean) {
-        this.enabled = true
+        this.enabled = enable
     }
 
     fun bindHeaderInfo(headerInfo: HeaderInfo,
