@@ -93,10 +93,13 @@ class TranslateSectionViewModel @Inject constructor(
     }
 
     /**
-     * Swapping only stops the current translation here; no languages are exchanged in this method.
+     * Swapping stops the current translation and exchanges the source and target languages.
      */
     fun swapLanguages() {
         interactor.stopTranslation()
+        val (from, to) = interactor.getLastTranslatedLanguages()
+        interactor.setLanguage(to, TranslateLanguageDestination.FROM)
+        interactor.setLanguage(from, TranslateLanguageDestination.TO)
     }
 
     /**
