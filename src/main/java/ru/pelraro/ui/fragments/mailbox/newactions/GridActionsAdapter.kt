@@ -39,13 +39,16 @@ class GridActionsAdapter(
 
     inner class GridActionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+        private val defaultTypeface: Typeface? = itemView.findViewById<TextView>(R.id.action_name).typeface
+        private val defaultTextColors = itemView.findViewById<TextView>(R.id.action_name).textColors
+
         private fun bindContentDescription(itemView: View, actionContentDescription: String) {
             itemView.contentDescription = actionContentDescription
             AccessibilityUtils.setAccessibilityRole(itemView, Button::class.java)
         }
 
-        // Highlight state is only ever switched on here, never reset, so a recycled holder that
-        // once showed a highlighted action keeps that look.
+        // Highlight state is switched on for highlighted actions and restored to the layout's
+        // defaults otherwise, so a recycled holder does not keep a previous action's look.
         fun bind(action: Action) {
             val actionContainer = itemView.findViewById<HightLightedLayout>(com.vk.qr.R.id.action_container)
             actionContainer.setOnClickListener {
@@ -67,6 +70,11 @@ class GridActionsAdapter(
                 actionContainer.setHightLighted(true)
                 actionName.typeface = typeface
                 action.highlightedTextColorAttr?.let { actionName.setTextColor(context.resolveThemeColor(it)) }
+            } else {
+                actionIcon.setImageState(IntArray(0), false)
+                actionContainer.setHightLighted(false)
+                actionName.typeface = defaultTypeface
+                actionName.setTextColor(defaultTextColors)
             }
             // The description goes on the clickable container rather than the whole item, so
             // screen readers announce the tappable element as a button.
