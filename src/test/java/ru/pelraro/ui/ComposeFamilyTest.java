@@ -101,6 +101,8 @@ public class ComposeFamilyTest {
         View bubble = cc.getLastBubble();
         assertFalse(bubble.findViewById(R.id.mute_icon).isShown());
         assertTrue(bubble.findViewById(R.id.text).getLeft() >= bubble.findViewById(R.id.left_icon).getRight());
+        // and it draws
+        bubble.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(bubble.getWidth(), bubble.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         Map<String, Object> sent = send(reply, "Re: Report attached");
         assertTrue(String.valueOf(sent.get("to")), String.valueOf(sent.get("to")).contains("carol@example.test"));
         assertEquals("<bob@example.test>", sent.get("cc"));

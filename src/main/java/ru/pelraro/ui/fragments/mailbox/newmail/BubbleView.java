@@ -100,9 +100,11 @@ public class BubbleView extends RelativeLayout {
     public void draw(Canvas canvas) {
         super.draw(canvas);
         // The bubble drawable is sized to the whole view and drawn after super.draw, so it sits on
-        // top of the children; it must be non-null here.
-        bubbleDrawable.setBounds(0, 0, getWidth(), getHeight());
-        bubbleDrawable.draw(canvas);
+        // top of the children; nothing is drawn when it is absent.
+        if (bubbleDrawable != null) {
+            bubbleDrawable.setBounds(0, 0, getWidth(), getHeight());
+            bubbleDrawable.draw(canvas);
+        }
     }
 
     public void setBaselineChildIndex(int baselineChildIndex) {
