@@ -603,7 +603,9 @@ public class NewMailFragment extends Hilt_NewMailFragment implements View.OnClic
 
             @Override
             public void onError() {
-                Toast.makeText(requireContext(), R.string.sending_error, Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(requireContext(), R.string.sending_error, Toast.LENGTH_SHORT).show();
+                }
             }
         });
         SendingMessageStrategy strategy = createSendingStrategy();
