@@ -66,11 +66,13 @@ class NewMailSenderDelegate(
     fun selectSender(value: String) {
         val alias = findAliasByEmail(value)
         val bossEmailModel = FolderGrantsManager.findBossEmail(value)
-        // Only the matched field is set here; the other is left as it was.
+        // The matched field is set here and the other is cleared.
         if (alias != null) {
             sender.alias = alias.alias
+            sender.bossEmail = null
             sender.login = alias.account
         } else if (bossEmailModel != null) {
+            sender.alias = null
             sender.bossEmail = bossEmailModel.email
             sender.login = bossEmailModel.account
         } else {
