@@ -157,9 +157,9 @@ public class ReplyMailFragment extends Hilt_ReplyMailFragment {
         SmartReplyFragmentParams smartReplyParams = getSmartReplyParams(bundle);
         if (smartReplyParams.isLaunchFromSmartReply()) {
             NewMailParameters parameters = getParameters(bundle);
-            // replaceAll treats the signature as a regular expression. Characters special to regex
-            // in the signature change what is removed.
-            String messageBodyWithoutSignature = sendMessageParams.getMessageBodyPlain().replaceAll(getSignature(), "");
+            // replace treats the signature as literal text, so every occurrence of it is removed
+            // as written.
+            String messageBodyWithoutSignature = sendMessageParams.getMessageBodyPlain().replace(getSignature(), "");
             if (parameters != null) {
                 CharSequence bodyWithoutSignature = parameters.getBody();
                 // Sent unedited requires both no change flag and an exact text match. Either one
@@ -186,7 +186,7 @@ public class ReplyMailFragment extends Hilt_ReplyMailFragment {
         if (getActivity() != null){
             activityIntent = getActivity().getIntent();
         }
-        String bodyWithoutSignature = sendMessageParams.getMessageBodyPlain().replaceAll(getSignature(), "");
+        String bodyWithoutSignature = sendMessageParams.getMessageBodyPlain().replace(getSignature(), "");
         if (activityIntent != null) {
             String smartReply = MailServiceImpl.getReplyInput(activityIntent);
             NotificationMeta notificationMeta = getNotificationMeta();
