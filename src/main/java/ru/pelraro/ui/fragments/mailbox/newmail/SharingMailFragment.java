@@ -107,13 +107,13 @@ public class SharingMailFragment extends Hilt_SharingMailFragment {
 
     @Override
     protected String getCcAddresses() {
-        // Produces Arrays.toString form, e.g. "[a@x, b@y]", including the brackets.
-        return ccRecipients == null ? "" : Arrays.toString(ccRecipients);
+        // Joins the tokens with ", ", e.g. "a@x, b@y".
+        return ccRecipients == null ? "" : TextUtils.join(", ", ccRecipients);
     }
 
     @Override
     protected String getToAddresses() {
-        return toRecipients == null ? "" : Arrays.toString(toRecipients);
+        return toRecipients == null ? "" : TextUtils.join(", ", toRecipients);
     }
 
     @Override
