@@ -36,8 +36,8 @@ class BundleStorageInteractorImpl(val repository: DirectoryRepository) : BundleS
     }
 
     /**
-     * Reports through the callback. It passes null when the storage directory is missing and the
-     * deserialized object otherwise. A read or cast error goes to onError.
+     * Reports through the callback. It passes null when the storage directory or the file is
+     * missing and the deserialized object otherwise. A read or cast error goes to onError.
      */
     private fun loadFromFile(continuation: CancellableContinuation<in BundleLoadData>, name: String, callback: Callback<Serializable>) {
         log.d("Load from file started: $name")
@@ -68,8 +68,10 @@ class BundleStorageInteractorImpl(val repository: DirectoryRepository) : BundleS
                     log.d("Load from file exception $dir/$name: $e}")
                     callback.onError(e)
                 }
+            } else {
+                log.d("Load from file completed $dir/$name: file is absent")
+                callback.onCompleted(null)
             }
-            // A missing file invokes no callback
         } else {
             log.d("Load from file completed $dir/$name: is dir exists = ${dir.exists()}")
             callback.onCompleted(null)
