@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -86,9 +87,15 @@ class BundleStorageViewModel @Inject constructor(
         attachmentsRestoreJob?.cancel()
         attachmentsRestoreJob = viewModelScope.launch(coroutineDispatcher) {
             // A null result from the interactor leaves the current state untouched.
-            bundleStorageInteractor.restoreAttachments()?.let {
-                log.d("Attachments restored")
-                attachmentsState.value = attachmentsState.value.copy(state = it.state, data = it.data)
+            try {
+                bundleStorageInteractor.restoreAttachments()?.let {
+                    log.d("Attachments restored")
+                    attachmentsState.value = attachmentsState.value.copy(state = it.state, data = it.data)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                log.d("Attachments restore failed: $e")
             }
         }
     }
@@ -97,9 +104,15 @@ class BundleStorageViewModel @Inject constructor(
         log.d("Restoring body")
         bodyRestoreJob?.cancel()
         bodyRestoreJob = viewModelScope.launch(coroutineDispatcher) {
-            bundleStorageInteractor.restoreBody()?.let {
-                log.d("Body restored")
-                bodyState.value = it
+            try {
+                bundleStorageInteractor.restoreBody()?.let {
+                    log.d("Body restored")
+                    bodyState.value = it
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                log.d("Body restore failed: $e")
             }
         }
     }
@@ -120,9 +133,15 @@ class BundleStorageViewModel @Inject constructor(
         viewModelScope.launch(coroutineDispatcher) {
             // On a failed save the state stays as published and later store calls keep being
             // ignored while that state is SAVING.
-            if (bundleStorageInteractor.saveAttachments(bundle)) {
-                log.d("Attachments saved")
-                attachmentsState.value = attachmentsState.value.copy(state = LoadState.SAVED, data = null)
+            try {
+                if (bundleStorageInteractor.saveAttachments(bundle)) {
+                    log.d("Attachments saved")
+                    attachmentsState.value = attachmentsState.value.copy(state = LoadState.SAVED, data = null)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                log.d("Attachments save failed: $e")
             }
         }
         // Analytics is recorded on every accepted call, before the save finishes and whether or
@@ -139,9 +158,15 @@ class BundleStorageViewModel @Inject constructor(
         _bodyState.value = bundle
         bodyRestoreJob?.cancel()
         viewModelScope.launch(coroutineDispatcher) {
-            if (bundleStorageInteractor.saveBody(bundle)) {
-                log.d("Body saved")
-                bodyState.value = bodyState.value.copy(state = LoadState.SAVED, data = null)
+            try {
+                if (bundleStorageInteractor.saveBody(bundle)) {
+                    log.d("Body saved")
+                    bodyState.value = bodyState.value.copy(state = LoadState.SAVED, data = null)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                log.d("Body save failed: $e")
             }
         }
         analytics.saveStateToFile("body", size.formatSize())
