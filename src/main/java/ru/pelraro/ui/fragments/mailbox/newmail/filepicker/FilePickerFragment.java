@@ -542,7 +542,7 @@ public class FilePickerFragment extends AbstractAccessDialogFragment
 		public boolean onTouchEvent(MotionEvent event) {
 			// A press above the picker container is handled by the presenter
 			if (event.getAction() == MotionEvent.ACTION_DOWN && event.getY() < pickerContainer.getY()) {
-				presenter.onAttachClick();
+				presenter.onCancelClick();
 				return true;
 			}
 			return false;
