@@ -79,10 +79,10 @@ public class FilepickerThumbnailLoadCallback implements ThumbnailLoadCallback {
             holder.getImageView().setImageDrawable(result);
 
             AspectRatioFrameLayout aspectRatioFrameLayout = holder.getFrameLayout();
-            // Uses the rotated size for the media ratio, but resizes with the unrotated bitmap
-            // dimensions.
-            if (aspectRatioFrameLayout.updateMediaSize(getRotatedSize(result.getBitmap(), holder.getImageView().getImageRotation()))) {
-                resizeLayout(aspectRatioFrameLayout, result.getBitmap().getWidth(), result.getBitmap().getHeight());
+            // Uses the rotated size for both the media ratio and the resize.
+            Point rotatedSize = getRotatedSize(result.getBitmap(), holder.getImageView().getImageRotation());
+            if (aspectRatioFrameLayout.updateMediaSize(rotatedSize)) {
+                resizeLayout(aspectRatioFrameLayout, rotatedSize.x, rotatedSize.y);
             }
         }
     }
