@@ -266,7 +266,6 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
 
     @Override
     public void onCancelClick() {
-        // reset clears only the size total, and the item count is left as it is.
         selectedItems.clear();
         selectionInfo.reset();
         navigator.finishWithResult(null);

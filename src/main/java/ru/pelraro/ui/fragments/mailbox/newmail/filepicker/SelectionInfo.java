@@ -32,9 +32,10 @@ public class SelectionInfo implements Serializable, SelectionInfoViewModel {
     }
 
     /**
-     * Clears only the size; the item count is not reset.
+     * Clears both the size and the item count.
      */
     void reset() {
+        this.mTotalItems = 0;
         this.mTotalSize = 0;
     }
 }
