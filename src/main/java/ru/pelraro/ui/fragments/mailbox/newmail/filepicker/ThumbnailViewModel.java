@@ -95,6 +95,7 @@ public class ThumbnailViewModel implements Parcelable {
 		dest.writeParcelable(this.size, flags);
 		dest.writeLong(this.duration);
 		dest.writeInt(this.rotation);
+		dest.writeParcelable(this.dataUri, flags);
 		// Stored as one byte, 1 for checked and 0 otherwise. Any nonzero byte reads back as true.
 		dest.writeByte(this.checked ? (byte) 1 : (byte) 0);
 		dest.writeString(this.mimeType);
@@ -108,6 +109,7 @@ public class ThumbnailViewModel implements Parcelable {
 		this.size = in.readParcelable(Point.class.getClassLoader());
 		this.duration = in.readLong();
 		this.rotation = in.readInt();
+		this.dataUri = in.readParcelable(Uri.class.getClassLoader());
 		this.checked = in.readByte() != 0;
 		this.mimeType = in.readString();
 		this.fileSize = in.readLong();
