@@ -73,7 +73,7 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         stringBuilder.append(minutes - TimeUnit.HOURS.toMinutes(hours)).append(':');
 
-        long seconds = duration - TimeUnit.HOURS.toSeconds(hours) - TimeUnit.MINUTES.toSeconds(minutes);
+        long seconds = duration - TimeUnit.MINUTES.toSeconds(minutes);
 
         if (seconds < 10) {
             stringBuilder.append('0');
