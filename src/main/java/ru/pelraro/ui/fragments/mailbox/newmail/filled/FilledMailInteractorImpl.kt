@@ -21,10 +21,10 @@ class FilledMailInteractorImpl(private val dataManager: DataManager) : FilledMai
         accessor.requestAccess {
             dataManager.loadMailMessage(it, headerInfo, DataManager.Callback { call ->
                 call.call(object : DataManager.GetMailMessageListener {
-                    // A server request for the message is reported with the same state as an
-                    // error, not as Loading, so the view hides its progress at that point.
+                    // A server request for the message is reported as Loading, so the view keeps
+                    // its progress shown at that point.
                     override fun onMessageRequested() {
-                        messageState.value = FilledMailInteractor.MailMessageState.LoadingErrorWithMessage
+                        messageState.value = FilledMailInteractor.MailMessageState.Loading
                     }
 
                     override fun onMessageContentReceived(content: MailMessageContent) {
