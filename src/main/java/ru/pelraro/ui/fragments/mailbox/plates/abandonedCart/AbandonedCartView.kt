@@ -41,6 +41,8 @@ class AbandonedCartView : DropDownPlate {
 
     lateinit var presenter: AbandonedCartViewPresenter
 
+    private var descriptionLayoutListener: View.OnLayoutChangeListener? = null
+
     constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -111,6 +113,10 @@ class AbandonedCartView : DropDownPlate {
     override val isExpanded get() = findViewById<ConstraintLayout>(R.id.abandoned_cart_view_container).height > collapsedHeight
 
     private fun applyModel(model: AbandonedCartViewModel) {
+        descriptionLayoutListener?.let {
+            findViewById<FontTextView>(R.id.description_with_amount).removeOnLayoutChangeListener(it)
+        }
+        descriptionLayoutListener = null
         // With no description only the amount is shown and the order number line is hidden.
         if (model.description.isNullOrBlank()) {
             findViewById<FontTextView>(R.id.description_with_amount).text =
@@ -121,7 +127,7 @@ class AbandonedCartView : DropDownPlate {
             findViewById<FontTextView>(R.id.description_with_amount).text =
                 String.format(template, model.description, model.amount)
             // Shortens the description until the text fits without ellipsis
-            findViewById<FontTextView>(R.id.description_with_amount).addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            descriptionLayoutListener = object : View.OnLayoutChangeListener {
                 // Starts as the full description plus an ellipsis character, e.g. "Shoes" becomes
                 // "Shoes…".
                 private val ellipsizedText = StringBuilder(model.description)
@@ -156,7 +162,7 @@ class AbandonedCartView : DropDownPlate {
                     }
                     return false
                 }
-            })
+            }.also { findViewById<FontTextView>(R.id.description_with_amount).addOnLayoutChangeListener(it) }
 
             findViewById<FontTextView>(R.id.abandoned_cart_view_order_number).visibility = View.VISIBLE
             findViewById<FontTextView>(R.id.abandoned_cart_view_order_number).text = model.description
