@@ -291,7 +291,7 @@ open class FinesViewPresenterImpl(
         // overriding the link-based value set above. It is true only when a discounted amount
         // exists and payment came strictly before the discount deadline.
         val deadlineUnixSeconds = meta.dateDeadlineDiscount
-        if (meta.status == MailPaymentsMeta.Status.SUCCESS && deadlineUnixSeconds != null) {
+        if (meta.status == MailPaymentsMeta.Status.SUCCESS && !deadlineUnixSeconds.isNullOrBlank()) {
             val paymentUnixSeconds = meta.doneDate ?: (System.currentTimeMillis() / 1000).toString()
             // Both sides are parsed as whole seconds, so paying at the deadline second counts as
             // full price. A non-numeric doneDate or deadline string throws NumberFormatException
@@ -384,7 +384,7 @@ open class FinesViewPresenterImpl(
                     // paidWithDiscount stays false unless both doneDate and the discount deadline
                     // are present; unlike getPaidText, there is no fallback to the current time
                     // here.
-                    meta.doneDate.combine(meta.dateDeadlineDiscount) { doneDate, dateDeadlineDiscount ->
+                    meta.doneDate.combine(meta.dateDeadlineDiscount?.takeUnless { it.isBlank() }) { doneDate, dateDeadlineDiscount ->
                         paidWithDiscount = meta.amountWithDiscount.isNullOrBlank().not() and
                             (doneDate.toLong() < dateDeadlineDiscount.toLong())
                     }
