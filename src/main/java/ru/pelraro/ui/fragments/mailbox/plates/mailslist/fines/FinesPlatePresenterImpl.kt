@@ -125,7 +125,7 @@ open class FinesPlatePresenterImpl(
             )
         }
 
-        return meta.dateDeadline.takeUnless { it.isNullOrBlank() }?.let {
+        return meta.dateDeadline.takeIf { isDigitsOnly(it) }?.let {
             SecondaryLine(Text(view.getFormattedString(R.string.mails_list_fines_pay_until_template, formatDate(it))))
         } ?: SecondaryLine(Text())
     }
