@@ -23,6 +23,7 @@ class ParentModeratePlateViewDelegate(private val activity: FragmentActivity,
      * The view is built on first use only, so show and hide share one instance and its presenter.
      */
     private val viewLazy = lazy(this::createPlateView)
+    private var viewsBound = false
 
     private fun createPlateView(): ParentModeratePlateView {
         val newView = ParentModeratePlateView(activity)
@@ -41,7 +42,10 @@ class ParentModeratePlateViewDelegate(private val activity: FragmentActivity,
      */
     fun show() {
         with(getView()) {
-            bindViews()
+            if (!viewsBound) {
+                bindViews()
+                viewsBound = true
+            }
         }
         presenter.showView(getView())
     }
