@@ -3,6 +3,7 @@ package ru.pelraro.ui.fragments.mailbox.plates.pushPromo
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.net.Uri
 import android.provider.Settings
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationManagerCompat
@@ -30,6 +31,7 @@ class PushPromoInteractorImpl(
 
     private fun fillAppDetailsIntent(intent: Intent) {
         intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+        intent.data = Uri.fromParts("package", appContext.packageName, null)
         intent.putExtra("app_package", appContext.packageName)
         intent.putExtra("app_uid", appContext.applicationInfo?.uid)
     }
