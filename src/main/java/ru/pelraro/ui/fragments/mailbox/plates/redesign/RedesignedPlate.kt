@@ -83,6 +83,9 @@ internal class RedesignedPlate @JvmOverloads constructor(
 
     private var paymentStatus: PlatePaymentStatus = PlatePaymentStatus.Default()
 
+    /** Rows and barrier added for the key values of the latest bind. */
+    private val keyValueViews = mutableListOf<View>()
+
     /**
      * Computed on every read; with no presenter, or a null or blank account, there is no loader
      * and photos and the map get hidden.
@@ -203,6 +206,8 @@ internal class RedesignedPlate @JvmOverloads constructor(
     }
 
     private fun setKeyValues(viewModel: RedesignViewModel) {
+        keyValueViews.forEach { constraintLayout.removeView(it) }
+        keyValueViews.clear()
         // The value of the last row becomes the anchor for the photos list; with null or empty key
         // values the photos sit directly below the change-payment-method view.
         val viewToChain = viewModel.keyValuePairs?.takeUnless { it.isEmpty() }?.let {
@@ -228,6 +233,7 @@ internal class RedesignedPlate @JvmOverloads constructor(
                     )
                 }
                 constraintLayout.addView(keyTextView)
+                keyValueViews.add(keyTextView)
                 createdViewIds.add(keyTextView.id)
 
                 val valueTextView = TextView(context).apply {
@@ -241,6 +247,7 @@ internal class RedesignedPlate @JvmOverloads constructor(
                     )
                 }
                 constraintLayout.addView(valueTextView)
+                keyValueViews.add(valueTextView)
 
                 // Each row clones the current layout, adds its constraints and applies them back,
                 // so the next row's clone already contains this row's views and connections.
@@ -299,6 +306,7 @@ internal class RedesignedPlate @JvmOverloads constructor(
             barrier.setType(Barrier.END)
 
             constraintLayout.addView(barrier)
+            keyValueViews.add(barrier)
             viewToConstraint
         } ?: changePaymentMethod
 
@@ -424,9 +432,9 @@ internal class RedesignedPlate @JvmOverloads constructor(
 
     private fun applyRoundedOutlines() {
         val borderRadius = context.resources.getDimension(R.dimen.payment_plate_radius)
-        // The rounded outline clips the whole root view to the plate radius.
-        rootView.clipToOutline = true
-        rootView.outlineProvider = RoundCornersOutlineProvider(borderRadius)
+        // The rounded outline clips the plate layout to the plate radius.
+        constraintLayout.clipToOutline = true
+        constraintLayout.outlineProvider = RoundCornersOutlineProvider(borderRadius)
 
         val payButtonRadius =
             context.resources.getDimension(R.dimen.payment_plate_pay_button_radius)
