@@ -32,6 +32,8 @@ class StatementStatusesDelegate(
         StatementStatusesViewDelegateImpl(plateOwner, activity, navigator, analytics)
     }
 
+    private var isRootViewCreated = false
+
     fun applyPlate() {
         // Skips re-rendering and repeated open analytics when the presenter reports nothing
         // changed.
@@ -49,7 +51,10 @@ class StatementStatusesDelegate(
             return
         }
 
-        viewDelegate.onRootViewCreated()
+        if (!isRootViewCreated) {
+            viewDelegate.onRootViewCreated()
+            isRootViewCreated = true
+        }
         viewDelegate.showStatusesPlate(statusesMeta, days)
         // Attach and the shown event happen only when a container exists; with a null container
         // the plate is drawn but nothing is attached or reported.
