@@ -105,8 +105,8 @@ class StatusesViewPresenterImpl(private val plateOwner : AbstractPlateDelegate.P
     }
 
     /**
-     * Cached after the first non-null result and never invalidated here, so a changed plate keeps
-     * the old day count.
+     * Cached after the first non-null result; the cache is cleared when isPlateUnchanged detects a
+     * changed plate.
      */
     fun getDays(): Long? {
         if (cachedDays != null) {
@@ -129,6 +129,7 @@ class StatusesViewPresenterImpl(private val plateOwner : AbstractPlateDelegate.P
         // A null plate always counts as changed.
         val unchanged = plate != null && lastPlateHash == plate.hashCode()
         if (!unchanged) {
+            cachedDays = null
             clearIfChanged()
         }
 
