@@ -876,14 +876,15 @@ class PromoteView @JvmOverloads constructor(
         iconUrl: String,
         arrowEnabled: Boolean
     ) {
-        // The guard returns only when the view is not shown and the array is also short; a shown
-        // view with fewer than two coordinates gets past it and fails on coordinates[1].
-        if ((!view.isShown) && coordinates.size < 2) return
+        // The guard returns when the view is not shown or the array has fewer than two
+        // coordinates.
+        if ((!view.isShown) || coordinates.size < 2) return
         targetView = view
         viewReady = false
 
         textView.text = text
         if (iconUrl.isNotBlank()) {
+            iconVisible = true
             Glide.with(this).load(iconUrl).into(icon)
         } else {
             iconVisible = false
