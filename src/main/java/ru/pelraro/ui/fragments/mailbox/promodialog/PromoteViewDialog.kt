@@ -22,6 +22,8 @@ class PromoteViewDialog : BasePromoteDialog(), PromoteView.ClickListener {
 
     private val viewCache = mutableMapOf<Int, View>()
 
+    private var layoutListenerTarget: Pair<View, ViewTreeObserver.OnGlobalLayoutListener>? = null
+
     companion object {
 
         private val log = Log.getLog(PromoteViewDialog::class.java)
@@ -133,12 +135,12 @@ class PromoteViewDialog : BasePromoteDialog(), PromoteView.ClickListener {
             }
             // Follows the target across layouts: closes once it stops being shown, otherwise moves
             // the hole to its new coordinates.
-            viewToPromoteWithCoordinates.first.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     if (!viewToPromoteWithCoordinates.first.isShown) {
                         onPromotedViewGone()
-                        // Removed only on the gone path; while the target stays shown the listener
-                        // remains attached.
+                        // Removed here on the gone path; otherwise it is removed when the dialog's
+                        // view is destroyed.
                         viewToPromoteWithCoordinates.first.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         return
                     }
@@ -147,7 +149,9 @@ class PromoteViewDialog : BasePromoteDialog(), PromoteView.ClickListener {
                         promoteView?.moveToCoordinates(it.second)
                     }
                 }
-            })
+            }
+            viewToPromoteWithCoordinates.first.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+            layoutListenerTarget = viewToPromoteWithCoordinates.first to layoutListener
             // Reached only when every check passed and the promo was shown.
             trackShown()
         }
@@ -184,6 +188,8 @@ class PromoteViewDialog : BasePromoteDialog(), PromoteView.ClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        layoutListenerTarget?.let { (target, listener) -> target.viewTreeObserver.removeOnGlobalLayoutListener(listener) }
+        layoutListenerTarget = null
         clearViews()
     }
 
