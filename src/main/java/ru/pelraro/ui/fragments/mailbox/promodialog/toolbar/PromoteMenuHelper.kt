@@ -121,9 +121,10 @@ class PromoteMenuHelper(private val context: Context, private val toolbarActivit
     ) : ViewGroup.OnHierarchyChangeListener {
 
         override fun onChildViewAdded(parent: View?, child: View?) {
-            // Called on every child added, so the action can run more than once. The listener is
-            // never removed here.
+            // Called on every child added. The listener removes itself before the action runs, so
+            // the action runs once.
             if (toolbar.isReady(resolution)) {
+                toolbar.contentGroup?.setOnHierarchyChangeListener(null)
                 action()
             }
         }
