@@ -169,10 +169,10 @@ class TranslateLetterInteractorImpl(
     }
 
     override fun stopTranslation() {
-        // Swaps the two languages in the state; no command is cancelled here.
-        val (fromLang, toLang) = viewStateFlow.value
+        // Cancels the running command and clears the progress flag.
+        cancelTranslation()
         viewStateFlow.update { it: TranslateViewState ->
-            it.copy(fromLang = toLang, toLang = fromLang)
+            it.copy(isInProgress = false)
         }
     }
 
