@@ -19,7 +19,6 @@ import ru.pelraro.registration.ui.ValueChecker
 import ru.pelraro.ui.fragments.regtabs.parentchoice.ParentChoiceFragment
 import ru.pelraro.ui.fragments.regtabs.regtabsadapter.TabsRegContract
 import ru.pelraro.ui.registration.RegistrationFragmentsConductor
-import ru.pelraro.ui.view.FontButton
 import ru.pelraro.util.log.Level
 import ru.pelraro.util.log.Log
 import ru.pelraro.util.log.LogConfig
@@ -289,11 +288,11 @@ class TabChildRegFragment : Hilt_TabChildRegFragment(), TabsRegContract.ViewPage
      */
     private fun setupAnotherParentButton(hasMorePotentialParent: Boolean) {
         if (hasMorePotentialParent) {
-            requireView().findViewById<FontButton>(ru.pelraro.mailapp.R.id.h).setOnClickListener {
+            anotherParentButton.setOnClickListener {
                 onAnotherParentClicked(it)
             }
         } else {
-            requireView().findViewById<FontButton>(ru.pelraro.mailapp.R.id.h).setOnClickListener {
+            anotherParentButton.setOnClickListener {
                 onNoParentLoginClicked(it)
             }
         }
