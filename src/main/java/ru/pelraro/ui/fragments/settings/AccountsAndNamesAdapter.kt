@@ -142,8 +142,8 @@ class AccountsAndNamesAdapter(private val context: Context) : BaseAdapter() {
         val callback = avatarClickedCallback
         callback?.let {
             val profile = v1.tag as MailboxProfile
-            // Throws if the account has no stored first name while the icon is tapped.
-            it.onFirstNameEdited(profile, firstName!!)
+            // Passes an empty string if the account has no stored first name.
+            it.onFirstNameEdited(profile, firstName ?: "")
         }
     }
 
@@ -151,8 +151,8 @@ class AccountsAndNamesAdapter(private val context: Context) : BaseAdapter() {
         val callback = avatarClickedCallback
         callback?.let {
             val profile = v12.tag as MailboxProfile
-            // Throws if the account has no stored last name while the icon is tapped.
-            it.onLastNameEdited(profile, lastName!!)
+            // Passes an empty string if the account has no stored last name.
+            it.onLastNameEdited(profile, lastName ?: "")
         }
     }
 
