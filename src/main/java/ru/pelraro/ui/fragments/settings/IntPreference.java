@@ -24,7 +24,11 @@ public class IntPreference extends EditTextPreference {
     protected boolean persistString(String value) {
         // parseInt throws NumberFormatException on empty text, non-digits or values outside the
         // int range.
-        return persistInt(Integer.parseInt(value));
+        try {
+            return persistInt(Integer.parseInt(value));
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
