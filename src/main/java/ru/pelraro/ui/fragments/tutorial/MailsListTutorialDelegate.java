@@ -158,8 +158,8 @@ public class MailsListTutorialDelegate implements MailsTutorialPresenter.View, Q
         // Tutorials are shown only when the list has more than two items
         boolean itemsEnough = getItemCount() > 2;
         boolean avatarEnabled = getTutorialManager().isAvatarEnabled();
-        // Tutorials run only while interaction is disabled; enableInteraction turns them off.
-        boolean isTutorialAvailable = avatarEnabled && !interactionEnabled && itemsEnough;
+        // Tutorials run only while interaction is enabled; disableInteraction turns them off.
+        boolean isTutorialAvailable = avatarEnabled && interactionEnabled && itemsEnough;
         if (isTutorialAvailable) {
             presenter.showTutorialIfNeeded();
             if (isEditModeTutorialAvailable()) {
