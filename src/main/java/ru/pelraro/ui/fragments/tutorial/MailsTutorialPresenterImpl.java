@@ -24,13 +24,13 @@ public class MailsTutorialPresenterImpl implements MailsTutorialPresenter {
     }
 
     private void checkEditModeTutorial() {
-        // With tutorials enabled and nothing on screen, an existing tutorial is only resumed.
-        // Otherwise, when tutorials are disabled or one is already showing, the full show path
-        // runs and marks edit mode as shown.
+        // The view reports false while its tutorial is up and true once it was hidden
+        // (MailsListTutorialDelegate), so with tutorials enabled and false an existing tutorial is
+        // only resumed. Otherwise the full show path runs and marks edit mode as shown.
         if (!tutorialManager.isTutorialDisabled() && !view.isTutorialShowing()) {
-            // Dereferences editModeProvider, which may be null if created before it was set or
+            // editModeProvider may be null if created before it was set or
             // after onDestroy.
-            if (editModeProvider.isEditModeTutorialAvailable() || tutorialManager.isEditModeShown()) {
+            if ((editModeProvider != null && editModeProvider.isEditModeTutorialAvailable()) || tutorialManager.isEditModeShown()) {
                 wasShown = true;
                 view.resumeEditModeTutorial(tutorialManager.getEditModeTutorialType());
             }
