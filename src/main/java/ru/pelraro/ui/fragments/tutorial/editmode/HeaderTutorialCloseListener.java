@@ -27,6 +27,6 @@ public class HeaderTutorialCloseListener extends TouchListenerOnNonFocusableView
         if (tap && tutorialView != null) {
             tutorialView.hideListTutorial();
         }
-        return tap;
+        return tap || event.getActionMasked() == MotionEvent.ACTION_DOWN;
     }
 }
