@@ -59,8 +59,9 @@ public class ContactsPermissionFragment extends PermissionsFragment {
     private class FinishListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
+            Context context = getContext();
             notifyPermissionDenied();
-            MailAppDependencies.analytics(getContext()).contactAccessViewResolutionState("Skipped");
+            MailAppDependencies.analytics(context).contactAccessViewResolutionState("Skipped");
         }
     }
 

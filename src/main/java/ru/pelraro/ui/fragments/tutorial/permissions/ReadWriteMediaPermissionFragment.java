@@ -1,5 +1,6 @@
 package ru.pelraro.ui.fragments.tutorial.permissions;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,8 +31,9 @@ public class ReadWriteMediaPermissionFragment extends PermissionsFragment {
     private class FinishListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
+            Context context = getContext();
             notifyPermissionDenied();
-            MailAppDependencies.analytics(getContext()).storageAccessViewResolutionState("Skipped");
+            MailAppDependencies.analytics(context).storageAccessViewResolutionState("Skipped");
         }
     }
 
