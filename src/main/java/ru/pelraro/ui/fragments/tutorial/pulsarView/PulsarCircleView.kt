@@ -32,8 +32,8 @@ class PulsarCircleView : View, UpdateListener {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // With no strategy the measured dimension is never set.
-        val strategy = this.strategy ?: return
+        // With no strategy the default measurement is used.
+        val strategy = this.strategy ?: return super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Square view sized from the strategy; the measure specs from the parent are ignored.
         val measureSpec = MeasureSpec.getSize(strategy.size.toInt())
         setMeasuredDimension(measureSpec, measureSpec)
