@@ -11,10 +11,10 @@ public final class MotionEventCompat {
     }
 
     public static float getX(MotionEvent event, int pointerIndex) {
-        return event.getX(pointerIndex < event.getPointerCount() ? pointerIndex : 0);
+        return event.getX(pointerIndex >= 0 && pointerIndex < event.getPointerCount() ? pointerIndex : 0);
     }
 
     public static float getY(MotionEvent event, int pointerIndex) {
-        return event.getY(pointerIndex < event.getPointerCount() ? pointerIndex : 0);
+        return event.getY(pointerIndex >= 0 && pointerIndex < event.getPointerCount() ? pointerIndex : 0);
     }
 }
