@@ -39,7 +39,11 @@ public class UriChecker {
 
         private fun hasColumnValue(resolver: ContentResolver, uri: Uri, columnName: String): Boolean {
             val projection = arrayOf(columnName)
-            val cursor: Cursor? = resolver.query(uri, projection, null, null, null)
+            val cursor: Cursor? = try {
+                resolver.query(uri, projection, null, null, null)
+            } catch (e: Exception) {
+                return false
+            }
             // A null cursor or an empty result both mean the row is absent; one row is enough.
             val hasValue = cursor != null && cursor.moveToFirst()
             // The cursor is closed on every path that returns normally, found or not.
