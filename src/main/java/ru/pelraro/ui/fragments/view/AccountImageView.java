@@ -95,9 +95,12 @@ public class AccountImageView extends RoundedImageView {
     @Override
     public void refreshDrawableState() {
         super.refreshDrawableState();
+        if (tintColors == null) {
+            return;
+        }
 
-        // Assumes the tint attribute was present; when no state matches, the tint is transparent,
-        // so no tint is applied.
+        // Without the tint attribute no tint is applied; when no state matches, the tint is
+        // transparent, so no tint is applied.
         final int tintColor = tintColors.getColorForState(getDrawableState(),
                                                           ContextCompat.getColor(getContext(),
                                                                                  android.R.color.transparent));
