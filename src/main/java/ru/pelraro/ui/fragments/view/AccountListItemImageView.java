@@ -21,12 +21,12 @@ public class AccountListItemImageView extends AccountImageView {
 
     @Override
     protected void applyCropMatrix(int viewWidth, int viewHeight, RectF normalizeCropRect, float scale) {
-        // Maps the crop rect in place and then scales; the translation uses the rect's size before
+        // Maps the crop rect in place and then scales; the translation uses the rect's size after
         // scaling.
         getCropMatrix().mapRect(normalizeCropRect);
         getCropMatrix().postScale(scale, scale);
-        getCropMatrix().postTranslate((viewWidth - normalizeCropRect.width()) / 2.0f,
-                (viewHeight - normalizeCropRect.height()) / 2.0f);
+        getCropMatrix().postTranslate((viewWidth - normalizeCropRect.width() * scale) / 2.0f,
+                (viewHeight - normalizeCropRect.height() * scale) / 2.0f);
     }
 
     /**
