@@ -158,9 +158,11 @@ public class EditModeTutorialView extends ViewGroup {
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // pulsarView, textView and avatarParams must already be set before measuring.
-        // showAvatarTutorial has to run first, and a child with id tutorial_text must have been
-        // added.
+        // Before showAvatarTutorial there is nothing to measure. After it, a child with id
+        // tutorial_text must have been added.
+        if (avatarParams == null) {
+            return;
+        }
         measureChild(pulsarView, widthMeasureSpec, heightMeasureSpec);
         // The text is given the space to the right of the avatar, the pulsar and the arrow, less
         // the right padding.
