@@ -262,6 +262,9 @@ public class QuickActionsTutorialView extends FrameLayout {
     public void reset() {
         if (animatorSet != null) {
             animatorSet.removeAllListeners();
+            for (Animator child : animatorSet.getChildAnimations()) {
+                child.removeAllListeners();
+            }
             animatorSet.cancel();
             animatorSet = null;
         }
@@ -307,13 +310,16 @@ public class QuickActionsTutorialView extends FrameLayout {
     }
 
     /**
-     * attachToRoot is true, so with a non-null parent inflate returns the parent and the cast
-     * holds only if the layout root is this view. With a null parent the inflated root itself is
-     * returned.
+     * The layout is inflated without attaching, so the inflated root itself is returned and cast.
+     * With a non-null parent it is then added to that parent.
      */
     public static QuickActionsTutorialView inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return (QuickActionsTutorialView) inflater
-                .inflate(R.layout.tutorial_quick_actions_view, parent, true);
+        QuickActionsTutorialView view = (QuickActionsTutorialView) inflater
+                .inflate(R.layout.tutorial_quick_actions_view, parent, false);
+        if (parent != null) {
+            parent.addView(view);
+        }
+        return view;
     }
 
     private ObjectAnimator createFloatAnimator(View target, long startDelay, long duration, String propertyName, float... values) {
