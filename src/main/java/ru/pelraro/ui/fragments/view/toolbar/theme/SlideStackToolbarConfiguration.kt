@@ -138,9 +138,9 @@ open class SlideStackToolbarConfiguration(private val context: Context) : ThemeT
     }
 
     /**
-     * Returns leelooConfiguration.finesPhotoMenu, not a divider margin value.
+     * Returns leelooConfiguration.dividerMargin, whatever the theme flag.
      */
-    override fun getDividerMargin(): Int = leelooConfiguration.finesPhotoMenu
+    override fun getDividerMargin(): Int = leelooConfiguration.dividerMargin
 
     override fun getMinHeight(): Int = leelooConfiguration.minHeight
 
