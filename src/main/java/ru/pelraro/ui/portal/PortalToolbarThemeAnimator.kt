@@ -37,7 +37,7 @@ class PortalToolbarThemeAnimator(
     private fun View.findFolderNameView(): TextView? {
         val spinner = findViewById<Spinner>(R.id.spinner)
         return if (spinner != null) {
-            spinner.selectedView.findViewById(com.fly.app.mail.R.id.folder_name)
+            spinner.selectedView?.findViewById<TextView>(com.fly.app.mail.R.id.folder_name)
         } else {
             findViewById(com.fly.app.mail.R.id.toolbar_folder_name)
         }

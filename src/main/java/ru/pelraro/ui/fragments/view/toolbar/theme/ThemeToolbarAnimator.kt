@@ -210,10 +210,10 @@ internal class ThemeToolbarAnimator(
         // Otherwise a plain toolbar_folder_name view is used.
         val spinner = customView.findViewById<Spinner?>(com.vk.commonid.R.id.spinner)
         return if (spinner != null) {
-            // selectedView may be null if the adapter has no selection yet, so the chained
-            // findViewById would throw.
+            // selectedView may be null if the adapter has no selection yet, in which case no
+            // title view is returned.
             spinner.selectedView
-                .findViewById(R.id.folder_name)
+                ?.findViewById<TextView>(R.id.folder_name)
         } else {
             customView.findViewById(R.id.toolbar_folder_name)
         }
