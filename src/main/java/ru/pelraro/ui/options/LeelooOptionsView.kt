@@ -584,9 +584,9 @@ class LeelooOptionsView(
      */
     private fun openUrl(url: String) {
         val contextExecutor = ActivityContextExecutor(activity)
-        // The !! throws if no account token is available, so this method must only be used once an
-        // account has been synced.
-        contextExecutor.extras.putString(ACCOUNT_LOGIN_KEY, dataManager.lastSyncToken!!)
+        // Without an account token there is no login to pass, so the method returns quietly.
+        val accountLogin = dataManager.lastSyncToken ?: return
+        contextExecutor.extras.putString(ACCOUNT_LOGIN_KEY, accountLogin)
         Locator.from(context).locate(Navigator::class.java)
             .navigate(url)
             .observe(Schedulers.mainThread(), PendingActionObserver(contextExecutor))
