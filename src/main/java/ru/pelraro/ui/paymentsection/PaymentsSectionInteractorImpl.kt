@@ -73,7 +73,7 @@ internal class PaymentsSectionInteractorImpl(
         // The state is published before the shown event is sent, so the analytics always match
         // what observers received.
         viewStateChannel.setValue(viewState)
-        sendShownAnalytics(viewState)
+        if (viewState != PaymentsSectionInteractor.ViewState.Hidden) sendShownAnalytics(viewState)
     }
 
     /**
@@ -97,8 +97,8 @@ internal class PaymentsSectionInteractorImpl(
 
     private fun sendShownAnalytics(viewState: PaymentsSectionInteractor.ViewState) {
         val info = extractUnpaidBillsInfo(viewState)
-        // A null info (Hidden or ShownWithoutDescription) still produces status keys, so every
-        // shown and click event is reported.
+        // A null info (ShownWithoutDescription here, also Hidden for clicks) still produces status
+        // keys, so every shown and click event is reported.
         val status = info.toStatusKey()
         val detailedState = info.toDetailedStateKey()
         analytics.sendPaymentCenterShownAnalytics(status, detailedState)
