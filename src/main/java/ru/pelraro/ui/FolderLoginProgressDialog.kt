@@ -19,6 +19,7 @@ class FolderLoginProgressDialog : DialogFragment(), FoldersManager.FolderLoginLi
 
     private var host: FolderPasswordDialogHost? = null
     private var accessor: InteractorAccessor? = null
+    /** Not saved: a recreated dialog runs the check again, since the listener of an earlier run was the old instance. */
     private var started = false
     private var pendingResult: ((FolderPasswordDialogHost) -> Unit)? = null
 
@@ -34,13 +35,6 @@ class FolderLoginProgressDialog : DialogFragment(), FoldersManager.FolderLoginLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isCancelable = false
-        // A recreated dialog runs the check again: the listener of an earlier run was the old instance.
-        started = false
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putBoolean(KEY_STARTED, started)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -89,7 +83,6 @@ class FolderLoginProgressDialog : DialogFragment(), FoldersManager.FolderLoginLi
     companion object {
         private const val ARG_FOLDER = "folder"
         private const val ARG_PASSWORD = "password"
-        private const val KEY_STARTED = "started"
 
         @JvmStatic
         fun newInstance(folder: MailBoxFolder, password: String): FolderLoginProgressDialog =

@@ -45,6 +45,7 @@ import ru.pelraro.ui.writemail.FeedbackActivity;
 import ru.pelraro.uikit.reporter.ErrorReporter;
 import ru.pelraro.util.log.Level;
 import ru.pelraro.util.log.LogConfig;
+import ru.pelraro.utils.NameUtils;
 
 /**
  * Screen for deleting an account, confirmed through an SMS code or a call. The view model drives
@@ -139,7 +140,7 @@ public class DeleteAccountFragment extends Hilt_DeleteAccountFragment implements
         Account account = new Account(accountLogin, "com.fly.app.mail");
         String firstName = accountManager.getUserData(account, "account_key_first_name");
         String lastName = accountManager.getUserData(account, "account_key_last_name");
-        return ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim();
+        return NameUtils.joinNames(firstName, lastName).trim();
     }
 
     private void setupToolbar(View rootView) {

@@ -73,16 +73,7 @@ class DeleteAccountRepositoryImpl(
             MailboxContextUtil.toFolderState(mailboxParams),
             command)
 
-        val result = authorizedCommand.execute(requestArbiter).await()
-        // The listener runs only when the awaited result did not fail; a failed execution is
-        // reported to the callback through onError.
-        if (result is ExecutionResult.Exception) {
-            callback.onError(RequestErrorImpl.createUnableToComplete())
-            return
-        }
-        result.runIfNotFailed {
-            listener.onCommandCompleted(authorizedCommand)
-        }
+        deliver(authorizedCommand.execute(requestArbiter).await(), authorizedCommand, listener, callback)
     }
 
     @Throws(DataManagerAccess.DataManagerNotReadyException::class, AuthAccess.AuthAccessException::class)
@@ -112,14 +103,7 @@ class DeleteAccountRepositoryImpl(
             command
         )
 
-        val result = authorizedCommand.execute(requestArbiter).await()
-        if (result is ExecutionResult.Exception) {
-            callback.onError(RequestErrorImpl.createUnableToComplete())
-            return
-        }
-        result.runIfNotFailed {
-            listener.onCommandCompleted(authorizedCommand)
-        }
+        deliver(authorizedCommand.execute(requestArbiter).await(), authorizedCommand, listener, callback)
     }
 
     /**
@@ -160,13 +144,19 @@ class DeleteAccountRepositoryImpl(
             command
         )
 
-        val result = authorizedCommand.execute(requestArbiter).await()
+        deliver(authorizedCommand.execute(requestArbiter).await(), authorizedCommand, onCompleteListener, callback)
+    }
+
+    /**
+     * The listener runs only when the awaited result did not fail; a failed execution is reported to
+     * the callback through onError.
+     */
+    private fun deliver(result: ExecutionResult<*>, command: Command<*, *>, listener: OnCommandCompleted,
+                        callback: DeleteAccountRepository.Listener) {
         if (result is ExecutionResult.Exception) {
             callback.onError(RequestErrorImpl.createUnableToComplete())
-            return
-        }
-        result.runIfNotFailed {
-            onCompleteListener.onCommandCompleted(authorizedCommand)
+        } else {
+            listener.onCommandCompleted(command)
         }
     }
 

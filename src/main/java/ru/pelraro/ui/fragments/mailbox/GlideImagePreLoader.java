@@ -79,15 +79,21 @@ public class GlideImagePreLoader {
 		public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 			GlideImagePreLoader loader = loaderRef.get();
 			if (loader != null) {
-				// With three images the count goes 3, 2, 1; the third success sees 1 and reports
-				// the finish without decrementing.
-				if (loader.isLastPending()) {
-					loader.notifyPreloadFinished();
-				} else {
-					loader.decrementPending();
-				}
+				loader.countDownPending();
 			}
 			return false;
+		}
+	}
+
+	/**
+	 * One image is done, loaded or rejected. With three images the count goes 3, 2, 1; the third
+	 * sees 1 and reports the finish without decrementing.
+	 */
+	private void countDownPending() {
+		if (isLastPending()) {
+			notifyPreloadFinished();
+		} else {
+			decrementPending();
 		}
 	}
 
@@ -129,11 +135,7 @@ public class GlideImagePreLoader {
 					// Rejected URLs are taken off the count, so the batch can still report
 					// onFinished.
 					LOG.e("URL " + authorizedImage + " should be added to trusted URLs!");
-					if (isLastPending()) {
-						notifyPreloadFinished();
-					} else {
-						decrementPending();
-					}
+					countDownPending();
 				}
 			}
 		}

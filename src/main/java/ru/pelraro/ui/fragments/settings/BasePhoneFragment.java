@@ -27,6 +27,7 @@ import ru.pelraro.utils.CastUtils;
 import ru.pelraro.utils.Locator;
 import ru.pelraro.utils.NetworkUtils;
 import ru.pelraro.widget.PhoneEditor;
+import ru.pelraro.utils.NameUtils;
 
 public class BasePhoneFragment extends AbstractAccessFragment {
     protected ProgressDialog progressDialog;
@@ -42,7 +43,7 @@ public class BasePhoneFragment extends AbstractAccessFragment {
         AccountManagerWrapper accountManagerWrapper = Authenticator.getAccountManagerWrapper(requireContext().getApplicationContext());
         String firstName = accountManagerWrapper.getUserData(account, "account_key_first_name");
         String lastName = accountManagerWrapper.getUserData(account, "account_key_last_name");
-        return ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim();
+        return NameUtils.joinNames(firstName, lastName).trim();
     }
 
     protected boolean checkNetworkOrReport(int title) {

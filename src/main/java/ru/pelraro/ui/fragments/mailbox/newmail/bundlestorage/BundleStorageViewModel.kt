@@ -85,17 +85,11 @@ class BundleStorageViewModel @Inject constructor(
         // Cancelling first keeps an older restore from overwriting a newer one when this is called
         // twice.
         attachmentsRestoreJob?.cancel()
-        attachmentsRestoreJob = viewModelScope.launch(coroutineDispatcher) {
+        attachmentsRestoreJob = launchLoggingFailure("Attachments restore") {
             // A null result from the interactor leaves the current state untouched.
-            try {
-                bundleStorageInteractor.restoreAttachments()?.let {
-                    log.d("Attachments restored")
-                    attachmentsState.value = attachmentsState.value.copy(state = it.state, data = it.data)
-                }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                log.d("Attachments restore failed: $e")
+            bundleStorageInteractor.restoreAttachments()?.let {
+                log.d("Attachments restored")
+                attachmentsState.value = attachmentsState.value.copy(state = it.state, data = it.data)
             }
         }
     }
@@ -103,16 +97,10 @@ class BundleStorageViewModel @Inject constructor(
     fun restoreBodyData() {
         log.d("Restoring body")
         bodyRestoreJob?.cancel()
-        bodyRestoreJob = viewModelScope.launch(coroutineDispatcher) {
-            try {
-                bundleStorageInteractor.restoreBody()?.let {
-                    log.d("Body restored")
-                    bodyState.value = it
-                }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                log.d("Body restore failed: $e")
+        bodyRestoreJob = launchLoggingFailure("Body restore") {
+            bundleStorageInteractor.restoreBody()?.let {
+                log.d("Body restored")
+                bodyState.value = it
             }
         }
     }
@@ -130,18 +118,12 @@ class BundleStorageViewModel @Inject constructor(
         _attachmentsState.value = bundle
         // A pending restore is cancelled so it cannot replace the data being saved.
         attachmentsRestoreJob?.cancel()
-        viewModelScope.launch(coroutineDispatcher) {
+        launchLoggingFailure("Attachments save") {
             // On a failed save the state stays as published and later store calls keep being
             // ignored while that state is SAVING.
-            try {
-                if (bundleStorageInteractor.saveAttachments(bundle)) {
-                    log.d("Attachments saved")
-                    attachmentsState.value = attachmentsState.value.copy(state = LoadState.SAVED, data = null)
-                }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                log.d("Attachments save failed: $e")
+            if (bundleStorageInteractor.saveAttachments(bundle)) {
+                log.d("Attachments saved")
+                attachmentsState.value = attachmentsState.value.copy(state = LoadState.SAVED, data = null)
             }
         }
         // Analytics is recorded on every accepted call, before the save finishes and whether or
@@ -157,19 +139,24 @@ class BundleStorageViewModel @Inject constructor(
         log.d("Saving body")
         _bodyState.value = bundle
         bodyRestoreJob?.cancel()
-        viewModelScope.launch(coroutineDispatcher) {
-            try {
-                if (bundleStorageInteractor.saveBody(bundle)) {
-                    log.d("Body saved")
-                    bodyState.value = bodyState.value.copy(state = LoadState.SAVED, data = null)
-                }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                log.d("Body save failed: $e")
+        launchLoggingFailure("Body save") {
+            if (bundleStorageInteractor.saveBody(bundle)) {
+                log.d("Body saved")
+                bodyState.value = bodyState.value.copy(state = LoadState.SAVED, data = null)
             }
         }
         analytics.saveStateToFile("body", size.formatSize())
+    }
+
+    /** Runs [block] on the dispatcher in the view model's scope; a failure is logged as "[what] failed", a cancellation goes on. */
+    private fun launchLoggingFailure(what: String, block: suspend () -> Unit): Job = viewModelScope.launch(coroutineDispatcher) {
+        try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            log.d("$what failed: $e")
+        }
     }
 
     @SuppressLint("RestrictedApi")
