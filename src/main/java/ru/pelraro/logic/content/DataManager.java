@@ -734,7 +734,7 @@ public interface DataManager extends MailboxContextProvider, ActiveProfileManage
 
     void setOfflineMode(final boolean enabled);
 
-    void saveBitmap(@NonNull final Bitmap bitmap, @NonNull Uri uri, @NonNull String name);
+    void saveBitmap(@NonNull final Bitmap bitmap, @NonNull Uri uri, @NonNull String name, OnCommandCompleted onCompleted);
 
     void refreshAccount(String login, OnCommandCompleted onCompleted);
 

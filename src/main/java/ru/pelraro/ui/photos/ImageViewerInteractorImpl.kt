@@ -21,6 +21,7 @@ import ru.pelraro.logic.content.DataManager.MoveAttachListener
 import ru.pelraro.logic.content.DataManager.OnCompleteStatusListener
 import ru.pelraro.logic.content.MailAttacheEntryLocalFile
 import ru.pelraro.logic.share.MailFileProvider
+import ru.pelraro.mailbox.cmd.CommandStatus
 import ru.pelraro.march.channel.DataChannel
 import ru.pelraro.march.interactor.Interactor
 import ru.pelraro.permissions.PermissionManager
@@ -55,6 +56,7 @@ class ImageViewerInteractorImpl(
      * Set only after a bitmap loaded and an account token exists; every action returns early while
      * it is null.
      */
+    @Volatile
     private var savedFile: File? = null
 
     private fun startDownload() {
@@ -99,17 +101,20 @@ class ImageViewerInteractorImpl(
         // skips a second write.
         val name = buildImageFileName(url)
         val file = File(directory, name)
-        // Recorded before the write finishes or even starts, so the file may not exist yet when
-        // share or save reads it.
-        savedFile = file
+        // Recorded only once the write has finished well, so share or save reads a complete file.
         // An existing file is reused as is, without comparing it to the new bitmap.
         if (!file.exists()) {
             log.i("Saving image into file...")
             accessor.requestAccess {
-                dataManager.saveBitmap(bitmap, Uri.fromFile(directory), name)
+                dataManager.saveBitmap(bitmap, Uri.fromFile(directory), name) { command ->
+                    if (command.result is CommandStatus.OK<*>) {
+                        savedFile = file
+                    }
+                }
             }
         } else {
             log.i("Image file exists already!")
+            savedFile = file
         }
     }
 

@@ -1124,10 +1124,10 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     }
 
     @Override
-    public void saveBitmap(@NonNull Bitmap bitmap, @NonNull Uri fileName, @NonNull String filePath) {
+    public void saveBitmap(@NonNull Bitmap bitmap, @NonNull Uri fileName, @NonNull String filePath, OnCommandCompleted onCompleted) {
         final SaveImageCommand.Params params = new SaveImageCommand.Params(bitmap, fileName, filePath);
         final SaveImageCommand cmd = new SaveImageCommand(getApplicationContext().getContentResolver(), params);
-        runCommand(cmd);
+        runCommandWithCallback(cmd, onCompleted);
     }
 
     // Picks the current account's folder with id 0 when it exists. Otherwise it takes the first
