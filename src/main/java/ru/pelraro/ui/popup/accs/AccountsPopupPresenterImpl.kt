@@ -78,7 +78,7 @@ class AccountsPopupPresenterImpl(
         val index = getAccounts().indexOfFirst {
             it.login == account?.login
         }
-        val hasUnreadMails = getAccounts()[index].unreadCounter > 0L
+        val hasUnreadMails = (getAccounts().getOrNull(index)?.unreadCounter ?: 0L) > 0L
         trackAccountClicked(index, hasUnreadMails)
         // The listener gets the chosen account after the analytics event is sent.
         accountSelectionListener.onAccountUpdated(account)
