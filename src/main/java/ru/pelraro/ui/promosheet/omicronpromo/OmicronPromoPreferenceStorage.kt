@@ -30,8 +30,8 @@ class OmicronPromoPreferenceStorage constructor(context: Context) {
     )
 
     /**
-     * Removes every key whose name contains one of the given ids as a substring, so the id, show
-     * date, period and priority keys of those promos all go.
+     * Removes every key whose name contains none of the given ids as a substring, so the id, show
+     * date, period and priority keys of promos no longer configured all go.
      */
     private fun removeStalePromos(
         allPromosInPrefs: MutableMap<String, *>,
@@ -39,7 +39,7 @@ class OmicronPromoPreferenceStorage constructor(context: Context) {
     ) {
         val stalePromos = mutableMapOf<String, Any?>()
         allPromosInPrefs
-            .filter { (key, _) -> promoIdsList.any { key.contains(it) } }
+            .filter { (key, _) -> promoIdsList.none { key.contains(it) } }
             .also { stalePromos.putAll(it) }
         // Each removal is its own apply(), so the keys are written back one at a time.
         stalePromos.forEach {
@@ -48,9 +48,9 @@ class OmicronPromoPreferenceStorage constructor(context: Context) {
     }
 
     private fun extendShowDate(promoId: String, period: Int) {
-        val currentDate = readLong(promoId + PROMO_SHOW_DATE_PREF_SUFFIX)
-        // Period is in days: a period of 3 adds 3 * 86_400_000 = 259_200_000 ms to the stored show
-        // date. The Long factor keeps the product from overflowing Int.
+        val currentDate = Date().time
+        // Period is in days: a period of 3 adds 3 * 86_400_000 = 259_200_000 ms to the current
+        // time. The Long factor keeps the product from overflowing Int.
         val promoSuggestedShowDate = currentDate + period * MILLIS_IN_SECOND * SECONDS_IN_MINUTE *
                 MINUTES_IN_HOUR * HOURS_IN_DAY
         writeLong(promoId + PROMO_SHOW_DATE_PREF_SUFFIX, promoSuggestedShowDate)
