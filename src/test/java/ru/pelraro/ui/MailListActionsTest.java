@@ -114,6 +114,10 @@ public class MailListActionsTest {
         assertEquals(1L, activity.getMailsFragment().getFolderId());
         rows = rows(list, 2);
         rows.get("Report attached").performLongClick();
+        TestMailHost.idleAndLayout(activity);
+        // an ordinary folder's edit menu offers the delete
+        assertNotNull(TestMailHost.find(activity.getWindow().getDecorView(), androidx.appcompat.widget.ActionMenuView.class)
+                .getMenu().findItem(R.id.toolbar_action_delete));
         assertTrue(shadowOf(activity).clickMenuItem(R.id.toolbar_action_delete));
         awaitAtServer(() -> lng(atServer("a-3").get("folder")) == 500002);
         assertEquals(1L, lng(atServer("a-1").get("folder")));
@@ -214,6 +218,7 @@ public class MailListActionsTest {
         CommonReadActivity reader = host.openMail("Boat trip");
         reader.invalidateOptionsMenu();
         TestMailHost.idleAndLayout(reader);
+        assertNotNull(shadowOf(reader).getOptionsMenu().findItem(R.id.toolbar_mailview_action_delete));
         assertTrue(shadowOf(reader).clickMenuItem(R.id.toolbar_mailview_action_delete));
         // the reading screen offers the undo; its time runs out, then Nina's mail alone goes to the trash
         TestMailHost.idleUntil(() -> TestMailHost.findText(reader.getWindow().getDecorView(), "Message moved to the trash"));

@@ -381,7 +381,7 @@ public class MailboxScreensTest {
                 shown.add(menu.getItem(i).getTitle());
             }
         }
-        assertEquals("[Move, Save all attachments, Share all attachments, Mark as spam, Print, Save as PDF, Redirect, "
+        assertEquals("[Move, Save all attachments, Share all attachments, Mark as spam, Delete, Print, Save as PDF, Redirect, "
                 + "Save the attachments to the cloud]", shown.toString());
     }
 

@@ -746,9 +746,11 @@ public class DefaultDataManagerImpl extends CommonDataManager {
         return folder != null && folder.isSystem();
     }
 
+    // Every caller (swipe actions, the edit and reading menus) takes true as a folder whose mail can be
+    // deleted: a real folder, not one of the virtual lists.
     @Override
     public boolean isVirtualFolder(long folderId) {
-        return VirtualFoldersContainer.isVirtualFolderId(folderId);
+        return !VirtualFoldersContainer.isVirtualFolderId(folderId);
     }
 
     @Override
