@@ -257,8 +257,8 @@ public abstract class ReadAnalyticsActivity extends Hilt_ReadAnalyticsActivity i
    @Override
    protected void onNewIntent(Intent intent) {
       super.onNewIntent(intent);
-      // This reads getIntent() rather than the new intent argument.
-      this.ackPushHandler.handleAckPushIntent(this.getIntent());
+      // This reads the new intent argument rather than getIntent().
+      this.ackPushHandler.handleAckPushIntent(intent);
    }
 
    @Override
