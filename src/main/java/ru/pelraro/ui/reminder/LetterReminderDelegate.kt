@@ -64,7 +64,7 @@ class LetterReminderDelegate(private val fragment: MailViewFragment) : LetterRem
 
         // Ordered from longest to shortest, so RemindDateAdjustSpan can be offered the fullest
         // text first and shorter fallbacks after it.
-        val yearPatternsList = listOf("d MMMM YYYY, HH:mm", "d MMM YYYY, HH:mm", "d MMM YY, HH:mm", "d.MM.YY, HH:mm")
+        val yearPatternsList = listOf("d MMMM yyyy, HH:mm", "d MMM yyyy, HH:mm", "d MMM yy, HH:mm", "d.MM.yy, HH:mm")
         yearPatterns = yearPatternsList.asSequence().map{PrefixAndPatternData(false, it)}
         val noYearPatternsList = listOf(PrefixAndPatternData(true, "EE, d MMMM, HH:mm"),
                 PrefixAndPatternData(false, "d MMMM, HH:mm"), PrefixAndPatternData(false, "d MMM, HH:mm"))
