@@ -75,6 +75,7 @@ public class FontTextView extends TextView {
         // With no primaryFont attribute, primaryFontName is null and the path becomes
         // "fonts/null", which then falls back to the system font.
         applyCurrentFont();
+        updateFontForLength(length());
     }
 
     protected void applyFont(String typefaceName, int textStyle) {
@@ -101,8 +102,8 @@ public class FontTextView extends TextView {
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
-        // lengthAfter is the changed span length, not the whole text length.
-        updateFontForLength(lengthAfter);
+        // The whole text length decides the font, not the changed span length.
+        updateFontForLength(text.length());
     }
 
     public FontTextView(Context context, AttributeSet attrs) {

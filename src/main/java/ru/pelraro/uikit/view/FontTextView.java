@@ -92,6 +92,7 @@ public class FontTextView extends TextView
 
         // Applied even when no font is set; the path then becomes fonts/null.
         applyCurrentFont();
+        applyFontForChange(length());
     }
 
     public void setFontPath(final String newFontPath)
@@ -129,12 +130,11 @@ public class FontTextView extends TextView
             final int lengthAfter)
     {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
-        // lengthAfter is the length of the changed range, not of the whole text, so replacing part
-        // of the text with nothing also switches to the secondary font.
-        applyFontForChange(lengthAfter);
+        // The whole text length decides the font, not the changed range length.
+        applyFontForChange(text.length());
     }
 
-    // The secondary font, if set, is used while the changed text is empty
+    // The secondary font, if set, is used while the text is empty
     private void applyFontForChange(final int lenght)
     {
         if (secondaryFontPath != null)
