@@ -69,9 +69,10 @@ class ProportionalImageView : AppCompatImageView {
 
         drawable?.let {
             if (widthMode == MeasureSpec.UNSPECIFIED) {
-                // With no width constraint the drawable's bounds stand in, but heightSize was
-                // already computed from the old width.
+                // With no width constraint the drawable's bounds stand in, and heightSize is
+                // recomputed from that width.
                 widthSize = it.bounds.width()
+                heightSize = widthSize * proportion.denominator / proportion.nominator
             }
 
             val intrinsicHeight = it.intrinsicHeight
