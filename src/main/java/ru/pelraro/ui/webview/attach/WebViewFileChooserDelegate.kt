@@ -50,8 +50,9 @@ class WebViewFileChooserDelegate(
         if (resultCode == Activity.RESULT_CANCELED || intent == null) {
             attachReceiver.clear()
         } else {
-            // If parseResult returns null, the callback stays pending and unanswered.
-            WebChromeClient.FileChooserParams.parseResult(resultCode, intent)?.let { attachReceiver.deliverFiles(it) }
+            // If parseResult returns null, the callback is answered with null as well.
+            val uris = WebChromeClient.FileChooserParams.parseResult(resultCode, intent)
+            if (uris != null) attachReceiver.deliverFiles(uris) else attachReceiver.clear()
         }
     }
 
