@@ -29,6 +29,11 @@ public class MoneySendSuccessUrlHandler extends BaseUrlHandler<MoneySendSuccessU
 		// the receiver.
 		final MoneyFactory.OutgoingMoneyFactory moneyFactory = new MoneyFactory.OutgoingMoneyFactory();
 		final String data = Uri.parse(url).getQueryParameter("data");
+		if (data == null) {
+			getReceiver().onMoneyParseError();
+			log.e("money attach data is missing");
+			return;
+		}
 		// Bad JSON reports onMoneyParseError instead of onMoneySent, so the receiver always gets
 		// exactly one of the two callbacks.
 		try {
