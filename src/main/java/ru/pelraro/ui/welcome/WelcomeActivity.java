@@ -114,7 +114,7 @@ public class WelcomeActivity extends BaseMailActivity implements PermissionsFrag
 
 	private void updateCreateAccountVisibility(boolean visible) {
 		final View createAccountContainer = findViewById(R.id.welcome_create_account_container);
-		// Layouts without the container skip this; onCreate has no such guard and needs it.
+		// Layouts without the container skip this, as onCreate does.
 		if (createAccountContainer == null) { // some layouts have no such button
 			return;
 		}
@@ -328,7 +328,10 @@ public class WelcomeActivity extends BaseMailActivity implements PermissionsFrag
 				this,
 				(ImageView) findViewById(R.id.picture_background),
 				R.color.bg_placeholder).apply();
-		findViewById(R.id.welcome_create_account_container).setOnClickListener(new CreateAccountClickListener());
+		final View createAccountContainer = findViewById(R.id.welcome_create_account_container);
+		if (createAccountContainer != null) {
+			createAccountContainer.setOnClickListener(new CreateAccountClickListener());
+		}
 		initLoginSuggest(getSettings());
 		tutorialConfigurator = new TutorialStepsHolder().createForFlavor(this, "fly");
 		// Steps and Smart Lock start only on a fresh launch; after recreation the fragments come
