@@ -165,7 +165,7 @@ public abstract class ToolBarAnimator {
      * Applies the current state again, e.g. after the views were laid out anew.
      */
     public void refresh() {
-        updateState(firstShown, secondShown, false);
+        updateState(firstShown, secondShown, true);
     }
 
     public interface ViewAction {
