@@ -40,6 +40,7 @@ public class AlertController {
     private ListView listView;
     private ListAdapter adapter;
     private int checkedItem = -1;
+    private boolean singleChoice;
     private final CharSequence[] buttonTexts = new CharSequence[3];
     private final DialogInterface.OnClickListener[] buttonListeners = new DialogInterface.OnClickListener[3];
     private final Button[] buttons = new Button[3];
@@ -78,15 +79,17 @@ public class AlertController {
         if (adapter != null) {
             listView = new ListView(context);
             listView.setAdapter(adapter);
-            if (checkedItem > -1) {
+            if (singleChoice) {
                 listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-                listView.setItemChecked(checkedItem, true);
+                if (checkedItem > -1) {
+                    listView.setItemChecked(checkedItem, true);
+                }
             }
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                     onListItemClick(position);
-                    if (checkedItem < 0) {
+                    if (!singleChoice) {
                         dialog.dismiss();
                     }
                 }
@@ -264,6 +267,7 @@ public class AlertController {
             if (listAdapter != null) {
                 controller.adapter = listAdapter;
                 controller.checkedItem = isSingleChoice ? checkedItem : -1;
+                controller.singleChoice = isSingleChoice;
                 controller.view = view;
                 controller.listClickListener = onClickListener;
             } else {
