@@ -19,6 +19,8 @@ public class LollipopAlertDialogImpl implements AlertDialog {
 
     private android.app.AlertDialog dialog;
 
+    private DialogInterface.OnShowListener onShowListener;
+
     LollipopAlertDialogImpl(final AlertController.AlertParams params, int themeResId) {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(params.context, themeResId);
         // A bottom-anchored dialog shows no plain title.
@@ -48,8 +50,8 @@ public class LollipopAlertDialogImpl implements AlertDialog {
         builder.setOnItemSelectedListener(params.onItemSelectedListener);
         builder.setInverseBackgroundForced(params.forceInverseBackground);
         dialog = builder.create();
-        // The show listener is installed after create(); a later setOnShowListener call replaces
-        // it, and with it the bottom layout.
+        // The show listener is installed after create(); a later setOnShowListener call is invoked
+        // from it, after the bottom layout is applied.
         setupShowListener(params);
     }
 
@@ -100,6 +102,9 @@ public class LollipopAlertDialogImpl implements AlertDialog {
                     LollipopAlertDialogImpl.this.dialog.getWindow().setLayout(maxWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                     LollipopAlertDialogImpl.this.dialog.getWindow().setGravity(Gravity.BOTTOM);
                     applyWindowStyle();
+                }
+                if (onShowListener != null) {
+                    onShowListener.onShow(dialog);
                 }
             }
         });
@@ -177,7 +182,7 @@ public class LollipopAlertDialogImpl implements AlertDialog {
 
     @Override
     public void setOnShowListener(DialogInterface.OnShowListener listener) {
-        getDialog().setOnShowListener(listener);
+        onShowListener = listener;
     }
 
     @Override
