@@ -492,7 +492,7 @@ public class ProgressDialog implements AlertDialog {
 
     @Override
     public TextView getMessageView() {
-        return getAlertDialog().getMessageView();
+        return style == 1 ? getAlertDialog().getMessageView() : messageView;
     }
 
 }
