@@ -28,9 +28,9 @@ public class SymbolsFilter implements InputFilter {
             final String matched = bidiMatcher.replaceAll("");
             if (output instanceof Spanned) {
                 final SpannableString result = new SpannableString(matched);
-                // Spans are copied at offset 0 over the original range, although removing the
-                // marks shortens the text, so span positions may shift.
-                TextUtils.copySpansFrom((Spanned) output, start, end, null, result, 0);
+                // Spans are copied at offset 0 over the part of the original range as long as the
+                // stripped text; removing the marks shortens the text, so span positions may shift.
+                TextUtils.copySpansFrom((Spanned) output, start, start + matched.length(), null, result, 0);
                 return result;
             }
             return matched;
