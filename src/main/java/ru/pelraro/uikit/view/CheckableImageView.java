@@ -23,9 +23,9 @@ public class CheckableImageView extends AppCompatImageView implements Checkable
     private static final Log log = Log.getLog(CheckableImageView.class);
     private static final int[] checkedStateSet = {android.R.attr.state_checked};
     /**
-     * Starts checked, so the first setChecked(true) does nothing and neither tags nor notifies.
+     * Starts unchecked, matching the drawable state built during construction.
      */
-    private boolean checked = true;
+    private boolean checked = false;
     private boolean toggleOnClick = true;
     private boolean notifying;
     private Drawable overlayDrawable;
@@ -96,10 +96,9 @@ public class CheckableImageView extends AppCompatImageView implements Checkable
         super.dispatchDraw(canvas);
         if (overlayDrawable != null)
         {
-            // Right and bottom are given as width and height minus padding rather than as
-            // coordinates, so with nonzero left or top padding the overlay is shifted past the
-            // padded area.
-            overlayDrawable.setBounds(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom());
+            // Right and bottom are given as coordinates inset by the padding, so the overlay
+            // covers the padded area.
+            overlayDrawable.setBounds(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
             overlayDrawable.draw(canvas);
         }
     }

@@ -29,9 +29,10 @@ public class CheckedRoundedImageView extends RoundedImageView implements Checkab
     private OnCheckChangedListener checkChangedListener;
     private Drawable checkedDrawable;
     /**
-     * Starts checked; with checkable false, every later change is ignored until checking is enabled again.
+     * Starts unchecked, matching the drawable state built during construction; with checkable false, every
+     * later change is ignored until checking is enabled again.
      */
-    private boolean checked = true;
+    private boolean checked = false;
     private boolean checkable = true;
     private int animationResId;
     private long animationStartTime;
@@ -104,10 +105,9 @@ public class CheckedRoundedImageView extends RoundedImageView implements Checkab
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         if (checkedDrawable != null) {
-            // The bounds use width minus both paddings as the right edge rather than width minus
-            // right padding; with left padding 4, right padding 4 and width 100, the right edge is
-            // 92.
-            checkedDrawable.setBounds(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom());
+            // Right and bottom are given as coordinates inset by the padding, so the overlay
+            // covers the padded area.
+            checkedDrawable.setBounds(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
             checkedDrawable.draw(canvas);
         }
     }
