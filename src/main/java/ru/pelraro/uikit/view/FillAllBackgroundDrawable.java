@@ -24,10 +24,10 @@ public class FillAllBackgroundDrawable extends BitmapDrawable
 
     protected Rect computeBounds()
     {
-        // For a 100x60 bitmap with 40x40 bounds, maxSide is 100, so the source starts at 30,30 and
-        // ends at 70,70.
-        int left = (maxSide - getBounds().width()) / 2;
-        int top = (maxSide - getBounds().height()) / 2;
+        // For a 100x60 bitmap with 40x40 bounds, the source starts at 30,10 and
+        // ends at 70,50.
+        int left = (getBitmap().getWidth() - getBounds().width()) / 2;
+        int top = (getBitmap().getHeight() - getBounds().height()) / 2;
         return new Rect(left, top, left + getBounds().width(), top + getBounds().height());
     }
 
