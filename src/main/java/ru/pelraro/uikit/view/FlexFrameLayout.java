@@ -114,7 +114,7 @@ public class FlexFrameLayout extends FrameLayout
             width_agg += viewWidth;
             // Each gap takes horizontalSpacing: 3 children of 100 in a width of 310 with spacing
             // 10 need 320, so they stack.
-            if (width_agg > width - (count - 1) * horizontalSpacing)
+            if (width_agg > width - getPaddingLeft() - getPaddingRight() - (count - 1) * horizontalSpacing)
             {
                 fits = false;
             }
