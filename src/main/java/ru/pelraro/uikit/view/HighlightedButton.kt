@@ -53,8 +53,9 @@ open class HighlightedButton @JvmOverloads constructor(
         mss.recycle()
         highlightedStyle = ta.getInt(R.styleable.HighlightedTextView_highlightedTextStyle, 0)
         defaultStyle = ta.getInt(R.styleable.HighlightedTextView_defaultTextStyle, 0)
-        // Since highlighted starts false, a false attribute changes nothing and the default
-        // typeface is not applied at inflation.
+        // Since highlighted starts false, a false attribute changes nothing, so the default
+        // typeface is applied here first.
+        applyTypeface(highlighted)
         setHighlighted(ta.getBoolean(R.styleable.HighlightedTextView_isHighlighted, false))
 
         ta.recycle()
