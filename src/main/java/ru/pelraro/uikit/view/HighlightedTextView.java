@@ -39,8 +39,8 @@ public class HighlightedTextView extends TextView {
     }
 
     public void setHighlighted(boolean highlighted) {
-        // Only a real change reapplies the typeface; since it starts false, reading false from XML
-        // leaves the typeface chosen by the base class.
+        // Only a real change reapplies the typeface; readAttributes applies the initial one at
+        // inflation.
         if (this.highlighted != highlighted) {
             this.highlighted = highlighted;
             applyHighlightTypeface(highlighted);
@@ -67,6 +67,7 @@ public class HighlightedTextView extends TextView {
             checkedTextStyle = highlightedAttributes.getInt(R.styleable.HighlightedTextView_checkedTextStyle, Typeface.NORMAL);
             uncheckedTextStyle = highlightedAttributes.getInt(R.styleable.HighlightedTextView_uncheckedTextStyle, Typeface.NORMAL);
             setHighlighted(highlightedAttributes.getBoolean(R.styleable.HighlightedTextView_highlighted, false));
+            applyHighlightTypeface(highlighted);
             highlightedAttributes.recycle();
         }
     }
