@@ -154,7 +154,7 @@ class DarkThemeUtils(private val context: Context) {
         fun applyThemeOnStart(context: Context) {
             val currentSetting = DarkThemeUtils(context).getSetting()
             // The flag makes later calls no-ops, even if the setting changes.
-            if (currentSetting != getCurrentSystemSetting(context) && !isDarkThemeApplied) {
+            if (currentSetting != DarkThemeSetting.AUTO && currentSetting != getCurrentSystemSetting(context) && !isDarkThemeApplied) {
                 updateResourcesUiMode(context.resources, currentSetting)
                 updateResourcesUiMode(context.applicationContext.resources, currentSetting)
                 isDarkThemeApplied = true
@@ -304,9 +304,10 @@ class DarkThemeUtils(private val context: Context) {
         // A missing key defaults to "LIGHT"; the !! cannot fail because of that default.
         val themeString = prefs.getString(KEY_PREF_DARK_THEME, "LIGHT")
         val setting = DarkThemeSetting.findByPrefName(themeString!!)
-        // A stored value is used only after user approval; otherwise the config default wins.
+        // A stored value is used only after user approval; otherwise the config default wins,
+        // or LIGHT while the config disables dark theme.
         return if (setting == null || !isUserApproved()) {
-            return darkThemeConfig.getDefaultSetting()
+            return if (darkThemeConfig.isDarkThemeEnabled) darkThemeConfig.getDefaultSetting() else DarkThemeSetting.LIGHT
         } else {
             return setting
         }
