@@ -33,7 +33,7 @@ public class InstallListener extends BroadcastReceiver {
         try {
             // If decoding fails, the raw referrer is used as it is.
             referrer = URLDecoder.decode(referrer, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             log.d("Failed on decode referrer");
         }
 
