@@ -14,8 +14,8 @@ public class SubjectBuilder {
     /**
      * Matches "R:" or "Re:" with optional "[n]", plus one optional space.
      */
-    private static final Pattern REPLY_PATTERN = Pattern.compile("Re?(\\[\\d+\\])?:\\s?");
-    private static final Pattern FORWARD_PATTERN = Pattern.compile("Fwd(\\[\\d+\\])?:\\s?");
+    private static final Pattern REPLY_PATTERN = Pattern.compile("\\GRe?(\\[\\d+\\])?:\\s?");
+    private static final Pattern FORWARD_PATTERN = Pattern.compile("\\GFwd(\\[\\d+\\])?:\\s?");
 
     public SubjectBuilder(String subject) {
         this.subject = subject;

@@ -84,6 +84,16 @@ public class ComposeFamilyTest {
     }
 
     @Test
+    public void aReplyToASubjectWithAColonWordInsideKeepsTheWholeSubject() throws Exception {
+        // only leading marks count: the "R:" ending "FOR:" is no reply mark
+        host.server.deliver(TestMailHost.LOGIN, new java.util.HashMap<>(Map.of("id", "a-7", "thread_id", "t-q3", "folder", 0L,
+                "from", "Carol <carol@example.test>", "to", TestMailHost.LOGIN, "subject", "Q3 FOR: plan", "date", 1765700000L,
+                "body_html", "<p>The plan.</p>")));
+        NewMailFragment reply = compose(openMail("Q3 FOR: plan"), R.string.tag_reply_to_sender, ReplyActivity.class);
+        assertEquals("Re: Q3 FOR: plan", text(reply, R.id.subject));
+    }
+
+    @Test
     public void aReplyToAllGoesToTheSenderAndTheCopy() throws Exception {
         CommonReadActivity reader = openMail("Report attached");
         // the menu's main button opens the menu; tapped again, it is reply-all
