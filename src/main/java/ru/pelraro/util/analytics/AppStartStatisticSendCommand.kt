@@ -62,12 +62,12 @@ class AppStartStatisticSendCommand(
             .isPortalLoaded
     }
 
-    // Yields the value for the last account, false when there are none
+    // Yields true if any account has threads enabled, false when there are none
     private fun isThreadPreferenceOnAnyAccount(): Boolean {
-        // Yields the value for the last account, false when there are none.
-        return dataManager.listProfiles().map {
+        // Yields true if any account has threads enabled, false when there are none.
+        return dataManager.listProfiles().any {
             ThreadPreferenceActivity.isThreadsEnabled(context, it)
-        }.lastOrNull() ?: false
+        }
     }
 
     private fun getSecondaryThreadPreference(): String {
