@@ -94,10 +94,9 @@ public class AppsFlyerParams {
         final JSONObject jsonObject = new JSONObject();
         try {
             log.d("getAppsflyerParamsFromNetwork : " + Arrays.toString(conversionData.entrySet().toArray()));
-            // String.valueOf turns a missing key into the text "null", so the isEmpty fallbacks
-            // below fire only for a genuinely empty string.
-            final String sub1 = String.valueOf(conversionData.get("af_sub1"));
-            final String sub2 = String.valueOf(conversionData.get("af_sub2"));
+            // A missing key is stored as an empty string, the same as a genuinely empty value.
+            final String sub1 = conversionData.get("af_sub1") == null ? "" : String.valueOf(conversionData.get("af_sub1"));
+            final String sub2 = conversionData.get("af_sub2") == null ? "" : String.valueOf(conversionData.get("af_sub2"));
             jsonObject.put("1", TextUtils.isEmpty(sub1) ? "" : sub1);
             jsonObject.put("2", TextUtils.isEmpty(sub2) ? "" : sub2);
         } catch (JSONException e) {
