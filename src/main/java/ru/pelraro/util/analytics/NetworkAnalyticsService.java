@@ -89,8 +89,8 @@ public class NetworkAnalyticsService extends Service {
     private void flushQualities() {
         for (ConnectionChangeListener listener : listeners.values()) {
             // Records the time spent in the current quality up to now, before sampling. The
-            // interval stays open, so the same seconds are counted again at the next change or
-            // flush.
+            // interval then restarts from the recorded point, so the same seconds are not counted
+            // again at the next change or flush.
             listener.reportElapsed(SystemClock.elapsedRealtime());
         }
     }
@@ -180,6 +180,7 @@ public class NetworkAnalyticsService extends Service {
                 // The lower-cased enum name is used as the column name, so it must be one of poor,
                 // moderate, good or excellent.
                 handler.obtainMessage(0, new QualityStat(sampleName, quality.name().toLowerCase(), seconds)).sendToTarget();
+                lastChangeTime += TimeUnit.SECONDS.toMillis(seconds);
             }
         }
     }
