@@ -34,6 +34,16 @@ public class EventLoggerCache implements EventLogger {
         return null;
     }
 
+    private LogEventKey findFreeRadarKey(String key, int hash) {
+        for (int i = 1; i <= 100; i++) {
+            LogEventKey cacheKey = new LogEventKey(key, i, hash);
+            if (radarCache.get(cacheKey) == null) {
+                return cacheKey;
+            }
+        }
+        return null;
+    }
+
     public void clearCaches() {
         paramsCache.evictAll();
         radarCache.evictAll();
@@ -48,9 +58,9 @@ public class EventLoggerCache implements EventLogger {
     @Override
     public void logRadarEvent(String key, Map<String, String> freeTextParams) {
         the: {
-            // Radar keys are looked up in paramsCache, not radarCache, so a free index here can
-            // already be used in radarCache and that entry is overwritten.
-            LogEventKey cacheKey = findFreeKey(paramsCache, key, freeTextParams.hashCode());
+            // Radar keys are looked up in radarCache, so a free index here is not yet used by
+            // another radar entry.
+            LogEventKey cacheKey = findFreeRadarKey(key, freeTextParams.hashCode());
             if (cacheKey == null) {
                 break the;
             }
