@@ -25,8 +25,9 @@ public class BackgroundServiceBinder extends Binder {
 
     public void startWithListener(Intent intent, IntentCompleteListener listener) {
         listeners.put(intent, listener);
-        // A startId of -1 is passed because this start did not come from the system.
-        service.onStartCommand(intent, 0, -1);
+        // A startId of 0 is passed because this start did not come from the system; system
+        // start ids are positive, so stopping with 0 does not end the service while they are queued.
+        service.onStartCommand(intent, 0, 0);
     }
 
     void notifyIntentComplete(Intent intent) {
