@@ -221,9 +221,10 @@ public class CompositeConnectionClassManager extends MailRuConnectionClassManage
         @Override
         public void onQualityChanged(ConnectionQuality quality) {
             // When hardware reports better than the current result, or there is no current result,
-            // measured managers are reset so stale low values are dropped.
+            // measured managers are reset so stale low values are dropped. UNKNOWN sorts last in
+            // the enum but is not better, so it resets nothing.
             if (getConnectionQuality() == ConnectionQuality.UNKNOWN
-                    || getConnectionQuality().compareTo(quality) > 0) {
+                    || quality != ConnectionQuality.UNKNOWN && getConnectionQuality().compareTo(quality) < 0) {
                 resetManagers();
             }
             recomputeQuality();
