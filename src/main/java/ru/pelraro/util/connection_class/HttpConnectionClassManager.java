@@ -414,7 +414,7 @@ public class HttpConnectionClassManager extends MailRuConnectionClassManager imp
                     }
                 }
             }
-            return new HttpStatResponse(Long.MIN_VALUE, -1);
+            return null;
         }
 
         /**
@@ -422,8 +422,8 @@ public class HttpConnectionClassManager extends MailRuConnectionClassManager imp
          * run is usable.
          */
         private int averageSpeed(List<HttpStatResponse> responses) {
-            long timeSum = -1;
-            long sizeSum = -1;
+            long timeSum = 0;
+            long sizeSum = 0;
             for (HttpStatResponse response : responses) {
                 sizeSum += response.getSize();
                 timeSum += response.getTime();
@@ -433,6 +433,8 @@ public class HttpConnectionClassManager extends MailRuConnectionClassManager imp
 
         private ConnectionQuality computeQuality(List<HttpStatResponse> responses) {
             if (responses == null || responses.isEmpty()) {
+                // No sample succeeded, so the run is discarded and the shared average cleared.
+                getParams().getAverage().reset();
                 return ConnectionQuality.UNKNOWN;
             }
 
@@ -485,7 +487,10 @@ public class HttpConnectionClassManager extends MailRuConnectionClassManager imp
             // Samples are taken one after another and always followed by the delay, including
             // after the last one.
             for (int index = 0; index < getParams().getSampleCount(); index++) {
-                stats.add(measureSpeed());
+                final HttpStatResponse response = measureSpeed();
+                if (response != null) {
+                    stats.add(response);
+                }
                 sleepMillis(getParams().getDelayMs());
             }
             return computeQuality(stats);
