@@ -48,7 +48,7 @@ class LogBuilder {
      * @param newLine should got to the new line
      */
     @JvmOverloads
-    fun addString(key: String, value: String?, newLine: Boolean = false): LogBuilder = addKeyValuePair(key, surroundWithEscapeCharacters(value ?: ""), separate = false, newLine = newLine)
+    fun addString(key: String, value: String?, newLine: Boolean = false): LogBuilder = addKeyValuePair(key, surroundWithEscapeCharacters(value ?: ""), newLine = newLine)
 
     /**
      * Serialize the following value as a leaf
@@ -57,7 +57,7 @@ class LogBuilder {
      * @param newLine should got to the new line
      */
     @JvmOverloads
-    fun addBool(key: String, value: Boolean?, newLine: Boolean = false): LogBuilder = addKeyValuePair(key, value, separate = false, newLine = newLine)
+    fun addBool(key: String, value: Boolean?, newLine: Boolean = false): LogBuilder = addKeyValuePair(key, value, newLine = newLine)
 
     /**
      * Serialize the following value an integer
@@ -67,7 +67,7 @@ class LogBuilder {
      * @return A builder itself
      */
     @JvmOverloads
-    fun addInteger(key: String, value: Int?, newLine: Boolean = false): LogBuilder = addKeyValuePair(key, value, separate = false, newLine = newLine)
+    fun addInteger(key: String, value: Int?, newLine: Boolean = false): LogBuilder = addKeyValuePair(key, value, newLine = newLine)
 
     /**
      * Add a serialized long value
@@ -77,7 +77,7 @@ class LogBuilder {
      * @return builder itself
      */
     @JvmOverloads
-    fun addLong(key: String, value: Long?, newLine: Boolean = false): LogBuilder = addKeyValuePair(key, value, separate = false, newLine = newLine)
+    fun addLong(key: String, value: Long?, newLine: Boolean = false): LogBuilder = addKeyValuePair(key, value, newLine = newLine)
 
     /**
      * Ends an object. Must be after adding
@@ -118,15 +118,23 @@ class LogBuilder {
     }
 
     /**
-     * The replace swaps a quote for the same quote, so quotes inside keys and values reach the
-     * output unchanged.
+     * The replace puts a backslash before each quote, so quotes inside keys and values do not
+     * end the string early.
      */
     private fun surroundWithEscapeCharacters(value: String?) =
             "\"${value?.replace(
-                    '"',
-                    '"')}\""
+                    "\"",
+                    "\\\"")}\""
 
-    override fun toString() = build()
+    override fun toString(): String {
+        val savedText = res.toString()
+        val savedBrackets = openedBrackets
+        val result = build()
+        res.setLength(0)
+        res.append(savedText)
+        openedBrackets = savedBrackets
+        return result
+    }
 
     companion object {
         private const val OPENING_BRACKET = '{'
