@@ -13,7 +13,9 @@ import android.webkit.WebViewClient;
 
 import com.vk.search.R;
 
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 import ru.pelraro.MailApplication;
 import ru.pelraro.auth.AuthenticatorConfig;
@@ -28,6 +30,9 @@ import ru.pelraro.util.DateFormat;
  * prints it from an offscreen WebView.
  */
 public class MessagePrinter {
+    // Offscreen views that are still loading are kept reachable here until they are printed.
+    private static final Set<WebView> PENDING_VIEWS = new HashSet<>();
+
     private Context context;
     private MailMessageContent content;
     private final boolean imagesEnabled;
@@ -218,7 +223,7 @@ public class MessagePrinter {
     public void print2(final Activity activity) {
         // Loading starts as soon as the client is attached; printing is triggered from
         // onPageFinished, so the page is printed only after it has loaded.
-        loadContent(new WebViewClient() {
+        PENDING_VIEWS.add(loadContent(new WebViewClient() {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
@@ -242,8 +247,9 @@ public class MessagePrinter {
             @Override
             public void onPageFinished(WebView view, String url) {
                 printView(view, activity);
+                PENDING_VIEWS.remove(view);
             }
-        });
+        }));
 
     }
 

@@ -1,6 +1,7 @@
 package ru.pelraro.util.printing;
 
 import android.content.Context;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.fly.app.mail.R;
@@ -24,8 +25,9 @@ public class PdfPrinter extends MessagePrinter {
                 .toString();
     }
 
-    public void loadPrintView(WebViewClient client) {
-        // The WebView is not returned to the caller, so the client must drive any printing itself.
-        loadContent(client);
+    public WebView loadPrintView(WebViewClient client) {
+        // The offscreen WebView is returned so the caller keeps it reachable until the page has
+        // loaded; the client drives the printing itself.
+        return loadContent(client);
     }
 }

@@ -462,6 +462,8 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
     private ToolBarAnimator.ShowRule toolBarShowRule;
     private PdfPrintAdapter pdfPrintAdapter;
     private PdfPrintWebViewClient pdfPrintWebViewClient;
+    // Keeps the offscreen print view reachable while its page loads.
+    private WebView pdfPrintView;
     private MetaContact metaContact;
     private CategoryViewModel categoryViewModel;
     private OnMenuListener menuListener;
@@ -4065,7 +4067,7 @@ public class MailViewFragment extends Hilt_MailViewFragment implements Attachmen
         // A null content prints nothing.
         if (mailMessageContent != null) {
             PdfPrinter printer = new PdfPrinter(getAppContext(), mailMessageContent);
-            printer.loadPrintView(pdfPrintWebViewClient);
+            pdfPrintView = printer.loadPrintView(pdfPrintWebViewClient);
         }
     }
 
