@@ -129,10 +129,11 @@ public class PdfPrintAdapter extends PrintDocumentAdapter {
                          CancellationSignal cancellationSignal, LayoutResultCallback callback,
                          Bundle metadata) {
         log.d("On layout started");
-        // Results go to the reflective layoutCallback, and the callback passed by the caller is
-        // ignored.
-        wrappedAdapter.onLayout(oldAttributes, newAttributes, cancellationSignal, layoutCallback,
-                metadata);
+        // Results go to the reflective layoutCallback when it exists, otherwise to the callback
+        // passed by the caller, or to a no-op callback when there is neither.
+        LayoutResultCallback resultCallback = layoutCallback != null ? layoutCallback : callback;
+        wrappedAdapter.onLayout(oldAttributes, newAttributes, cancellationSignal,
+                resultCallback != null ? resultCallback : new LayoutResultCallback() { }, metadata);
         // Logged once onLayout returns, even if the layout result is reported asynchronously
         // later.
         log.i("Layout finished");
@@ -142,8 +143,10 @@ public class PdfPrintAdapter extends PrintDocumentAdapter {
     public void onWrite(PageRange[] pages, ParcelFileDescriptor destination,
                         CancellationSignal cancellationSignal, WriteResultCallback callback) {
         log.d("Write started");
-        // As with layout, the caller's callback is ignored in favour of the reflective one.
-        wrappedAdapter.onWrite(pages, destination, cancellationSignal, writeCallback);
+        // As with layout, the reflective callback is preferred, then the caller's one, then a no-op.
+        WriteResultCallback resultCallback = writeCallback != null ? writeCallback : callback;
+        wrappedAdapter.onWrite(pages, destination, cancellationSignal,
+                resultCallback != null ? resultCallback : new WriteResultCallback() { });
         log.i("Write finished");
     }
 
