@@ -15,7 +15,7 @@ import ru.pelraro.march.internal.work.WorkScheduler;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class SnoozeBroadcastReceiver_MembersInjector implements MembersInjector<SnoozeBroadcastReceiver>
+public final class SnoozeBroadcastReceiver_MembersInjector implements MembersInjector
 {
     private final Provider<WorkScheduler> schedulerProvider;
     private final Provider<MailAppAnalytics> analyticsProvider;
