@@ -38,9 +38,9 @@ class PortalActionRouteHandler(
 
         (intent.getStringExtra("push_uri"))?.let { pushUri ->
             val uri = Uri.parse(pushUri)
-            // uri.path can be non-null when portal_push_app_id is absent, and the !! on the next
-            // line then throws.
-            if (intent.hasExtra("portal_push_app_id") || uri.path != null) {
+            // portal_push_app_id must be present before the !! on the next line runs; a missing
+            // uri.path is reported as "unknown" below.
+            if (intent.hasExtra("portal_push_app_id")) {
                 val appId = intent.getStringExtra("portal_push_app_id")!!
                 val campaign = intent.getStringExtra("portal_push_campaign")
                 val email = intent.getStringExtra("portal_push_email")
