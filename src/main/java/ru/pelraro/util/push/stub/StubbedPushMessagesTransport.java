@@ -30,8 +30,8 @@ public class StubbedPushMessagesTransport extends PushMessagesTransport {
     }
 
     /**
-     * Returns null, so any caller that calls checkForAvailability() on the wrapper, as
-     * DefaultPushUpdater.update() does, gets a NullPointerException with this transport.
+     * Returns null: this transport has no push kit, so availability is checked through
+     * getAvailabilityChecker().
      */
     @Override
     public PushKitWrapper getPushKitWrapper() {

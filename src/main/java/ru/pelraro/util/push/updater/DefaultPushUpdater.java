@@ -52,7 +52,7 @@ public class DefaultPushUpdater implements PushUpdater {
         final boolean appUpgraded = isAppUpgraded();
         // The history is written at the end of every run, so the next run compares against this
         // result.
-        final AvailabilityCheckResult checkResult = mPushTransport.getPushKitWrapper().checkForAvailability();
+        final AvailabilityCheckResult checkResult = mPushTransport.getAvailabilityChecker().checkForAvailability();
 
         if (!checkResult.isAvailable()) {
             LOG.d("Push transport not available");
