@@ -10,11 +10,11 @@ public class CookieUtils {
     public static @Nullable
     String getCookieValue(String cookies, String name) {
         // name is inserted into the regex as is, so metacharacters in it change the match.
-        Pattern pattern = Pattern.compile(name + "\\s*=\\s*(.*?);.*?");
+        Pattern pattern = Pattern.compile("(?:^|;)\\s*" + name + "\\s*=\\s*([^;]*)");
         Matcher mathcer = pattern.matcher(cookies);
-        // matches() needs the whole string to match from the start, so only a cookie that opens
-        // the string and is followed by ';' is found.
-        if (mathcer.matches()) {
+        // find() looks for the cookie at the start of the string or after any ';', and the value
+        // runs up to the next ';' or the end of the string.
+        if (mathcer.find()) {
             return mathcer.group(1);
         } else {
             return null;
