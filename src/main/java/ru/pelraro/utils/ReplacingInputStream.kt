@@ -24,6 +24,7 @@ class ReplacingInputStream(
             // cursor.
             if (replacementIndex < patternIndex) return pattern[replacementIndex++].toInt() and 0xFF
             replacementIndex = 0; patternIndex = 0; replaying = false
+            if (pendingByte == (pattern[0].toInt() and 0xFF)) { patternIndex = 1; return read() }
             return pendingByte
         }
 
