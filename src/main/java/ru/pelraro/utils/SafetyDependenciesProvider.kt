@@ -1,5 +1,6 @@
 package ru.pelraro.utils
 
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Provider
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -8,6 +9,7 @@ class SafetyDependenciesProvider {
 
     // Starts locked: dependencies are handed out only after unlockIfLocked() is called
     private val mutex = Mutex(true)
+    private val initialLockReleased = AtomicBoolean(false)
 
     suspend fun <T> getDependencySafely(dependency: Provider<T>): T {
         // Suspends every caller until the mutex is first released, then serialises get() calls.
@@ -15,8 +17,7 @@ class SafetyDependenciesProvider {
     }
 
     fun unlockIfLocked() {
-        // Check-then-unlock is not atomic; unlocking while another caller holds the lock releases
-        // theirs.
-        if (mutex.isLocked) mutex.unlock()
+        // Releases only the initial lock, exactly once; later calls leave the mutex untouched.
+        if (initialLockReleased.compareAndSet(false, true)) mutex.unlock()
     }
 }
