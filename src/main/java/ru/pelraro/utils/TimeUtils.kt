@@ -76,7 +76,9 @@ object TimeUtils {
         val now = toCalendar(nowMillis)
         val birthday = toCalendar(birthdayMillis)
         var age = now.get(Calendar.YEAR) - birthday.get(Calendar.YEAR)
-        if (now.get(Calendar.DAY_OF_YEAR) < birthday.get(Calendar.DAY_OF_YEAR)) age--
+        if (now.get(Calendar.MONTH) < birthday.get(Calendar.MONTH) ||
+            (now.get(Calendar.MONTH) == birthday.get(Calendar.MONTH) &&
+                now.get(Calendar.DAY_OF_MONTH) < birthday.get(Calendar.DAY_OF_MONTH))) age--
         return age
     }
 
