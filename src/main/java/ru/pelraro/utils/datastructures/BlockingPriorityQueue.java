@@ -28,8 +28,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class BlockingPriorityQueue<P extends Comparable<P>, E extends Prioritized<P>> extends AbstractQueue<E> implements BlockingQueue<E> {
 
     /**
-     * Both are concurrent collections because some methods read or insert into them before taking
-     * the lock.
+     * Both are concurrent collections because contains() reads them without taking the lock.
      */
     private final Map<P, ConditionedQueue<E>> queuesByPriority;
     private final SortedSet<P> priorities;
@@ -169,14 +168,14 @@ public class BlockingPriorityQueue<P extends Comparable<P>, E extends Prioritize
             return false;
         }
         ReentrantLock lock = this.lock;
-        priorities.add(e.getPriority());
-        ConditionedQueue<E> q = queuesByPriority.get(e.getPriority());
-        if (q == null) {
-            q = createQueue(lock);
-            queuesByPriority.put(e.getPriority(), q);
-        }
         lock.lock();
         try {
+            priorities.add(e.getPriority());
+            ConditionedQueue<E> q = queuesByPriority.get(e.getPriority());
+            if (q == null) {
+                q = createQueue(lock);
+                queuesByPriority.put(e.getPriority(), q);
+            }
             // ConditionedArrayQueue always reports Integer.MAX_VALUE, so in practice only the
             // overall capacity limits an insert.
             if (remainingCapacity() <= 0 || q.remainingCapacity() <= 0)
@@ -201,14 +200,15 @@ public class BlockingPriorityQueue<P extends Comparable<P>, E extends Prioritize
         }
         long nanos = unit.toNanos(timeout);
         ReentrantLock lock = this.lock;
-        ConditionedQueue<E> q = queuesByPriority.get(e.getPriority());
-        if (q == null) {
-            q = createQueue(lock);
-            queuesByPriority.put(e.getPriority(), q);
-        }
         lock.lockInterruptibly();
         try {
+            ConditionedQueue<E> q;
             for (; ; ) {
+                q = queuesByPriority.get(e.getPriority());
+                if (q == null) {
+                    q = createQueue(lock);
+                    queuesByPriority.put(e.getPriority(), q);
+                }
                 if (remainingCapacity() > 0 && q.remainingCapacity() > 0)
                     break;
                 if (nanos <= 0)
@@ -314,15 +314,16 @@ public class BlockingPriorityQueue<P extends Comparable<P>, E extends Prioritize
             return;
         }
         ReentrantLock lock = this.lock;
-        priorities.add(e.getPriority());
-        ConditionedQueue<E> q = queuesByPriority.get(e.getPriority());
-        if (q == null) {
-            q = createQueue(lock);
-            queuesByPriority.put(e.getPriority(), q);
-        }
         lock.lockInterruptibly();
         try {
+            ConditionedQueue<E> q;
             for (; ; ) {
+                priorities.add(e.getPriority());
+                q = queuesByPriority.get(e.getPriority());
+                if (q == null) {
+                    q = createQueue(lock);
+                    queuesByPriority.put(e.getPriority(), q);
+                }
                 if (remainingCapacity() != 0 && q.remainingCapacity() != 0)
                     break;
                 try {
@@ -381,9 +382,9 @@ public class BlockingPriorityQueue<P extends Comparable<P>, E extends Prioritize
      */
     public E take() throws InterruptedException {
         ReentrantLock lock = this.lock;
-        ConditionedQueue<E> q = getHeadQueue();
         lock.lockInterruptibly();
         try {
+            ConditionedQueue<E> q = getHeadQueue();
             for (; ; ) {
                 if (q != null) {
                     break;
@@ -431,9 +432,9 @@ public class BlockingPriorityQueue<P extends Comparable<P>, E extends Prioritize
     public boolean remove(Object o) {
         ReentrantLock lock = this.lock;
         E e = (E) o;
-        ConditionedQueue<E> q = queuesByPriority.get(e.getPriority());
         lock.lock();
         try {
+            ConditionedQueue<E> q = queuesByPriority.get(e.getPriority());
             if (q != null && q.remove(o)) {
                 --count;
                 return true;
@@ -593,7 +594,7 @@ public class BlockingPriorityQueue<P extends Comparable<P>, E extends Prioritize
             try {
                 for (P p : priorities) {
                     ConditionedQueue<E> q = queuesByPriority.get(p);
-                    if (q.remove(element)) {
+                    if (q != null && q.remove(element)) {
                         --count;
                     }
                 }
