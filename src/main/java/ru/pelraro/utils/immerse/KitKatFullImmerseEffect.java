@@ -150,15 +150,15 @@ public class KitKatFullImmerseEffect
 		// hidden.
 		if (visible)
 		{
-			int flags = getDecorView().getSystemUiVisibility();
+			int flags = activity.getWindow().getDecorView().getSystemUiVisibility();
 			flags &= ~View.SYSTEM_UI_FLAG_IMMERSIVE;
 			flags &= ~View.SYSTEM_UI_FLAG_FULLSCREEN;
 			flags &= ~View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 
 			flags |= (View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-			getDecorView().setSystemUiVisibility(flags);
-			getDecorView().requestLayout();
+			activity.getWindow().getDecorView().setSystemUiVisibility(flags);
+			activity.getWindow().getDecorView().requestLayout();
 		}
 	}
 
