@@ -31,11 +31,11 @@ object ConnectivityHelper {
     @JvmStatic
     @SuppressLint("ServiceCast")
     fun requestCellularNetwork(context: Context, socketFactoryCallback: (CellularRequestStatus, Network?) -> Unit) {
-        // Without CHANGE_WIFI_STATE the callback fires at once with NO_NETWORK_PERMISSIONS and no
+        // Without CHANGE_NETWORK_STATE the callback fires at once with NO_NETWORK_PERMISSIONS and no
         // request is made.
         if (ContextCompat.checkSelfPermission(
                 context,
-                Manifest.permission.CHANGE_WIFI_STATE
+                Manifest.permission.CHANGE_NETWORK_STATE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             socketFactoryCallback(CellularRequestStatus.NO_NETWORK_PERMISSIONS, null)
