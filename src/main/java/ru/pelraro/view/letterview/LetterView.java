@@ -337,14 +337,15 @@ public class LetterView extends ViewGroup {
      * @param trailingView завершающая вьюха
      */
     public void setTrailingView(View trailingView) {
-        // Slot 1 is removed unconditionally. When trailingView is null nothing is re-added, so
-        // slot 1 is then taken by the next child. The index-based code relies on hasTrailingView
-        // staying false in that case.
+        // Slot 1 is removed unconditionally. When trailingView is null an empty placeholder takes
+        // slot 1, and hasTrailingView stays false.
         removeView(getChildAt(1));
         hasTrailingView = trailingView != null;
         if (trailingView != null) {
             final LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             addView(trailingView, 1, lp);
+        } else {
+            addView(new View(getContext()), 1);
         }
     }
 
@@ -667,6 +668,7 @@ public class LetterView extends ViewGroup {
             // with the item before them.
             if (isBubbleAt(ix)) {
                 // Это просто бабл дальше, пока пропускаем
+                child.setVisibility(VISIBLE);
                 continue;
             }
 
@@ -735,8 +737,9 @@ public class LetterView extends ViewGroup {
                         // taken out of the row to make space for the label, and the loop steps
                         // back to it.
                         if (ix > start) {
-                            currentRow.leftOffset -= getChildAt(ix - 1).getMeasuredWidth() + spacing;
-                            ix--;
+                            int prevIx = isBubbleAt(ix - 1) ? ix - 2 : ix - 1;
+                            currentRow.leftOffset -= getBubbleWidth(getChildAt(prevIx));
+                            ix = prevIx;
                         }
                         childCount = hiddenCount;
                     } else {
