@@ -259,8 +259,8 @@ public class SlideStackView extends ViewGroup {
         final Parcelable adapterState = s.adapterState;
         FragmentStatePagerAdapter fAdapter = adapter;
         if (fAdapter != null) {
-            // The class loader passed in is null.
-            fAdapter.restoreState(adapterState, null);
+            // The app's class loader is passed in so saved fragment states can be read.
+            fAdapter.restoreState(adapterState, getContext().getClassLoader());
             refreshSlides();
         }
     }
@@ -613,7 +613,7 @@ public class SlideStackView extends ViewGroup {
                     MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
         }
 
-        child.layout(startPosition, getTop(), endPosition, getBottom());
+        child.layout(startPosition, 0, endPosition, getHeight());
     }
 
     private float getSlideFraction(int index) {
