@@ -24,9 +24,8 @@ open class UserAgentConfiguratorImpl(private val webView: WebView?) : UserAgentC
 
     override fun setWebViewClient(client: ObservableWebViewClient?) {
         webViewClient = client
-        // A null client fails this cast and throws before the WebView is touched, though the field
-        // above is already updated.
-        webView?.webViewClient = client as WebViewClient
+        // A null client installs a plain WebViewClient, clearing the previous one.
+        webView?.webViewClient = client as? WebViewClient ?: WebViewClient()
     }
 
     override fun reset() {}
