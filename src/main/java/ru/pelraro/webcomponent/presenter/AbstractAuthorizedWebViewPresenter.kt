@@ -85,8 +85,12 @@ abstract class AbstractAuthorizedWebViewPresenter(
         // rather than replace it.
         getWebViewWrapper().setUserAgent(modifyUserAgent(getWebViewWrapper().getUserAgent()))
 
-        // A null url is parsed as-is; the result depends on Uri.parse.
-        val uri = Uri.parse(url)
+        // A null url shows an error instead of being loaded.
+        val currentUrl = url ?: run {
+            getView().showError()
+            return
+        }
+        val uri = Uri.parse(currentUrl)
         val finalUri = appendExtraParams(uri).toString()
         loadUrl(finalUri)
     }
