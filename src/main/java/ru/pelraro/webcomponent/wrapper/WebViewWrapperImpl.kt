@@ -103,6 +103,6 @@ open class WebViewWrapperImpl(open val webView: WebView?,
     override fun setAcceptThirdPartyCookies(accept: Boolean) {
         // The third-party cookie setting applies to this WebView only, although CookieManager is a
         // single global instance.
-        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, accept)
+        webView?.let { CookieManager.getInstance().setAcceptThirdPartyCookies(it, accept) }
     }
 }
