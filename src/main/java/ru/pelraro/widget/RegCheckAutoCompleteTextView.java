@@ -27,10 +27,10 @@ public class RegCheckAutoCompleteTextView extends FilteredAutoCompleteTextView i
     private boolean hasError = false;
     private ValueChecker<String> valueChecker;
     /**
-     * This field initialiser runs after the super constructor, so the hint must already be set
+     * This field initialiser runs after the super constructor, so it reads any hint already set
      * from the attributes.
      */
-    private String originalHint = getHint().toString();
+    private String originalHint = getHint() != null ? getHint().toString() : null;
 
     public void setHintResource(@StringRes int resourceId) {
         setHint(resourceId);
