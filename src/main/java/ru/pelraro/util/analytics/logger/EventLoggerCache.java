@@ -24,20 +24,10 @@ public class EventLoggerCache implements EventLogger {
     private final LruCache<LogEventKey, Map<String, String>> radarCache = new LruCache<LogEventKey, Map<String, String>>(2000);
 
     // Same event with same params may be stored up to 100 times, distinguished by an index
-    private LogEventKey findFreeKey(LruCache<LogEventKey, LogEventParams> cache, String key, int hash) {
+    private LogEventKey findFreeKey(LruCache<LogEventKey, ?> cache, String key, int hash) {
         for (int i = 1; i <= 100; i++) {
             LogEventKey cacheKey = new LogEventKey(key, i, hash);
             if (cache.get(cacheKey) == null) {
-                return cacheKey;
-            }
-        }
-        return null;
-    }
-
-    private LogEventKey findFreeRadarKey(String key, int hash) {
-        for (int i = 1; i <= 100; i++) {
-            LogEventKey cacheKey = new LogEventKey(key, i, hash);
-            if (radarCache.get(cacheKey) == null) {
                 return cacheKey;
             }
         }
@@ -60,7 +50,7 @@ public class EventLoggerCache implements EventLogger {
         the: {
             // Radar keys are looked up in radarCache, so a free index here is not yet used by
             // another radar entry.
-            LogEventKey cacheKey = findFreeRadarKey(key, freeTextParams.hashCode());
+            LogEventKey cacheKey = findFreeKey(radarCache, key, freeTextParams.hashCode());
             if (cacheKey == null) {
                 break the;
             }
