@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.fly.app.mail.R
 import ru.pelraro.config.Configuration
@@ -24,8 +26,9 @@ import ru.pelraro.uikit.animation.ToolBarAnimator
 
 /**
  * The bottom app bar of the mail screens: folders on the left, a new letter in the middle, the
- * account on the right (a tap opens the account popup; the new-letter popup restores with the
- * screen). A horizontal swipe over the bar switches to the next or previous account.
+ * account on the right (a tap or a long tap opens the account popup; the new-letter popup restores
+ * with the screen). An upward swipe over the bar opens the folders, a horizontal one switches to the
+ * next or previous account.
  */
 class BottomAppBarView(
     private val activity: Activity,
@@ -48,6 +51,7 @@ class BottomAppBarView(
     private val presenter: BottomAppBarPresenter = presenterFactory.createBottomAppBarPresenter(this)
 
     private var navDrawerResolver: NavDrawerResolver? = null
+    private var appHost: InternalAppHost? = null
     private var bottomBar: BottomBar? = null
     private var positionableBottomBar: PositionableBottomBar? = null
     private var collapsingListener: BottomBar.CollapsingListener? = null
@@ -58,6 +62,7 @@ class BottomAppBarView(
 
     override fun attach(activity: Activity, navDrawerResolver: NavDrawerResolver, appHost: InternalAppHost?) {
         this.navDrawerResolver = navDrawerResolver
+        this.appHost = appHost
     }
 
     override fun create(
@@ -71,7 +76,10 @@ class BottomAppBarView(
         if (bottomBar == null) {
             coordinatorLayoutResolver.coordinatorLayout?.let { setBottomBar(BottomBar(it)) }
         }
-        val anchor = bottomBar?.getBottomBarView() ?: return
+        val bar = bottomBar ?: return
+        bar.addSwipeHandler(popupValidator, FolderLeftSwipeCallbacks(activity.getString(R.string.mail_app_adapter_id), appHost, activity, navDrawerResolver))
+        bar.addSwipeHandler(popupValidator, RightSwipeCallbacks(activity, navDrawerResolver, this))
+        val anchor = bar.getBottomBarView()
         val margin = activity.resources.getDimensionPixelSize(R.dimen.bottom_app_bar_popup_margin)
         newEmailPopup.showAnchored(anchor, margin, anchor, savedInstanceState)
         accountsPopup.show(anchor, margin, anchor, savedInstanceState)
@@ -89,16 +97,19 @@ class BottomAppBarView(
             setOnClickListener { activity.startActivity(WriteActivity.createIntent(activity, WriteActivity::class.java)) }
         })
         val right = TextView(activity).apply {
+            gravity = Gravity.CENTER_VERTICAL
             setOnClickListener { if (popupValidator.isValid()) accountsPopup.showAccountsIfNeeded() }
+            setOnLongClickListener(AccountLongClickListener(this@BottomAppBarView, activity))
         }
         accountView = right
         // The mark beside the login that shows unread mail in the other accounts; the presenter shows or hides it.
         val counter = View(activity).apply { setBackgroundResource(R.drawable.ic_unread_normal); visibility = View.INVISIBLE }
         counterView = counter
-        active.getRightView().let { (it as? android.view.ViewGroup)?.apply { removeAllViews(); addView(right); addView(counter) } }
-        active.addSwipeHandler(popupValidator) {
-            onSwipeLeft { onNextAccountRequested(this@BottomAppBarView) }
-            onSwipeRight { onPreviousAccountRequested(this@BottomAppBarView) }
+        val mark = counter.background
+        (active.getRightView() as? ViewGroup)?.apply {
+            removeAllViews()
+            addView(right, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT).apply { marginEnd = mark.intrinsicWidth })
+            addView(counter, FrameLayout.LayoutParams(mark.intrinsicWidth, mark.intrinsicHeight, Gravity.END or Gravity.CENTER_VERTICAL))
         }
     }
 

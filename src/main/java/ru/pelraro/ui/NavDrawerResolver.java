@@ -30,7 +30,6 @@ public interface NavDrawerResolver {
 
 	/** Told when a drawer sheet has gone from the screen. */
 	default void onSheetHidden() {
-		onDrawerStateChanged();
 	}
 
 	default void updateNavDrawer() {

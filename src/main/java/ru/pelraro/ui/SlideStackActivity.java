@@ -1057,6 +1057,12 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
         return innerScrollListenerDelegate;
     }
 
+    /** The bottom bar's folders button and its upward swipe open or close the folders drawer. */
+    @Override
+    public void onDrawerStateChanged() {
+        drawerNavigator.toggleDrawer();
+    }
+
     @Override
     public void openDrawer() {
         if (!drawerNavigator.isDrawerOpen()) {

@@ -34,6 +34,7 @@ import ru.pelraro.TestMailHost;
 import ru.pelraro.imageloader.RoundDrawable;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
+import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.ui.fragments.view.AvatarSnippetThreadItemView;
 
@@ -70,6 +71,67 @@ public class MailboxScreensTest {
     @After
     public void tearDown() {
         host.stop();
+    }
+
+    /**
+     * Issue 84: the bottom bar's "Folders" opens the folders drawer to a finger's tap and to an upward swipe; a swipe
+     * left opens the next account's inbox, whose login lies at the bar's end with the mark of the other account's
+     * unread mail beside it; with three accounts a long tap on the login opens the accounts popup.
+     */
+    @Test
+    public void theBottomBarOpensTheFoldersSwitchesTheAccountAndListsTheAccounts() throws Exception {
+        host.signIn("bob@example.test", "bob-pass");
+        host.signIn("dave@example.test", "dave-pass");
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SlideStackActivity activity = Robolectric.buildActivity(SlideStackActivity.class, TestMailHost.awaitStartedActivity(splash)).setup().get();
+        TestMailHost.idleAndLayout(activity);
+        View folders = activity.findViewById(com.fly.app.mail.R.id.bottom_bar_left);
+        drag(activity, folders, 0, 0);
+        TestMailHost.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("folders_drawer") != null);
+        activity.onBackPressed();
+        TestMailHost.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("folders_drawer") == null);
+        TestMailHost.idleAndLayout(activity);
+        drag(activity, folders, 0, -folders.getHeight() * 3);
+        TestMailHost.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("folders_drawer") != null);
+        activity.onBackPressed();
+        TestMailHost.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("folders_drawer") == null);
+
+        String first = CommonDataManager.from(app).getCurrentContext().getProfile().getLogin();
+        ViewGroup right = activity.findViewById(com.fly.app.mail.R.id.bottom_bar_right);
+        TestMailHost.idleAndLayout(activity);
+        drag(activity, right.getChildAt(0), -folders.getWidth() * 2, 0);
+        TestMailHost.idleUntil(() -> !first.equals(CommonDataManager.from(app).getCurrentContext().getProfile().getLogin()));
+        String next = CommonDataManager.from(app).getCurrentContext().getProfile().getLogin();
+        TestMailHost.idleUntil(() -> right.getChildAt(1).getVisibility() == View.VISIBLE);
+        TestMailHost.idleAndLayout(activity);
+        TextView login = (TextView) right.getChildAt(0);
+        assertEquals(next, login.getText().toString());
+        int[] bar = new int[2];
+        int[] at = new int[2];
+        int[] mark = new int[2];
+        View middle = activity.findViewById(com.fly.app.mail.R.id.bottom_bar_middle);
+        middle.getLocationInWindow(bar);
+        login.getLocationInWindow(at);
+        right.getChildAt(1).getLocationInWindow(mark);
+        assertTrue(at[0] >= bar[0] + middle.getWidth() && at[0] + login.getWidth() <= mark[0]
+                && mark[0] + right.getChildAt(1).getWidth() <= activity.getWindow().getDecorView().getWidth());
+
+        assertTrue(login.performLongClick());
+        TestMailHost.idle();
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+    }
+
+    /** A finger put down at the view's centre, moved by the distance and lifted. */
+    private static void drag(android.app.Activity activity, View view, float dx, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = activity.getWindow().getDecorView();
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     @Test
