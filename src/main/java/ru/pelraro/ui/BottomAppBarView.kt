@@ -51,7 +51,6 @@ class BottomAppBarView(
     private val presenter: BottomAppBarPresenter = presenterFactory.createBottomAppBarPresenter(this)
 
     private var navDrawerResolver: NavDrawerResolver? = null
-    private var appHost: InternalAppHost? = null
     private var bottomBar: BottomBar? = null
     private var positionableBottomBar: PositionableBottomBar? = null
     private var collapsingListener: BottomBar.CollapsingListener? = null
@@ -62,7 +61,6 @@ class BottomAppBarView(
 
     override fun attach(activity: Activity, navDrawerResolver: NavDrawerResolver, appHost: InternalAppHost?) {
         this.navDrawerResolver = navDrawerResolver
-        this.appHost = appHost
     }
 
     override fun create(
