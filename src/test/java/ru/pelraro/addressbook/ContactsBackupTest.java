@@ -51,7 +51,7 @@ import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 
 /**
- * Issue 27: with the contacts permission granted and the contacts export turned on by the configuration, the app's
+ * With the contacts permission granted and the contacts export turned on by the configuration, the app's
  * scheduled backup uploads the device's address book to the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.utils.Locator;
 
 /**
- * Issue 7: adding an account through the app's authenticator with a login and password signs in at the
+ * Adding an account through the app's authenticator with a login and password signs in at the
  * app's auth server (the stand-in on 127.0.0.1) and stores the account where the launcher looks for it.
  * Runs in the app's own start (MailApplication): the sign-in request needs its Locator services.
  */

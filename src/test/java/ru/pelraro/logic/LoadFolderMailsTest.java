@@ -28,7 +28,7 @@ import ru.pelraro.logic.repository.MailEntityRepository;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 
 /**
- * Issue 6: in the app's own start (MailApplication), signed in at the mail server stand-in, the data
+ * In the app's own start (MailApplication), signed in at the mail server stand-in, the data
  * manager's folder repository, the one the mail list loads its first page with, syncs the inbox from the
  * stand-in (LoadMailsParams, SyncSmartCommand, CheckNewSmart, the transport's status request, the merge
  * into the database), and the mail list's local read of the folder then finds the inbox's mails.

@@ -34,7 +34,7 @@ import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.ui.fragments.mailbox.SearchMailsFragment;
 
 /**
- * Issue 10 (search): signed in at the server stand-in, the mailbox's search action opens the search screen;
+ * Signed in at the server stand-in, the mailbox's search action opens the search screen;
  * a word of a mail's subject typed in its search field lists that mail's row and no other (the search asks the
  * server and lists what the local search, SearchLocalCommand, finds among the stored mails).
  */

@@ -34,7 +34,7 @@ import ru.pelraro.ui.moretab.MoreTabFragment;
 import ru.pelraro.utils.Locator;
 
 /**
- * Issue 28, from the app's start: with the catalog on in the configuration, the More tab's mini apps row opens
+ * From the app's start: with the catalog on in the configuration, the More tab's mini apps row opens
  * MiniAppsCatalogActivity, whose SDK catalog lists the apps the catalog request gets from the stand-in; its categories'
  * header opens the list of all categories.
  */

@@ -571,7 +571,7 @@ public class SettingsScreensTest {
         TestMailHost.idleUntil(() -> CommonDataManager.getInstance(app).listProfiles().isEmpty());
         // and so is its system account
         TestMailHost.idleUntil(() -> android.accounts.AccountManager.get(app).getAccounts().length == 0);
-        // and so is its stored mail (issue 23: the data manager's clearAccountData)
+        // and so is its stored mail (the data manager's clearAccountData)
         TestMailHost.idleUntil(() -> storedMails().isEmpty());
         // with no account left the launcher opens sign-in
         Intent launcher = shadowOf(deletion).getNextStartedActivity();

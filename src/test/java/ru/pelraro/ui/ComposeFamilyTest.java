@@ -47,7 +47,7 @@ import ru.pelraro.ui.fragments.mailbox.newmail.CompoundLetterView;
 import ru.pelraro.ui.fragments.mailbox.newmail.NewMailFragment;
 
 /**
- * Issue 24: the compose screens opened from the reading screen's reply menu (reply, reply-all, forward) and its
+ * The compose screens opened from the reading screen's reply menu (reply, reply-all, forward) and its
  * toolbar (redirect) are prefilled from the read mail; a left one is kept as a draft at the server; other apps'
  * shares and mailto: links, and the accounts menu's feedback, open them too. What they send reaches the server stand-in.
  */

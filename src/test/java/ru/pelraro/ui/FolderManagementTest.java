@@ -46,10 +46,10 @@ import ru.pelraro.ui.fragments.settings.mailbox.MailSettingsActivity;
 import ru.pelraro.ui.settings.FoldersSettingsActivity;
 
 /**
- * Issue 25: from the mailbox's accounts drawer, the mailbox settings' folders row opens the folder list, where a
+ * From the mailbox's accounts drawer, the mailbox settings' folders row opens the folder list, where a
  * folder is created (its last row), renamed (a tap) and deleted (a long tap), at the server stand-in and in the
- * list; an empty name is refused, and so is one another folder has, the message naming it. Issue 40: a created
- * folder renamed there shows once, under its new name, in the folders drawer (issue 55: after Inbox). Issue 58: the
+ * list; an empty name is refused, and so is one another folder has, the message naming it. A created
+ * folder renamed there shows once, under its new name, in the folders drawer (after Inbox). The
  * folders drawer, kept open, shows the new unread count and the new folder the mail sync brings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,15 +37,15 @@ import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
 
 /**
- * Issue 25: in the mailbox's list a long tap starts the multiselect; the selected threads are marked read and
+ * In the mailbox's list a long tap starts the multiselect; the selected threads are marked read and
  * moved to another folder, and one is deleted there, from the edit menu; the next sync sends each change, so the
  * server stand-in's mailbox changes accordingly. The trash's clean button in the folders drawer empties it there.
- * Issue 27: a mail marked not spam in the Spam folder is back in the inbox at the server after the next sync.
- * Issue 40: a mail marked spam from the list is in Spam at the server, and the app's later actions still run;
- * its undo bar reads a message (issue 46). Issue 65: with threads off, a mail deleted from the reading screen shows its
+ * A mail marked not spam in the Spam folder is back in the inbox at the server after the next sync.
+ * A mail marked spam from the list is in Spam at the server, and the app's later actions still run;
+ * its undo bar reads a message. With threads off, a mail deleted from the reading screen shows its
  * undo bar there, then goes to Trash at the server alone; the other mail of its thread stays in the inbox.
- * Issue 71: with threads on, the mail stored for a row of another folder's list is in that folder.
- * Issue 78: the edit menu's select-all selects every row; tapped again, it unselects them.
+ * With threads on, the mail stored for a row of another folder's list is in that folder.
+ * The edit menu's select-all selects every row; tapped again, it unselects them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFirebaseInstanceId.class})

@@ -39,19 +39,19 @@ import ru.pelraro.logic.header.HeaderInfo;
 import ru.pelraro.ui.fragments.view.AvatarSnippetThreadItemView;
 
 /**
- * Issue 8: signed in at the server stand-in, the launcher opens the mailbox screen, which loads the
+ * Signed in at the server stand-in, the launcher opens the mailbox screen, which loads the
  * inbox and shows a row with the subject of each of its threads; a tap on a row opens the reading
  * screen (its own screen on a phone) for that mail, whose pager loads the message and shows its subject and body.
- * Issue 23: with the configuration's translation on, the mail's menu translates it at the server stand-in; with smart
+ * With the configuration's translation on, the mail's menu translates it at the server stand-in; with smart
  * replies on, the replies the server suggests for the opened mail are shown in its fast reply; with the letter reminder
  * on, the period picked from the mail's menu snoozes it at the stand-in; with ads on, the inbox shows the account's banner
- * from the banner server. Issue 46: a tap on the banner whose tracking link ends on a page opens the store page.
- * Issue 54: a sender's row shows the picture the avatar host has for the sender.
- * Issue 58: a thread shows a fast reply row only with the configuration's fast reply in threads; the answer typed
- * there is sent to the thread's mail. Issue 62: the thread's reply button opens its menu over the dimmed thread; reply-all
- * starts the answer to the thread's mail. Issue 65: a thread's mail opened and flagged changes that mail alone; the reading
- * screen's menu names its actions in words and holds none of the web view's long-press items. Issue 68: a flagged row's
- * flag sits on its sender line and, with threads off too, is drawn apart from an unread row's dot. Issue 71: a thread's
+ * from the banner server. A tap on the banner whose tracking link ends on a page opens the store page.
+ * A sender's row shows the picture the avatar host has for the sender.
+ * A thread shows a fast reply row only with the configuration's fast reply in threads; the answer typed
+ * there is sent to the thread's mail. The thread's reply button opens its menu over the dimmed thread; reply-all
+ * starts the answer to the thread's mail. A thread's mail opened and flagged changes that mail alone; the reading
+ * screen's menu names its actions in words and holds none of the web view's long-press items. A flagged row's
+ * flag sits on its sender line and, with threads off too, is drawn apart from an unread row's dot. A thread's
  * mail shows its folder on its sender line.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class MailboxScreensTest {
     }
 
     /**
-     * Issue 84: the bottom bar's "Folders" opens the folders drawer to a finger's tap and to an upward swipe; a swipe
+     * The bottom bar's "Folders" opens the folders drawer to a finger's tap and to an upward swipe; a swipe
      * left opens the next account's inbox, whose login lies at the bar's end with the mark of the other account's
      * unread mail beside it; with three accounts a long tap on the login opens the accounts popup.
      */

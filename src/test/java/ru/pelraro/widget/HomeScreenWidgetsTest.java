@@ -29,7 +29,7 @@ import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.search.portalwidget.widget.PortalWidgetProvider;
 
 /**
- * Issue 27: after the app's start, the user places the calendar and the portal widgets on the home screen; each is
+ * After the app's start, the user places the calendar and the portal widgets on the home screen; each is
  * drawn with its views (the portal's by its update work, which WorkManager runs: the informers from the stand-in and
  * the signed-in account).
  */

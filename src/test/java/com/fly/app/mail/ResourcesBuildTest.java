@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.xmlpull.v1.XmlPullParser;
 import ru.pelraro.ui.backdrop.BackDropBehavior;
 
-/** The resources step: the hand-kept R classes of the first commit agree with the table that aapt built. */
+/** The resources step: the hand-kept R classes in src/main/java agree with the table that aapt built. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ResourcesBuildTest {

@@ -38,7 +38,7 @@ import ru.pelraro.util.config.MigrateToPostUtils;
 import ru.pelraro.utils.Locator;
 
 /**
- * Issue 15: signed in at the server stand-in, the app lists the inbox with the request its mail list
+ * Signed in at the server stand-in, the app lists the inbox with the request its mail list
  * sends (CheckNewSmart: the account's transport, loadMailsBefore), opens a message with GetMailMessageCmd and
  * moves a thread.
  * Runs in the app's own start (MailApplication): the commands need its Locator services and database.

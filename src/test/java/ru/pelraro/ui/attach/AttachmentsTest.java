@@ -58,11 +58,11 @@ import ru.pelraro.ui.attachmentsgallery.ImageFragment;
 import ru.pelraro.ui.attachmentsgallery.UnknownAttachFragment;
 
 /**
- * Issue 26: the opened mail lists its attachments (the stand-in's "Report attached"); a tap on one opens its viewer
+ * The opened mail lists its attachments (the stand-in's "Report attached"); a tap on one opens its viewer
  * (a page for a file, the image page for a picture) with the file loaded from the stand-in; the mail's "save all"
- * writes them to the system's downloads. Issue 23: the mail's menu saves its attachments into the account's cloud; a
- * letter's linked files are refreshed from the file storage. Issue 46: with opening in the cloud on, a text
- * attachment's page saves it into the account's cloud, with no error shown as it opens. Issue 49: a page shows its
+ * writes them to the system's downloads. The mail's menu saves its attachments into the account's cloud; a
+ * letter's linked files are refreshed from the file storage. With opening in the cloud on, a text
+ * attachment's page saves it into the account's cloud, with no error shown as it opens. A page shows its
  * file's name, the picture's page draws the picture, and its menu's "save as" writes it into the document the system's
  * picker returns; a long tap on a picture's page opens its menu; a PDF attachment's row and page show its type, and its
  * page offers the cloud.

@@ -89,7 +89,7 @@ public class RegistrationTest {
         // the gender choice reads its words
         assertEquals("Male", ((RadioButton) form.findViewById(R.id.sex_man)).getText().toString());
         assertEquals("Female", ((RadioButton) form.findViewById(R.id.sex_woman)).getText().toString());
-        // issue 65: the chosen one (Female) draws unlike the other
+        // the chosen one (Female) draws unlike the other
         assertNotEquals(color(form.findViewById(R.id.sex_man)), color(form.findViewById(R.id.sex_woman)));
 
         TextView errors = form.findViewById(R.id.error_container);

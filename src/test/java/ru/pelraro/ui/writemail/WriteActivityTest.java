@@ -126,11 +126,11 @@ public class WriteActivityTest {
 
     @Test
     public void aNewMailShowsToAndTheCcBccRowWhoseFocusShowsCcAndBccThatGoWithTheMail() throws Exception {
-        // issue 51: from the app's start, the new mail has To and the combined row; focused, it gives way to Cc and Bcc
+        // from the app's start, the new mail has To and the combined row; focused, it gives way to Cc and Bcc
         WriteActivity activity = writeFromTheMailbox();
         NewMailFragment fragment = (NewMailFragment) activity.getSupportFragmentManager().findFragmentByTag("write_fragment");
         android.view.View screen = fragment.requireView();
-        // issue 65: the window behind the fields is the mail list's light surface, not grey
+        // the window behind the fields is the mail list's light surface, not grey
         assertEquals(app.getColor(R.color.bg), ((android.graphics.drawable.ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor());
         ru.pelraro.ui.fragments.mailbox.newmail.CompoundLetterView ccBcc = screen.findViewById(R.id.copy_blind_copy);
         assertTrue(screen.findViewById(R.id.to).isShown());
@@ -188,7 +188,7 @@ public class WriteActivityTest {
 
     @Test
     public void aRefusedMailIsEditedFromItsNotificationAndSentAgain() throws Exception {
-        // issue 23: from the mailbox's "write", a mail to an address the server can't deliver to is refused there
+        // from the mailbox's "write", a mail to an address the server can't deliver to is refused there
         WriteActivity activity = writeFromTheMailbox();
         NewMailFragment fragment = (NewMailFragment) activity.getSupportFragmentManager().findFragmentByTag("write_fragment");
         type(fragment, R.id.to, "bob@example.invalid");
@@ -309,7 +309,7 @@ public class WriteActivityTest {
 
     @Test
     public void theMoneyRowOpensTheMoneyFormsPageWhoseTransferGoesWithTheMail() throws Exception {
-        // issue 26: the server's configuration turns money transfers on, the picker shows its money row
+        // the server's configuration turns money transfers on, the picker shows its money row
         TestMailHost.overrideSettings(app, "{\"money_transfer_enabled\": true}");
         TestMailHost.idleUntil(() -> ConfigurationRepository.from(app).getConfiguration().isMoneyTransferEnabled());
         WriteActivity compose = openCompose();
@@ -321,7 +321,7 @@ public class WriteActivityTest {
         WebView page = TestMailHost.find(money.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(app.getString(R.string.money_send_link)));
 
-        // issue 40: the page's success link hands the transfer back, the form returns it to the compose screen
+        // the page's success link hands the transfer back, the form returns it to the compose screen
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
                 "internal-api://success?data=" + android.net.Uri.encode("{\"transaction_id\": \"tr-7\", \"amount\": \"100\"}"));
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(money).getResultCode());
@@ -368,7 +368,7 @@ public class WriteActivityTest {
         assertEquals(1, queued.size());
         assertEquals(name, queued.get(0).getAttachInfos().iterator().next().getFullName());
 
-        // issue 40: the send service uploads the file before it sends the mail, which arrives with it
+        // the send service uploads the file before it sends the mail, which arrives with it
         Robolectric.buildService(SendMailService.class, new Intent(app, SendMailService.class)).create().startCommand(0, 1);
         TestMailHost.idleUntil(() -> messagesAtServer("bob@example.test").stream().anyMatch(m -> name.equals(m.get("subject"))));
         Map<String, Object> received = messagesAtServer("bob@example.test").stream().filter(m -> name.equals(m.get("subject"))).findFirst().get();

@@ -53,11 +53,11 @@ import ru.pelraro.ui.portal.MailPortalActivity;
 import ru.pelraro.util.push.gcm.MailFirebaseMessagingService;
 
 /**
- * Issue 27: with the mailbox open, a new mail arrives at the server stand-in and Firebase messaging hands its push
+ * With the mailbox open, a new mail arrives at the server stand-in and Firebase messaging hands its push
  * to the app: a notification shows its sender and subject; its mark-read button goes to the mail service, which
  * clears it and marks the mail read at the server (its delete button moves the mail to the Trash there); with the configuration's push types naming them, it has just those
- * buttons: its reply hands the typed answer to the mail service, which sends it to the sender (issue 23), its archive and
- * spam move the mail to the archive and Spam there (issue 46); a tap opens the mail. Without
+ * buttons: its reply hands the typed answer to the mail service, which sends it to the sender, its archive and
+ * spam move the mail to the archive and Spam there; a tap opens the mail. Without
  * a push, the mail content sync that the app's start asks the system for brings the new mail into the open inbox.
  * The local pushes' check runs as often as the server's configuration says.
  */

@@ -61,7 +61,7 @@ import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
 import ru.pelraro.util.DirectoryRepository;
 
 /**
- * Issue 13, from the app's start: signed in at the mail server stand-in and bound to a VK account, the
+ * From the app's start: signed in at the mail server stand-in and bound to a VK account, the
  * accounts drawer's mini app entry opens the app's mini-app screen, which resolves the configured app through
  * the SDK's API (answered on 127.0.0.1), shows its page in the SDK's browser fragment, and a call the page
  * makes on the bridge reaches its command and is answered to the page.
