@@ -29,7 +29,7 @@ interface MailFeature : Feature {
     fun openMailSettings()
     fun openAppearanceSettings()
 
-    // The names the portal's MailAppAdapter routes its URIs to (first commit), on the screens above.
+    // The names the portal's MailAppAdapter routes its URIs to, on the screens above.
     fun openVideoCalls() = openCalls()
     fun openSubscriptions() = openManageSubscriptions()
     fun openNotifications() = openNotificationSettings()

@@ -8,7 +8,7 @@ import ru.pelraro.ui.BaseMailActivity;
 
 /**
  * Personal data processing consent screen: hosts {@link PersonalDataProcessingFragment}, the view of the
- * first commit's {@link PersonalDataProcessingPresenter}.
+ * {@link PersonalDataProcessingPresenter}.
  */
 public class PersonalDataProcessingActivity extends BaseMailActivity {
 
