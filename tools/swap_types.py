@@ -2,7 +2,7 @@
 """Swap two type ids of the app package (0x7f) in aapt v1's output, so attrs get the type id of the
 original build.
 
-Why: the hand-kept R.java files of the first commit (androidx.coordinatorlayout's, ...) name their attrs
+Why: the hand-kept R.java files in src/main/java (androidx.coordinatorlayout's, ...) name their attrs
 0x7f04EEEE, the original (aapt2) numbering: anim 0x01, ..., attr 0x04.  aapt v1 aborts "First type is not
 attr!" unless attr is type 0x01, so pin_ids.py pins attrs as 0x7f01EEEE (same entry index) and aapt v1 puts
 anim at 0x04.  This step then swaps types 0x01 <-> 0x04 everywhere, after which the table, the layouts and
