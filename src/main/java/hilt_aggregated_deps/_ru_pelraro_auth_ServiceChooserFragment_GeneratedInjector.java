@@ -1,0 +1,13 @@
+package hilt_aggregated_deps;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Hilt marker for the service chooser fragment injector.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.FragmentComponent",
+    entryPoints = "ru.pelraro.auth.ServiceChooserFragment_GeneratedInjector"
+)
+public class _ru_pelraro_auth_ServiceChooserFragment_GeneratedInjector {
+}

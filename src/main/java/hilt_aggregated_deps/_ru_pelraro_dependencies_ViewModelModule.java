@@ -1,0 +1,13 @@
+package hilt_aggregated_deps;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Hilt marker registering the view model module.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ViewModelComponent",
+    modules = "ru.pelraro.dependencies.ViewModelModule"
+)
+public class _ru_pelraro_dependencies_ViewModelModule {
+}
