@@ -8,7 +8,7 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 
 //getAccountsByTypeAndFeatures
-class SynchronizedAccountManagerWrapperClosure5 extends SynchronizedAccountManagerWrapper.LockingCall<Account[]> {
+class GetAccountsByTypeAndFeaturesCall extends SynchronizedAccountManagerWrapper.LockingCall<Account[]> {
     String[] features;
     AccountManagerCallback callback;
     Handler handler;
@@ -24,7 +24,7 @@ class SynchronizedAccountManagerWrapperClosure5 extends SynchronizedAccountManag
                 callback, handler);
     }
 
-    protected SynchronizedAccountManagerWrapperClosure5() {
+    protected GetAccountsByTypeAndFeaturesCall() {
         // Built with a null lock; call() fails unless a lock is supplied.
         super(0, null);
     }

@@ -9,7 +9,7 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 
 //editProperties
-class SynchronizedAccountManagerWrapperClosure11 extends SynchronizedAccountManagerWrapper.LockingCall<Bundle> {
+class EditPropertiesCall extends SynchronizedAccountManagerWrapper.LockingCall<Bundle> {
     String accountType;
     Activity activity;
     AccountManagerCallback callback;
@@ -23,7 +23,7 @@ class SynchronizedAccountManagerWrapperClosure11 extends SynchronizedAccountMana
         return wrapper.getAccountManager().editProperties(accountType, activity, callback, handler);
     }
 
-    protected SynchronizedAccountManagerWrapperClosure11() {
+    protected EditPropertiesCall() {
         // Built with a null lock; call() fails unless a lock is supplied.
         super(0, null);
     }

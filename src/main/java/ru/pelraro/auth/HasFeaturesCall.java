@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import ru.pelraro.auth.CachingAccountManagerWrapper.AccountConsumer;
 
 //hasFeatures
-class SynchronizedAccountManagerWrapperClosure4 extends SynchronizedAccountManagerWrapper.LockingCall<Boolean> {
+class HasFeaturesCall extends SynchronizedAccountManagerWrapper.LockingCall<Boolean> {
     Account account;
     String[] features;
     AccountManagerCallback callback;
@@ -34,7 +34,7 @@ class SynchronizedAccountManagerWrapperClosure4 extends SynchronizedAccountManag
         });
     }
 
-    protected SynchronizedAccountManagerWrapperClosure4() {
+    protected HasFeaturesCall() {
         // Built with a null lock, so call() fails on lock() before startCall runs; a lock must be
         // supplied first.
         super(0, null);

@@ -9,7 +9,7 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 
 //getAuthTokenByFeatures
-class SynchronizedAccountManagerWrapperClosure12 extends SynchronizedAccountManagerWrapper.LockingCall<Bundle> {
+class GetAuthTokenByFeaturesCall extends SynchronizedAccountManagerWrapper.LockingCall<Bundle> {
     String accountType;
     String authTokenType;
     Activity activity;
@@ -31,7 +31,7 @@ class SynchronizedAccountManagerWrapperClosure12 extends SynchronizedAccountMana
                 callback, handler);
     }
 
-    protected SynchronizedAccountManagerWrapperClosure12() {
+    protected GetAuthTokenByFeaturesCall() {
         // Built with a null lock; call() fails unless a lock is supplied.
         super(0, null);
     }

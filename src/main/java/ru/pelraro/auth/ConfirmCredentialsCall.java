@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import ru.pelraro.auth.CachingAccountManagerWrapper.AccountConsumer;
 
 //confirmCredentials
-class SynchronizedAccountManagerWrapperClosure10 extends SynchronizedAccountManagerWrapper.LockingCall<Bundle> {
+class ConfirmCredentialsCall extends SynchronizedAccountManagerWrapper.LockingCall<Bundle> {
     Account account;
     Bundle options;
     Activity activity;
@@ -36,7 +36,7 @@ class SynchronizedAccountManagerWrapperClosure10 extends SynchronizedAccountMana
         });
     }
 
-    protected SynchronizedAccountManagerWrapperClosure10() {
+    protected ConfirmCredentialsCall() {
         // Built with a null lock, so call() fails on lock() and its finally then fails on
         // unlock(); a lock must be supplied before it is used.
         super(0, null);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import ru.pelraro.auth.CachingAccountManagerWrapper.AccountConsumer;
 
 //renameAccount
-class SynchronizedAccountManagerWrapperClosure6 extends SynchronizedAccountManagerWrapper.LockingCall<Account> {
+class RenameAccountCall extends SynchronizedAccountManagerWrapper.LockingCall<Account> {
     String newName;
     AccountManagerCallback callback;
     Handler handler;
@@ -34,7 +34,7 @@ class SynchronizedAccountManagerWrapperClosure6 extends SynchronizedAccountManag
         });
     }
 
-    protected SynchronizedAccountManagerWrapperClosure6() {
+    protected RenameAccountCall() {
         // Built with a null lock, so call() fails on lock() before startCall runs; a lock must be
         // supplied first.
         super(0, null);

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import ru.pelraro.auth.CachingAccountManagerWrapper.AccountConsumer;
 
 //getAuthToken
-class SynchronizedAccountManagerWrapperClosure7 extends SynchronizedAccountManagerWrapper.LockingCall<Bundle> {
+class GetAuthTokenForActivityCall extends SynchronizedAccountManagerWrapper.LockingCall<Bundle> {
     Activity activity;
     AccountManagerCallback callback;
     Handler handler;
@@ -39,7 +39,7 @@ class SynchronizedAccountManagerWrapperClosure7 extends SynchronizedAccountManag
         });
     }
 
-    protected SynchronizedAccountManagerWrapperClosure7() {
+    protected GetAuthTokenForActivityCall() {
         // Built with a null lock, so call() fails on lock() before startCall runs; the timeout 0
         // also means the inner future would be waited on with no limit.
         super(0, null);

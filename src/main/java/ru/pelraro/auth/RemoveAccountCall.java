@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import ru.pelraro.auth.CachingAccountManagerWrapper.AccountConsumer;
 
 //remove
-class SynchronizedAccountManagerWrapperClosure extends SynchronizedAccountManagerWrapper.RemoveLockingCall<Bundle> {
+class RemoveAccountCall extends SynchronizedAccountManagerWrapper.RemoveLockingCall<Bundle> {
     Account account2;
     Activity activity;
     AccountManagerCallback callback;
@@ -36,7 +36,7 @@ class SynchronizedAccountManagerWrapperClosure extends SynchronizedAccountManage
         });
     }
 
-    protected SynchronizedAccountManagerWrapperClosure(SynchronizedAccountManagerWrapper outer) {
+    protected RemoveAccountCall(SynchronizedAccountManagerWrapper outer) {
         // Built with a null account and a write lock, while createFuture reads account2; startCall
         // marks the null account, not account2.
         outer.super((Account) null);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import ru.pelraro.auth.CachingAccountManagerWrapper.AccountConsumer;
 
 //getAuthToken
-class SynchronizedAccountManagerWrapperClosure8 extends SynchronizedAccountManagerWrapper.LockingCall<Bundle> {
+class GetAuthTokenNotifyOnFailureCall extends SynchronizedAccountManagerWrapper.LockingCall<Bundle> {
     AccountManagerCallback callback;
     Handler handler;
     Account account;
@@ -37,7 +37,7 @@ class SynchronizedAccountManagerWrapperClosure8 extends SynchronizedAccountManag
         });
     }
 
-    protected SynchronizedAccountManagerWrapperClosure8() {
+    protected GetAuthTokenNotifyOnFailureCall() {
         // Built with a null lock, so call() fails on lock() before startCall runs; a lock must be
         // supplied first.
         super(0, null);
