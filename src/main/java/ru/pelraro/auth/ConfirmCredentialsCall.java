@@ -27,10 +27,10 @@ class ConfirmCredentialsCall extends SynchronizedAccountManagerWrapper.LockingCa
         return wrapper.executeWithFallback(account, new AccountConsumer<AccountManagerFuture<Bundle>>() {
             @Override
             public AccountManagerFuture<Bundle> accept(Account account) {
-                return confirmCredentials2(options, activity, callback, handler, account);
+                return confirmCredentials(options, activity, callback, handler, account);
             }
 
-            private AccountManagerFuture confirmCredentials2(final Bundle options, final Activity activity, final AccountManagerCallback callback, final Handler handler, final Account account) {
+            private AccountManagerFuture confirmCredentials(final Bundle options, final Activity activity, final AccountManagerCallback callback, final Handler handler, final Account account) {
                 return wrapper.getAccountManager().confirmCredentials(account, options, activity, callback, handler);
             }
         });

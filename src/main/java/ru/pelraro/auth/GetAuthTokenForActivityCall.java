@@ -22,7 +22,7 @@ class GetAuthTokenForActivityCall extends SynchronizedAccountManagerWrapper.Lock
 
     SynchronizedAccountManagerWrapper wrapper;
 
-    private AccountManagerFuture getAuthToken3(final String authTokenType, final Bundle options, final Activity activity, final AccountManagerCallback callback, final Handler handler, final Account account) {
+    private AccountManagerFuture getAuthToken(final String authTokenType, final Bundle options, final Activity activity, final AccountManagerCallback callback, final Handler handler, final Account account) {
         return wrapper.getAccountManager().getAuthToken(account, authTokenType, options, activity, callback, handler);
     }
 
@@ -34,7 +34,7 @@ class GetAuthTokenForActivityCall extends SynchronizedAccountManagerWrapper.Lock
         return wrapper.executeWithFallback(account, new AccountConsumer<AccountManagerFuture<Bundle>>() {
             @Override
             public AccountManagerFuture<Bundle> accept(Account account) {
-                return getAuthToken3(authTokenType, options, activity, callback, handler, account);
+                return getAuthToken(authTokenType, options, activity, callback, handler, account);
             }
         });
     }

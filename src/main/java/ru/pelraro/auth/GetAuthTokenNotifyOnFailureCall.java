@@ -20,7 +20,7 @@ class GetAuthTokenNotifyOnFailureCall extends SynchronizedAccountManagerWrapper.
 
     SynchronizedAccountManagerWrapper wrapper;
 
-    private AccountManagerFuture getAuthToken4(final String authTokenType, final boolean notifyOnFailure, final AccountManagerCallback callback, final Handler handler, final Account account) {
+    private AccountManagerFuture getAuthToken(final String authTokenType, final boolean notifyOnFailure, final AccountManagerCallback callback, final Handler handler, final Account account) {
         return wrapper.getAccountManager().getAuthToken(account, authTokenType, notifyOnFailure, callback, handler);
     }
 
@@ -32,7 +32,7 @@ class GetAuthTokenNotifyOnFailureCall extends SynchronizedAccountManagerWrapper.
         return wrapper.executeWithFallback(account, new AccountConsumer<AccountManagerFuture<Bundle>>() {
             @Override
             public AccountManagerFuture<Bundle> accept(Account account) {
-                return getAuthToken4(authTokenType, notifyOnAuthFailure, callback, handler, account);
+                return getAuthToken(authTokenType, notifyOnAuthFailure, callback, handler, account);
             }
         });
     }

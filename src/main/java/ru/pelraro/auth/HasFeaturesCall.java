@@ -18,7 +18,7 @@ class HasFeaturesCall extends SynchronizedAccountManagerWrapper.LockingCall<Bool
 
     SynchronizedAccountManagerWrapper wrapper;
 
-    private AccountManagerFuture hasFeatures2(final String[] features, final AccountManagerCallback callback, final Handler handler, final Account account) {
+    private AccountManagerFuture hasFeatures(final String[] features, final AccountManagerCallback callback, final Handler handler, final Account account) {
         return wrapper.getAccountManager().hasFeatures(account, features, callback, handler);
     }
 
@@ -29,7 +29,7 @@ class HasFeaturesCall extends SynchronizedAccountManagerWrapper.LockingCall<Bool
         return wrapper.executeWithFallback(account, new AccountConsumer<AccountManagerFuture<Boolean>>() {
             @Override
             public AccountManagerFuture<Boolean> accept(Account account) {
-                return hasFeatures2(features, callback, handler, account);
+                return hasFeatures(features, callback, handler, account);
             }
         });
     }

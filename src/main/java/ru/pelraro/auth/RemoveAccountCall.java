@@ -13,7 +13,7 @@ import ru.pelraro.auth.CachingAccountManagerWrapper.AccountConsumer;
 
 //remove
 class RemoveAccountCall extends SynchronizedAccountManagerWrapper.RemoveLockingCall<Bundle> {
-    Account account2;
+    Account accountToRemove;
     Activity activity;
     AccountManagerCallback callback;
     Handler handler;
@@ -26,9 +26,9 @@ class RemoveAccountCall extends SynchronizedAccountManagerWrapper.RemoveLockingC
     @Override
     @NonNull
     AccountManagerFuture<Bundle> createFuture() {
-        // Removes account2 through the fallback lookup, with a callback that refreshes the cache
+        // Removes accountToRemove through the fallback lookup, with a callback that refreshes the cache
         // afterwards.
-        return wrapper.executeWithFallback(account2, new AccountConsumer<AccountManagerFuture<Bundle>>() {
+        return wrapper.executeWithFallback(accountToRemove, new AccountConsumer<AccountManagerFuture<Bundle>>() {
             @Override
             public AccountManagerFuture<Bundle> accept(Account account) {
                 return removeWithCallback(activity, callback, handler, account);
@@ -37,8 +37,8 @@ class RemoveAccountCall extends SynchronizedAccountManagerWrapper.RemoveLockingC
     }
 
     protected RemoveAccountCall(SynchronizedAccountManagerWrapper outer) {
-        // Built with a null account and a write lock, while createFuture reads account2; startCall
-        // marks the null account, not account2.
+        // Built with a null account and a write lock, while createFuture reads accountToRemove; startCall
+        // marks the null account, not accountToRemove.
         outer.super((Account) null);
     }
 }

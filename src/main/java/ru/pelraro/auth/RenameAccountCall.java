@@ -16,7 +16,7 @@ class RenameAccountCall extends SynchronizedAccountManagerWrapper.LockingCall<Ac
     Handler handler;
     Account account;
 
-    private AccountManagerFuture renameAccount2(final String newName, final AccountManagerCallback callback, final Handler handler, final Account account) {
+    private AccountManagerFuture renameAccount(final String newName, final AccountManagerCallback callback, final Handler handler, final Account account) {
         return wrapper.getAccountManager().renameAccount(account, newName, callback, handler);
     }
 
@@ -29,7 +29,7 @@ class RenameAccountCall extends SynchronizedAccountManagerWrapper.LockingCall<Ac
         return wrapper.executeWithFallback(account, new AccountConsumer<AccountManagerFuture<Account>>() {
             @Override
             public AccountManagerFuture<Account> accept(Account account) {
-                return renameAccount2(newName, callback, handler, account);
+                return renameAccount(newName, callback, handler, account);
             }
         });
     }
