@@ -500,7 +500,7 @@ public class DefaultDataManagerImpl extends CommonDataManager {
     @Override
     public void logoutContexts(@NotNull List<MailboxContext> contextList, LogoutLastAccountListener logoutLastAccountListener,
                                LogoutAccountAsyncListener logoutAccountAsyncListener, OnCompleteListener completeListener) {
-        final DefaultDataManagerImplClosure19 logout = new DefaultDataManagerImplClosure19(this, getCurrentContext(),
+        final LogoutContextsListener logout = new LogoutContextsListener(this, getCurrentContext(),
                 new ArrayList<>(contextList), logoutLastAccountListener, logoutAccountAsyncListener, null);
         post(() -> {
             logout.onArbiterReady();

@@ -36,7 +36,7 @@ import ru.pelraro.widget.AppWidgetHelper;
  * Runs the logout of the given contexts in two phases. The UI-thread phase clears state and
  * switches account. The executor phase deletes stored data and then shrinks storage.
  */
-class DefaultDataManagerImplClosure19 implements DataManager.RequestArbiterStateListener {
+class LogoutContextsListener implements DataManager.RequestArbiterStateListener {
 
     final DataManager.LogoutLastAccountListener lastAccountListener;
     final DataManager.LogoutAccountAsyncListener asyncListener;
@@ -121,10 +121,10 @@ class DefaultDataManagerImplClosure19 implements DataManager.RequestArbiterState
         }
     }
 
-    DefaultDataManagerImplClosure19(DefaultDataManagerImpl manager1, MailboxContext context, List list,
+    LogoutContextsListener(DefaultDataManagerImpl manager, MailboxContext context, List list,
             DataManager.LogoutLastAccountListener lastAccountListener,
             DataManager.LogoutAccountAsyncListener asyncListener, Command command) {
-        this.manager = manager1;
+        this.manager = manager;
         this.currentContext = context;
         this.contexts = list;
         this.lastAccountListener = lastAccountListener;
@@ -138,13 +138,13 @@ class DefaultDataManagerImplClosure19 implements DataManager.RequestArbiterState
             super();
             Application context = manager.getApplicationContext();
             for (MailboxContext mailboxContext : (List<MailboxContext>) contexts) {
-                MailboxProfile profile1 = mailboxContext.getProfile();
-                addCommand(new DeleteProfileCommand(context, profile1));
-                addCommand(new ClearUserProfileDataCommand(context, profile1.getLogin()));
+                MailboxProfile profile = mailboxContext.getProfile();
+                addCommand(new DeleteProfileCommand(context, profile));
+                addCommand(new ClearUserProfileDataCommand(context, profile.getLogin()));
                 addCommand(new RemoveAccountDataFromCacheCommand(manager.getDoubledObjectCache(),
-                        profile1.getLogin()));
-                addCommand(new DeleteAllPendingSyncActionDbCmd(context, profile1.getLogin()));
-                ImageLoader imageLoader = Locator.from(context).locate(ImageLoaderRepository.class).removeLoader(profile1.getLogin());
+                        profile.getLogin()));
+                addCommand(new DeleteAllPendingSyncActionDbCmd(context, profile.getLogin()));
+                ImageLoader imageLoader = Locator.from(context).locate(ImageLoaderRepository.class).removeLoader(profile.getLogin());
                 if (imageLoader != null) {
                     addCommand(imageLoader.getClearCommand(context));
                 }
@@ -155,7 +155,7 @@ class DefaultDataManagerImplClosure19 implements DataManager.RequestArbiterState
                         addCommand(command);
                     }
                 } else {
-                    addCommand(manager.createAccountCleanupCommand(profile1));
+                    addCommand(manager.createAccountCleanupCommand(profile));
                 }
             }
             // With no current profile left, logs and the database directory are deleted as well.

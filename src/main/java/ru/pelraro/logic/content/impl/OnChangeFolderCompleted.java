@@ -7,7 +7,7 @@ import ru.pelraro.network.NetworkCommand;
 import ru.pelraro.serverapi.MailCommandStatus;
 import ru.pelraro.util.CommandResultLogEvaluator;
 
-class DefaultDataManagerImplClosure8 implements OnCommandCompleted {
+class OnChangeFolderCompleted implements OnCommandCompleted {
     DataManager.Callback callback;
 
     @Override

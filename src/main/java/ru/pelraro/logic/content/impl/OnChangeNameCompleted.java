@@ -5,7 +5,7 @@ import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.OnCommandCompleted;
 import ru.pelraro.network.NetworkCommand;
 
-class DefaultDataManagerImplClosure13 implements OnCommandCompleted {
+class OnChangeNameCompleted implements OnCommandCompleted {
     DataManager.Callback callback;
 
     @Override

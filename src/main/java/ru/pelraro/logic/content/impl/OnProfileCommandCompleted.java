@@ -3,7 +3,7 @@ package ru.pelraro.logic.content.impl;
 import ru.pelraro.data.entities.MailboxProfile;
 import ru.pelraro.mailbox.cmd.Command;
 
-class DefaultDataManagerImplClosure14 extends DefaultDataManagerImpl.OnAuthCommandCompletedWithListenerUnchecked {
+class OnProfileCommandCompleted extends DefaultDataManagerImpl.OnAuthCommandCompletedWithListenerUnchecked {
     String login;
     DefaultDataManagerImpl dataManager;
 
@@ -15,7 +15,7 @@ class DefaultDataManagerImplClosure14 extends DefaultDataManagerImpl.OnAuthComma
         dataManager.notifyResourceChanged(MailboxProfile.getContentUri(login));
     }
 
-    protected DefaultDataManagerImplClosure14() {
+    protected OnProfileCommandCompleted() {
         // All base dependencies are null here; the fields are filled after construction.
         super(null, null, null, null);
     }
