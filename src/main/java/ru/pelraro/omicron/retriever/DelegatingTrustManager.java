@@ -12,7 +12,7 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Delegates both trust checks to the platform default X509TrustManager.
  */
-class OkHttpRequestExecutor$1 implements X509TrustManager {
+class DelegatingTrustManager implements X509TrustManager {
 
     @Override
     public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {

@@ -5,7 +5,7 @@ import com.j256.ormlite.table.TableUtils;
 
 import java.sql.SQLException;
 
-class SqliteHelper$4 implements SqliteHelper.ClassSpecificOperation {
+class ClearTableOperation implements SqliteHelper.ClassSpecificOperation {
     SqliteHelper helper;
 
     @Override

@@ -10,25 +10,25 @@ import ru.pelraro.mailbox.cmd.SingleCommandCallback;
 /**
  * Routes completions of a simultaneous group back to its refresh loader.
  */
-class BaseEntityManager$RefreshLoader$1 implements SingleCommandCallback {
-    SimultaneousCommandGroup val$commandToExecute2;
-    Command val$commandToExecute;
-    LoadMailsParams val$params;
+class RefreshLoaderCommandCallback implements SingleCommandCallback {
+    SimultaneousCommandGroup commandGroup;
+    Command commandToExecute;
+    LoadMailsParams params;
     BaseEntityManager.RefreshLoader loader;
 
     @Override
     public <T> void onCommandResult(Command<?, T> command, T result) {
         // Results are dropped if either this command or the whole group was cancelled.
-        if (!command.isCancelled() && !this.val$commandToExecute2.isCancelled()) {
+        if (!command.isCancelled() && !this.commandGroup.isCancelled()) {
             // The load command ends the refresh, whatever its result.
-            if (command == this.val$commandToExecute) {
-                this.loader.onLoadCommandFinished(this.val$params, this.val$commandToExecute);
+            if (command == this.commandToExecute) {
+                this.loader.onLoadCommandFinished(this.params, this.commandToExecute);
                 return;
             }
             // Other commands reach the loader only when they are database commands that returned a
             // CommonResponse without an exception.
             if ((command instanceof DatabaseCommandBase) && (result instanceof AsyncDbHandler.CommonResponse) && !((AsyncDbHandler.CommonResponse) result).hasException()) {
-                this.loader.onDatabaseResponse(this.val$params, result);
+                this.loader.onDatabaseResponse(this.params, result);
             }
         }
     }

@@ -4,7 +4,7 @@ import com.j256.ormlite.dao.ObjectCache;
 
 import java.sql.SQLException;
 
-class SqliteHelper$3 implements SqliteHelper.ClassSpecificOperation {
+class ClearObjectCacheOperation implements SqliteHelper.ClassSpecificOperation {
     SqliteHelper helper;
 
     @Override
