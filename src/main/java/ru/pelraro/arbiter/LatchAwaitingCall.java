@@ -6,7 +6,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Blocks its worker thread until the latch is released; latch must be set before call().
  */
-class SingleCommandExecutorClosure2 implements Callable<Object> {
+class LatchAwaitingCall implements Callable<Object> {
     CountDownLatch latch;
 
     @Override

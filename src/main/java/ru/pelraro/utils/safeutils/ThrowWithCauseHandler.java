@@ -3,10 +3,10 @@ package ru.pelraro.utils.safeutils;
 /**
  * A handler that throws the given exception, with the failure attached as its cause.
  */
-class BaseRequestImplClosure2 implements Handler<Throwable, Object> {
+class ThrowWithCauseHandler implements Handler<Throwable, Object> {
     final RuntimeException exception;
 
-    BaseRequestImplClosure2(RuntimeException runtimeException) {
+    ThrowWithCauseHandler(RuntimeException runtimeException) {
         this.exception = runtimeException;
     }
 

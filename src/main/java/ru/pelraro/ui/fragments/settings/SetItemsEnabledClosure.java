@@ -2,7 +2,7 @@ package ru.pelraro.ui.fragments.settings;
 
 import org.apache.commons.collections4.Closure;
 
-class FoldersPushFilterActivityClosure2 implements Closure<PushFilterSingleAdapter> {
+class SetItemsEnabledClosure implements Closure<PushFilterSingleAdapter> {
 
     /**
      * The value applied to every adapter this closure visits.
