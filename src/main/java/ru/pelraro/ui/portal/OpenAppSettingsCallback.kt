@@ -6,7 +6,7 @@ import ru.pelraro.portal.features.MailFeature
  * Zero-argument callback that only forwards to MailFeature.openAppSettings; holds no state besides
  * the feature reference.
  */
-internal class MailAppAdapterOnHandleUriToInvokeClosure4(private val mailFeature: MailFeature) : () -> Unit {
+internal class OpenAppSettingsCallback(private val mailFeature: MailFeature) : () -> Unit {
 
     override fun invoke() {
         mailFeature.openAppSettings()

@@ -6,7 +6,7 @@ import ru.pelraro.portal.features.MailFeature
  * Zero-argument callback that only forwards to MailFeature.openNewEmail; holds no state besides
  * the feature reference.
  */
-internal class MailAppAdapterOnHandleUriToInvokeClosure22(private val mailFeature: MailFeature) : () -> Unit {
+internal class OpenNewEmailCallback(private val mailFeature: MailFeature) : () -> Unit {
 
     override fun invoke() {
         mailFeature.openNewEmail()

@@ -6,7 +6,7 @@ import ru.pelraro.portal.features.MailFeature
  * Zero-argument callback that only forwards to MailFeature.openManageSubscriptions; holds no state
  * besides the feature reference.
  */
-internal class MailAppAdapterOnHandleUriToInvokeClosure3(private val mailFeature: MailFeature) : () -> Unit {
+internal class OpenManageSubscriptionsCallback(private val mailFeature: MailFeature) : () -> Unit {
 
     override fun invoke() {
         mailFeature.openManageSubscriptions()

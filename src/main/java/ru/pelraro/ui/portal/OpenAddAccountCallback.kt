@@ -6,7 +6,7 @@ import ru.pelraro.portal.features.MailFeature
  * Zero-argument callback that only forwards to MailFeature.openAddAccount; holds no state besides
  * the feature reference.
  */
-internal class MailAppAdapterOnHandleUriToInvokeClosure21(private val mailFeature: MailFeature) : () -> Unit {
+internal class OpenAddAccountCallback(private val mailFeature: MailFeature) : () -> Unit {
 
     override fun invoke() {
         mailFeature.openAddAccount()

@@ -6,7 +6,7 @@ import ru.pelraro.portal.features.MailFeature
  * Zero-argument callback that only forwards to MailFeature.openMailSettings; holds no state
  * besides the feature reference.
  */
-internal class MailAppAdapterOnHandleUriToInvokeClosure7(private val mailFeature: MailFeature) : () -> Unit {
+internal class OpenMailSettingsCallback(private val mailFeature: MailFeature) : () -> Unit {
 
     override fun invoke() {
         mailFeature.openMailSettings()

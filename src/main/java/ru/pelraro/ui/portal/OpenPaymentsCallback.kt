@@ -6,7 +6,7 @@ import ru.pelraro.portal.features.MailFeature
  * Zero-argument callback that only forwards to MailFeature.openPayments; holds no state besides
  * the feature reference.
  */
-internal class MailAppAdapterOnHandleUriToInvokeClosure2(private val mailFeature: MailFeature) : () -> Unit {
+internal class OpenPaymentsCallback(private val mailFeature: MailFeature) : () -> Unit {
 
     override fun invoke() {
         mailFeature.openPayments()

@@ -6,7 +6,7 @@ import ru.pelraro.portal.features.MailFeature
  * Zero-argument callback that only forwards to MailFeature.openNotificationSettings; holds no
  * state besides the feature reference.
  */
-internal class MailAppAdapterOnHandleUriToInvokeClosure5(private val mailFeature: MailFeature) : () -> Unit {
+internal class OpenNotificationSettingsCallback(private val mailFeature: MailFeature) : () -> Unit {
 
     override fun invoke() {
         mailFeature.openNotificationSettings()

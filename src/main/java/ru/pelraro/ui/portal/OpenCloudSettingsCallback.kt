@@ -6,7 +6,7 @@ import ru.pelraro.portal.features.MailFeature
  * Zero-argument callback that only forwards to MailFeature.openCloudSettings; holds no state
  * besides the feature reference.
  */
-internal class MailAppAdapterOnHandleUriToInvokeClosure8(private val mailFeature: MailFeature) : () -> Unit {
+internal class OpenCloudSettingsCallback(private val mailFeature: MailFeature) : () -> Unit {
 
     override fun invoke() {
         mailFeature.openCloudSettings()

@@ -6,7 +6,7 @@ import ru.pelraro.portal.features.MailFeature
  * Zero-argument callback that only forwards to MailFeature.openFeedback; holds no state besides
  * the feature reference.
  */
-internal class MailAppAdapterOnHandleUriToInvokeClosure20(private val mailFeature: MailFeature) : () -> Unit {
+internal class OpenFeedbackCallback(private val mailFeature: MailFeature) : () -> Unit {
 
     override fun invoke() {
         mailFeature.openFeedback()

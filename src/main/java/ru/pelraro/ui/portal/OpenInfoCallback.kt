@@ -6,7 +6,7 @@ import ru.pelraro.portal.features.MailFeature
  * Zero-argument callback that only forwards to MailFeature.openInfo; holds no state besides the
  * feature reference.
  */
-internal class MailAppAdapterOnHandleUriToInvokeClosure9(private val mailFeature: MailFeature) : () -> Unit {
+internal class OpenInfoCallback(private val mailFeature: MailFeature) : () -> Unit {
 
     override fun invoke() {
         mailFeature.openInfo()
