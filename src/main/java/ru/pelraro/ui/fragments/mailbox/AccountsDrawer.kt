@@ -290,12 +290,12 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
         // are wired.
         accessibilityDelegate.setupOptions(
             optionsAdapter,
-            AccountsDrawerOnCreateViewClosure13(this),
+            AccountsDrawerCurrentStateProvider(this),
             accountSettingsList,
-            AccountsDrawerOnCreateViewClosure14(this)
+            AccountsDrawerExpandAction(this)
         )
         addBottomSheetCallback {
-            onStateChanged(AccountsDrawerOnCreateViewClosure15x1(this@AccountsDrawer, this))
+            onStateChanged(AccountsDrawerSheetStateCallback(this@AccountsDrawer, this))
         }
         setSectionShown(promoManager.isHighlightActive())
         // When the accessibility handle is activated, the drawer hides.

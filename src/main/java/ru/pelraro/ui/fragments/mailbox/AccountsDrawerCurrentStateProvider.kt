@@ -3,7 +3,7 @@ package ru.pelraro.ui.fragments.mailbox
 /**
  * Wraps getCurrentState as a provider; a null result means no current state.
  */
-internal class AccountsDrawerOnCreateViewClosure13(private val receiver: AccountsDrawer) : Function0<Int?> {
+internal class AccountsDrawerCurrentStateProvider(private val receiver: AccountsDrawer) : Function0<Int?> {
 
     override fun invoke(): Int? = receiver.getCurrentState()
 }

@@ -9,7 +9,7 @@ import ru.pelraro.ui.bottomsheet.BottomDrawerFragment
 /**
  * Removes its own callback once the sheet is hidden, so a hidden drawer stops reporting states.
  */
-internal class AccountsDrawerOnCreateViewClosure15x1(
+internal class AccountsDrawerSheetStateCallback(
     private val accountsDrawer: AccountsDrawer,
     private val callback: BottomDrawerFragment.BottomSheetCallback
 ) : Function2<View, Int, Unit> {
