@@ -166,7 +166,7 @@ object AccessibilityUtils {
         onInitializeAccessibilityEvent: (View, AccessibilityEvent) -> Unit = { _, _ -> },
         onInitializeAccessibilityNodeInfo: (View, AccessibilityNodeInfoCompat) -> Unit = { _, _ -> },
         onRequestSendAccessibilityEvent: (ViewGroup, View, AccessibilityEvent) -> Boolean = { _, _, _ -> false },
-        performAccessibilityAction: (View, Int, Bundle?) -> Boolean = AccessibilityUtilsSetAccessibilityDelegateCompatClosure7,
+        performAccessibilityAction: (View, Int, Bundle?) -> Boolean = AccessibilityActionNotHandled,
     ) {
         // Each override calls the default implementation before the supplied callback, so
         // callbacks see and can amend the already populated event or node info.
@@ -237,7 +237,7 @@ object AccessibilityUtils {
         onInitializeAccessibilityEvent ?: { _, _ -> },
         onInitializeAccessibilityNodeInfo ?: { _, _ -> },
         onRequestSendAccessibilityEvent ?: { _, _, _ -> false },
-        performAccessibilityAction ?: AccessibilityUtilsSetAccessibilityDelegateCompatClosure7,
+        performAccessibilityAction ?: AccessibilityActionNotHandled,
     )
 
     /**

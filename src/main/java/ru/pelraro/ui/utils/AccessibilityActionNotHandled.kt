@@ -6,6 +6,6 @@ import android.view.View
 /**
  * Returns false for every action, so no accessibility action is reported as handled.
  */
-internal object AccessibilityUtilsSetAccessibilityDelegateCompatClosure7 : Function3<View?, Int?, Bundle?, Boolean> {
+internal object AccessibilityActionNotHandled : Function3<View?, Int?, Bundle?, Boolean> {
     override fun invoke(host: View?, action: Int?, args: Bundle?) = false
 }
