@@ -43,7 +43,7 @@ public class NavigatorOpenUrlEvent<T extends AbstractAccessFragmentCore>
         Locator.from(getAppContextOrThrow())
                 .locate(Navigator.class)
                 .navigateWithParams(mUrl, mParams)
-                .observe(Schedulers.b(), new NavigatorObserver());
+                .observe(Schedulers.callbackScheduler(), new NavigatorObserver());
     }
 
     @NonNull

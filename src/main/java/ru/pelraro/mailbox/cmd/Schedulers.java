@@ -36,10 +36,6 @@ public class Schedulers {
         return new ImmediateMainThreadScheduler();
     }
 
-    public static Scheduler b() {
-        return callbackScheduler();
-    }
-
     /**
      * Scheduler that simply runs job at the same thread where schedule() was called
      */

@@ -102,7 +102,7 @@ public class CropAvatarFragment extends BaseMailFragment {
         final CropAvatarCommand.Params params = new CropAvatarCommand.Params(croppedAvatarBitmap, transformerView.getCropMatrix(), (int) transformerView.getSize());
         final CropAvatarCommand command = new CropAvatarCommand(getActivity(), params);
         command.execute(Locator.locate(getContext(), RequestArbiter.class))
-                .observe(Schedulers.b(), new CompleteObserver<CommandStatus<?>>() {
+                .observe(Schedulers.callbackScheduler(), new CompleteObserver<CommandStatus<?>>() {
 
                     @Override
                     public void onComplete() {
@@ -140,7 +140,7 @@ public class CropAvatarFragment extends BaseMailFragment {
         final CheckAvatarSizeAndCompress command = new CheckAvatarSizeAndCompress(getActivity(),
                 new CheckAvatarSizeAndCompress.Params(inputStreamWrapper, screenSize * 2));
         command.execute(Locator.locate(getContext().getApplicationContext(), RequestArbiter.class))
-                .observe(Schedulers.b(), new CompleteObserver<CommandStatus<?>>() {
+                .observe(Schedulers.callbackScheduler(), new CompleteObserver<CommandStatus<?>>() {
                     @Override
                     public void onComplete() {
                         // isLoading is reset even when detached, so that a later view can start
