@@ -50,13 +50,6 @@ public final class SdkUtils {
         return atLeast(Build.VERSION_CODES.Q);
     }
 
-    /**
-     * Same check as isAtLeastQ.
-     */
-    public static boolean e() {
-        return isAtLeastQ();
-    }
-
     public static boolean isAtLeastR() {
         return atLeast(Build.VERSION_CODES.R);
     }

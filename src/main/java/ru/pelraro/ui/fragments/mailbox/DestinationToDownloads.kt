@@ -9,7 +9,7 @@ import ru.pelraro.util.DirectoryRepository
 
 object DestinationToDownloads {
     @JvmStatic
-    fun resolveDownloadsUri(context: Context): Uri = if (SdkUtils.e()) {
+    fun resolveDownloadsUri(context: Context): Uri = if (SdkUtils.isAtLeastQ()) {
         MediaStore.Downloads.EXTERNAL_CONTENT_URI
     } else {
         Uri.fromFile(DirectoryRepository.from(context).downloadsDirectory)

@@ -45,7 +45,7 @@ class OmicronPromoSheet : Hilt_OmicronPromoSheet(), PromoSheet, OmicronPlateDesi
     private fun View.applyBackgroundTint(colorToApply: Int) {
         // Newer SDKs take a BlendModeColorFilter; the PorterDuff overload is the fallback for
         // older ones. Both tint the background with SRC_IN.
-        when (SdkUtils.e()) {
+        when (SdkUtils.isAtLeastQ()) {
             true -> background.colorFilter =
                 BlendModeColorFilter(
                     colorToApply, BlendMode.SRC_IN

@@ -10,10 +10,10 @@ import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.FinishableView
 
 class NavigatorImplCompat(fragment: AbstractAccessFragment, finishableView: FinishableView) : Navigator {
     /**
-     * The platform navigator is picked once, at construction, by the SdkUtils.e() check; every
+     * The platform navigator is picked once, at construction, by the SdkUtils.isAtLeastQ() check; every
      * call is then delegated to it.
      */
-    private val navigator: Navigator = if (SdkUtils.e()) {
+    private val navigator: Navigator = if (SdkUtils.isAtLeastQ()) {
         AndroidQNavigator(fragment, finishableView)
     } else {
         NavigatorImpl(fragment, finishableView)
