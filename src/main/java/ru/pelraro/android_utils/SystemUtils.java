@@ -25,16 +25,9 @@ public final class SystemUtils {
     }
 
     /**
-     * Same check as isTablet.
-     */
-    public static boolean d(Context context) {
-        return isTablet(context);
-    }
-
-    /**
      * A phone: promo sheets open full screen there.
      */
-    public static boolean c(Context context) {
+    public static boolean isPhone(Context context) {
         return !isTablet(context);
     }
 

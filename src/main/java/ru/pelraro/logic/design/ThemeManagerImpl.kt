@@ -237,7 +237,7 @@ class ThemeManagerImpl(
     private fun applyAccountTheme(login: String, theme: String?, place: Place) {
         // Themes need config enabled, the SystemUtils.d check false and a theme name; otherwise
         // the account gets the default.
-        if (userThemeData.isEnabled && !SystemUtils.d(context) && theme != null) {
+        if (userThemeData.isEnabled && !SystemUtils.isTablet(context) && theme != null) {
             val findedTheme = userThemeData.themes?.find { it.name == theme }
             if (findedTheme == null) {
                 log.d("Didnt find theme for account $login with theme: $theme")

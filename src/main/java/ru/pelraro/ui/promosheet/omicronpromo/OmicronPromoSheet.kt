@@ -154,7 +154,7 @@ class OmicronPromoSheet : Hilt_OmicronPromoSheet(), PromoSheet, OmicronPlateDesi
     }
 
     override fun isFullScreen(): Boolean {
-            return SystemUtils.c(requireContext())
+            return SystemUtils.isPhone(requireContext())
         }
 
     override fun clearViewCache() {

@@ -62,7 +62,7 @@ class OmicronPromoSheetProvider constructor(
                 OmicronMiniPromoDialog().apply { arguments = createArguments() }
             }
 
-            SystemUtils.d(appContext) -> {
+            SystemUtils.isTablet(appContext) -> {
                 OmicronPromoDialog().apply { arguments = createArguments() }
             }
 
