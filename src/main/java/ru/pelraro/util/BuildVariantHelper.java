@@ -27,19 +27,12 @@ public final class BuildVariantHelper {
     /**
      * Builds with payments and fines sections: the main variant.
      */
-    public static boolean e() {
+    public static boolean hasPaymentsAndFines() {
         return MAIN_VARIANT;
     }
 
     public static boolean eq() {
         return MAIN_VARIANT;
-    }
-
-    /**
-     * Builds without the developer section: release builds.
-     */
-    public static boolean h() {
-        return RELEASE;
     }
 
     public static boolean isRelease() {

@@ -243,9 +243,9 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
             cloudSectionView.attachTo(optionalSectionHolder)
             cloudSectionView.setCloudSectionVisible(false)
         }
-        // The payments and fines sections exist only in builds where BuildVariantHelper.e() is
+        // The payments and fines sections exist only in builds where BuildVariantHelper.hasPaymentsAndFines() is
         // true.
-        if (BuildVariantHelper.e()) {
+        if (BuildVariantHelper.hasPaymentsAndFines()) {
             paymentsSectionView.attachSection(optionalSectionHolder)
             optionsView.addFinesSection(optionsAdapter)
         }
@@ -276,8 +276,8 @@ class AccountsDrawer : Hilt_AccountsDrawer(), AdapterView.OnItemClickListener, V
         optionsView.addDividerSection(optionsAdapter, R.string.contactlistmenu_feedback_leeloo, {
             optionsView.addFeedbackSection(optionsAdapter)
         })
-        // The developer section is added only when BuildVariantHelper.h() is false.
-        if (!BuildVariantHelper.h()) {
+        // The developer section is added only when BuildVariantHelper.isRelease() is false.
+        if (!BuildVariantHelper.isRelease()) {
             optionsView.addDeveloperSection(optionsAdapter)
         }
         optionsView.refreshSignOutSection()
