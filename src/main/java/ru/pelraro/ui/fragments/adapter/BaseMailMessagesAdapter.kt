@@ -786,7 +786,7 @@ abstract class BaseMailMessagesAdapter<T : MailItemViewHolderViews>(
     protected fun updateAppearance() {
         // Bit 0 comes from h0 and bit 1 from i0. With both set the flags are 1 or (1 shl 1) = 3,
         // which matches the snippet-and-avatar branch in ensureViewType and createViewType.
-        viewStateFlags = (if (BaseSettingsActivity.h0(context)) 1 else 0) or ((if (BaseSettingsActivity.i0(context)) 1 else 0) shl 1)
+        viewStateFlags = (if (BaseSettingsActivity.isAvatarsInListEnabled(context)) 1 else 0) or ((if (BaseSettingsActivity.isSnippetsInListEnabled(context)) 1 else 0) shl 1)
         MailAppDependencies.analytics(context).messageListState(isAvatarMode(),  isSnippetMode())
     }
 

@@ -251,14 +251,14 @@ public abstract class BaseSettingsActivity extends PreferenceActivity implements
     /**
      * Avatars in the mail list.
      */
-    public static boolean h0(Context context) {
+    public static boolean isAvatarsInListEnabled(Context context) {
         return flag(context, "prefs_key_appearance_avatar", true);
     }
 
     /**
      * Snippets in the mail list.
      */
-    public static boolean i0(Context context) {
+    public static boolean isSnippetsInListEnabled(Context context) {
         return flag(context, "prefs_key_appearance_snippets", true);
     }
 
