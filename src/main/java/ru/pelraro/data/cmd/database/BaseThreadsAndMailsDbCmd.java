@@ -24,11 +24,11 @@ import ru.pelraro.logic.cmd.CountersChangesDigest;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 
 public abstract class BaseThreadsAndMailsDbCmd<P, R, ID> extends DatabaseCommandBase<P, R, ID> {
-    private final Context context3;
+    private final Context context;
 
     public BaseThreadsAndMailsDbCmd(Context context, Class<R> entityClass, P params) {
         super(context, entityClass, params);
-        this.context3 = context;
+        this.context = context;
     }
 
     /**
@@ -159,9 +159,9 @@ public abstract class BaseThreadsAndMailsDbCmd<P, R, ID> extends DatabaseCommand
 
         try {
             List folders = dao.queryBuilder().where().eq("account", account).query();
-            CommonDataManager manager = CommonDataManager.getInstance(this.context3);
+            CommonDataManager manager = CommonDataManager.getInstance(this.context);
             int unreadCount = manager.countUnread(folders);
-            manager.setUnreadCount(this.context3, account, unreadCount);
+            manager.setUnreadCount(this.context, account, unreadCount);
         } catch (SQLException e) {
             e.printStackTrace();
         }
