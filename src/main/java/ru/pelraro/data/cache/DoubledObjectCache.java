@@ -90,8 +90,8 @@ public class DoubledObjectCache implements UpdatableObjectsCache {
         // putIfAbsent lets two threads race here and both get the same map; the losing new map is
         // discarded.
         Map<ID, T> map = Collections.synchronizedMap(new HashMap<ID, T>());
-        Map<ID, T> map2 = (Map<ID, T>) objectsByClass.putIfAbsent(clazz, map);
-        return map2 == null ? map : map2;
+        Map<ID, T> existing = (Map<ID, T>) objectsByClass.putIfAbsent(clazz, map);
+        return existing == null ? map : existing;
     }
 
     // Handles the message synchronously when already on the handler's thread

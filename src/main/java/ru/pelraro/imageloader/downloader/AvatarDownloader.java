@@ -169,7 +169,7 @@ public class AvatarDownloader implements ImageDownloader{
     }
 
     @Override
-    public Result download(ImageParameters imageParameters, Context context, int i, int i1) {
+    public Result download(ImageParameters imageParameters, Context context, int width, int height) {
         MailApplication application = (MailApplication) context.getApplicationContext();
         ByteArrayOutputStream stage = new ByteArrayOutputStream();
         CommandStatus<?> status = loadPreview(imageParameters, context, stage, application.getMailboxContext());

@@ -37,7 +37,7 @@ public abstract class BaseImageDownloader implements ImageDownloader{
     protected abstract File getDownloadDir(Context context);
 
     @Override
-    public Result download(ImageParameters imageParameters, Context context, int i, int i1) {
+    public Result download(ImageParameters imageParameters, Context context, int width, int height) {
         File downloadDir = getDownloadDir(context);
         File image = new File(downloadDir, imageParameters.getKey());
         try {

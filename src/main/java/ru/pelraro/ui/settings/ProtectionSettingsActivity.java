@@ -129,10 +129,10 @@ public class ProtectionSettingsActivity extends BaseSettingsActivity {
     /**
      * Stores the new timeout before refreshing validation so the service reads the updated value.
      */
-    private boolean onPinLockTimeoutChanged(Preference unused, Object newValue) {
+    private boolean onPinLockTimeoutChanged(Preference preference, Object newValue) {
         String value = (String) newValue;
         savePinLockTimeout(value);
-        unused.setSummary(getTimeoutSummary(value));
+        preference.setSummary(getTimeoutSummary(value));
         refreshPinValidation();
         return true;
     }

@@ -65,7 +65,7 @@ public class TimePickerDialog implements AlertDialog, DialogInterface.OnClickLis
     }
 
     @Override
-    public void onTimeChanged(TimePicker timePicker, int i, int i1) {
+    public void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
     }
 
     /**

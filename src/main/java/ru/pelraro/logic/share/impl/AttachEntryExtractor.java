@@ -144,8 +144,8 @@ public class AttachEntryExtractor {
 
     private MailAttacheEntry createLocalEntry(File file, String name) {
         Uri uri = Uri.fromFile(file);
-        String str = uri == null ? "" : uri.toString();
-        return new MailAttacheEntryLocalFile(file.length(), name, file.getAbsolutePath(), str, null);
+        String uriStr = uri == null ? "" : uri.toString();
+        return new MailAttacheEntryLocalFile(file.length(), name, file.getAbsolutePath(), uriStr, null);
     }
 
     public void extract() {

@@ -12,25 +12,25 @@ public enum EnablingEditModeReason {
 
     @Override
     public String toString() {
-        String str;
+        String label;
         switch (this) {
             case AVATAR_TAP:
-                str = "AvatarTap";
+                label = "AvatarTap";
                 break;
             case LONG_ITEM_CLICK:
-                str = "LongTap";
+                label = "LongTap";
                 break;
             case META_THREAD_EDIT:
-                str = "MetaThreadEdit";
+                label = "MetaThreadEdit";
                 break;
             case META_THREAD_SELECT_ALL:
-                str = "MetaThreadSelectAll";
+                label = "MetaThreadSelectAll";
                 break;
             // Reached only if a constant is added without its own case; the enum name is then
             // returned.
             default:
-                str = super.toString();
+                label = super.toString();
         }
-        return str;
+        return label;
     }
 }

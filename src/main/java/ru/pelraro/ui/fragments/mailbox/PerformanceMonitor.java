@@ -102,7 +102,7 @@ public class PerformanceMonitor {
 
         @Override
         public boolean equals(Object o) {
-            boolean z = true;
+            boolean keysEqual = true;
             if (this == o) {
                 return true;
             }
@@ -111,11 +111,11 @@ public class PerformanceMonitor {
             }
             KeyAndCalculator keyAndCalculator = (KeyAndCalculator) o;
             if (key != null) {
-                z = key.equals(keyAndCalculator.key);
+                keysEqual = key.equals(keyAndCalculator.key);
             } else if (keyAndCalculator.key != null) {
-                z = false;
+                keysEqual = false;
             }
-            return z;
+            return keysEqual;
         }
 
         @Override

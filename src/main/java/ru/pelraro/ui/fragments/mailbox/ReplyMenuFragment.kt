@@ -231,12 +231,12 @@ open class ReplyMenuFragment : FastReplyMenuFragment(), FloatingActionsMenu.OnFl
      * bottom margin. It is 0 before layout and whenever the button or menu is missing.
      */
     override fun getLayoutResId(): Int {
-        var i1 = mainActionButton?.height ?: 0
+        var height = mainActionButton?.height ?: 0
         val menu = floatingMenu
         if (menu != null) {
-            i1 += (menu.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+            height += (menu.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
         }
-        return i1
+        return height
     }
 
     private fun isActionsVisible(): Boolean {
