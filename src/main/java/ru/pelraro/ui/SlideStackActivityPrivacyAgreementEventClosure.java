@@ -12,10 +12,10 @@ class SlideStackActivityPrivacyAgreementEventClosure implements DataManager.Call
     final CommonDataManager dataManager;
     final String mailAccount;
 
-    SlideStackActivityPrivacyAgreementEventClosure(SlideStackActivity.PrivacyAgreementEvent privacyAgreementEvent, CommonDataManager commonDataManager, String str) {
+    SlideStackActivityPrivacyAgreementEventClosure(SlideStackActivity.PrivacyAgreementEvent privacyAgreementEvent, CommonDataManager commonDataManager, String mailAccount) {
         this.event = privacyAgreementEvent;
         this.dataManager = commonDataManager;
-        this.mailAccount = str;
+        this.mailAccount = mailAccount;
     }
 
     @Override
