@@ -71,15 +71,15 @@ class AccountsAndNamesAdapter(private val context: Context) : BaseAdapter() {
             visibility = if (isNameEditable) View.VISIBLE else View.GONE
             // The name is captured at bind time, so a click reports the value shown when the row
             // was last bound.
-            setOnClickListener { v1 ->
-                onFirstNameIconClick(v1, firstName)
+            setOnClickListener { clickedView ->
+                onFirstNameIconClick(clickedView, firstName)
             }
         }
         v.findViewById<ImageView>(R.id.account_last_name_icon).apply {
             tag = profile
             visibility = if (isNameEditable) View.VISIBLE else View.GONE
-            setOnClickListener { v1 ->
-                onLastNameIconClick(v1, lastName)
+            setOnClickListener { clickedView ->
+                onLastNameIconClick(clickedView, lastName)
             }
         }
         // The joined name is handed to the avatar loader in bindProfileView.
@@ -111,8 +111,8 @@ class AccountsAndNamesAdapter(private val context: Context) : BaseAdapter() {
             // The profile is kept in the tag so the click handler can find which account the row
             // belongs to.
             tag = profile
-            setOnClickListener { v1 ->
-                onAvatarIconClick(v1)
+            setOnClickListener { clickedView ->
+                onAvatarIconClick(clickedView)
             }
         }
     }
@@ -138,28 +138,28 @@ class AccountsAndNamesAdapter(private val context: Context) : BaseAdapter() {
         this.accounts.addAll(accountsToSet)
     }
 
-    private fun onFirstNameIconClick(v1: View, firstName: String?) {
+    private fun onFirstNameIconClick(clickedView: View, firstName: String?) {
         val callback = avatarClickedCallback
         callback?.let {
-            val profile = v1.tag as MailboxProfile
+            val profile = clickedView.tag as MailboxProfile
             // Passes an empty string if the account has no stored first name.
             it.onFirstNameEdited(profile, firstName ?: "")
         }
     }
 
-    private fun onLastNameIconClick(v12: View, lastName: String?) {
+    private fun onLastNameIconClick(clickedView: View, lastName: String?) {
         val callback = avatarClickedCallback
         callback?.let {
-            val profile = v12.tag as MailboxProfile
+            val profile = clickedView.tag as MailboxProfile
             // Passes an empty string if the account has no stored last name.
             it.onLastNameEdited(profile, lastName ?: "")
         }
     }
 
-    private fun onAvatarIconClick(v1: View) {
+    private fun onAvatarIconClick(clickedView: View) {
         val callback = avatarClickedCallback
         callback?.let {
-            val profile = v1.tag as MailboxProfile
+            val profile = clickedView.tag as MailboxProfile
             it.onAvatarClicked(profile)
         }
     }
