@@ -80,7 +80,7 @@ public final class TestMailHost {
         // the app keeps one account manager wrapper a process; each test has an application of its own (one the
         // application's start made for it is kept: its set-up steps hold it)
         Object wrapper = ReflectionHelpers.getStaticField(Authenticator.class, "sAccountManagerWrapper");
-        if (wrapper == null || ReflectionHelpers.getField(wrapper, "context2") != app) {
+        if (wrapper == null || ReflectionHelpers.getField(wrapper, "appContext") != app) {
             ReflectionHelpers.setStaticField(Authenticator.class, "sAccountManagerWrapper", null);
         }
         // MailResources is built with the Resources constructor that takes the system class loader, which on a

@@ -30,15 +30,15 @@ public class CachingAccountManagerWrapper implements AccountManagerWrapper {
 
     private static final Log log = Log.getLog(CachingAccountManagerWrapper.class);
 
-    protected final Context context2;
+    protected final Context appContext;
     private final AccountManagerUserDataCache userData;
     private final Map<String, Account[]> accountsByType = new ConcurrentHashMap<>();
     private volatile Account[] allAccounts;
     private final Map<String, List<AccountManagerListener>> listeners = new ConcurrentHashMap<>();
 
     public CachingAccountManagerWrapper(Context context) {
-        context2 = context.getApplicationContext();
-        userData = new AccountManagerUserDataCache(new AccountManagerUserDataNative(context2));
+        appContext = context.getApplicationContext();
+        userData = new AccountManagerUserDataCache(new AccountManagerUserDataNative(appContext));
     }
 
     public static FilteringStrategy.Constraint getConstraint() {
@@ -46,7 +46,7 @@ public class CachingAccountManagerWrapper implements AccountManagerWrapper {
     }
 
     public AccountManager getAccountManager() {
-        return AccountManager.get(context2);
+        return AccountManager.get(appContext);
     }
 
     public void clearCache() {

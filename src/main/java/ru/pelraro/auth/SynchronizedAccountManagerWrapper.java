@@ -167,7 +167,7 @@ public class SynchronizedAccountManagerWrapper extends CachingAccountManagerWrap
                 log.v("delete old shit");
 
                 // Only accounts of this type owned by this package are checked.
-                for (Account account: getAccountManager().getAccountsByTypeForPackage(accountType, context2.getPackageName())) {
+                for (Account account: getAccountManager().getAccountsByTypeForPackage(accountType, appContext.getPackageName())) {
                     if (Authenticator.isMarkedForRemoval(SynchronizedAccountManagerWrapper.this, account)) {
                         removeMarkedAccount(account);
                     }
