@@ -161,13 +161,12 @@ public class VkCitiesAutocompleteAdapter extends BaseAdapter implements Filterab
         }
         ((TextView) convertView.findViewById(R.id.city_title)).setText(title);
         ((TextView) convertView.findViewById(R.id.city_title)).setTypeface(city.important ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-        // The subtitle is shown only when both area and region are non-empty. 0 is VISIBLE and 8
-        // is GONE.
+        // The subtitle is shown only when both area and region are non-empty.
         if (city.region != null && city.area != null && city.region.length() > 0 && city.area.length() > 0) {
-            convertView.findViewById(R.id.city_subtitle).setVisibility(0);
+            convertView.findViewById(R.id.city_subtitle).setVisibility(View.VISIBLE);
             ((TextView) convertView.findViewById(R.id.city_subtitle)).setText(city.area + ", " + city.region);
         } else {
-            convertView.findViewById(R.id.city_subtitle).setVisibility(8);
+            convertView.findViewById(R.id.city_subtitle).setVisibility(View.GONE);
         }
         return convertView;
     }

@@ -25,14 +25,14 @@ public class LeelooSignOutOptionSection extends AccountSettingsSection {
 
     @Override
     protected int getDefaultItemLimit() {
-        // Returns a visibility constant: GONE hides the placeholder in sign-out mode and 0 shows
-        // it.
-        return signOut ? View.GONE : 0;
+        // Returns a visibility constant: GONE hides the placeholder in sign-out mode and VISIBLE
+        // shows it.
+        return signOut ? View.GONE : View.VISIBLE;
     }
 
     @Override
     protected int getItemLimit() {
-        return signOut ? View.GONE : 0;
+        return signOut ? View.GONE : View.VISIBLE;
     }
 
     @Override

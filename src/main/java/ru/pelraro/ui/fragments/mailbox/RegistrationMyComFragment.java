@@ -422,16 +422,16 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 	@Override
 	protected void hideErrorContainer() {
 		super.hideErrorContainer();
-		// Zero is View.VISIBLE. The divider shows only while the error block is hidden.
-		upDividerView.setVisibility(0);
+		// The divider shows only while the error block is hidden.
+		upDividerView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	protected void showErrors() {
 		super.showErrors();
-		// Eight is View.GONE. The divider is removed while errors are shown so that it does not
-		// sit above the error block.
-		upDividerView.setVisibility(8);
+		// The divider is removed while errors are shown so that it does not sit above the error
+		// block.
+		upDividerView.setVisibility(View.GONE);
 	}
 
 	@Override
