@@ -28,10 +28,9 @@ public class LoadingAttachFragment extends AbstractAttachFragment implements Att
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         RelativeLayout v = new RelativeLayout(getActivity(), null, 0);
-        v.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        // 13 is RelativeLayout.CENTER_IN_PARENT; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        layoutParams.addRule(13);
+        v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         v.addView(new ProgressBar(getActivity()), layoutParams);
         return v;
     }

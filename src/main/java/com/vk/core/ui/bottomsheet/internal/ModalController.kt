@@ -560,8 +560,8 @@ class ModalController(di: AppCompatDialogFragment) {
             // The padding is applied only when both a custom background and a padding are set;
             // otherwise it is 0.
             root.setPaddingCommon(if (customBackground != null && customBackgroundPadding != -1) customBackgroundPadding else 0)
-            root.layoutParams = LinearLayout.LayoutParams(-1, -1)
-            contentContainer.layoutParams = FrameLayout.LayoutParams(-1, -1)
+            root.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            contentContainer.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         } else {
             val padding = 0
             if (useCardBackground) {
@@ -626,10 +626,9 @@ class ModalController(di: AppCompatDialogFragment) {
                 setupCustomBottomContainer()
             }
 
-            // -1 is MATCH_PARENT. The layout params exist because the view was just added to a
-            // parent.
+            // The layout params exist because the view was just added to a parent.
             if (customViewMatchParentHeight) {
-                customView?.layoutParams?.height = -1
+                customView?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
             }
         } else {
             if (fullWidthList) {
