@@ -67,9 +67,9 @@ object AuthUtils {
             val decor = window.decorView
             decor.systemUiVisibility = if (isLight) {
                 // Sets or clears only this flag bit, leaving the other visibility flags untouched.
-                decor.systemUiVisibility or 0x00000010
+                decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
             } else {
-                decor.systemUiVisibility and -0x00000011
+                decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv()
             }
         }
     }
@@ -92,9 +92,9 @@ object AuthUtils {
         if (view == null) return
         // Sets or clears only the light status bar bit, keeping the rest of the flags.
         view.systemUiVisibility = if (isLight) {
-            view.systemUiVisibility or 0x00002000
+            view.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         } else {
-            view.systemUiVisibility and -0x00002001
+            view.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
         }
     }
 

@@ -793,8 +793,7 @@ public abstract class ReadActivity extends ReadAnalyticsActivity implements Mail
                     notificationPromoPlate.markFromPush(headerMessageId);
                 }
                 setContentView(R.layout.read_activity);
-                // Sets system UI visibility flags on the decor view.
-                getWindow().getDecorView().setSystemUiVisibility(0x00000300);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
                 snackbarUpdater = new MailSnackbarUpdaterImpl((ViewGroup) findViewById(com.vk.superapp.R.id.coordinator_layout), LayoutInflater.from(this), this);
                 sendingSnackBarUpdater = new SendingMessageSnackBarUpdater(this, snackbarUpdater);
                 setupToolbar();

@@ -2,6 +2,7 @@ package ru.pelraro.ui.writemail;
 
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
@@ -26,7 +27,7 @@ public class EditNewMailActivity extends Hilt_EditNewMailActivity {
         final Window window = getWindow();
         // Lets this screen show over a non-secure keyguard and dismiss it; a secure keyguard still
         // asks for credentials.
-        window.addFlags(1 << 22); //FLAG_DISMISS_KEYGUARD
+        window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
     }
 
     @Override

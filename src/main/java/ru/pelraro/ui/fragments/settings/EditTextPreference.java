@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -51,9 +52,8 @@ public class EditTextPreference extends DialogPreference {
     }
 
     private void configureDialogWindow(Dialog dialog) {
-        // The value 5 combines stateVisible (4) and adjustUnspecified (1), so the soft keyboard
-        // opens together with the dialog.
-        dialog.getWindow().setSoftInputMode(5);
+        // The soft keyboard opens together with the dialog.
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
     protected void initEditText(Context context, AttributeSet attrs) {
