@@ -63,7 +63,7 @@ object AuthUtils {
 
     fun setNavigationBarIsLight(window: Window?, isLight: Boolean) {
         // The light navigation bar flag exists only from API 26; below that this does nothing.
-        if (Build.VERSION.SDK_INT >= 26 && window != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && window != null) {
             val decor = window.decorView
             decor.systemUiVisibility = if (isLight) {
                 // Sets or clears only this flag bit, leaving the other visibility flags untouched.
@@ -75,7 +75,7 @@ object AuthUtils {
     }
 
     internal fun setNavigationBarIsLight(view: View?, isLight: Boolean) {
-        if (Build.VERSION.SDK_INT >= 26 && view != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && view != null) {
             // Unwraps at most one ContextWrapper level, so deeper-wrapped activities are not
             // found.
             var context = view.context as? Activity

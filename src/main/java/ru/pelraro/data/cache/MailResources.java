@@ -229,7 +229,7 @@ public class MailResources extends BaseResourcesWrapper {
         Locale locale;
 
         // API 24 added locale lists; older versions expose a single locale.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = config.getLocales().get(0);
 
             LocaleList localeList = config.getLocales();

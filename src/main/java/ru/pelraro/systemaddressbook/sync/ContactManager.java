@@ -148,7 +148,7 @@ public class ContactManager {
         } finally {
             if (client != null) {
                 // close() exists only from API 24. Older releases must call release().
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     client.close();
                 } else {
                     releaseContentProviderClientPriorN(client);

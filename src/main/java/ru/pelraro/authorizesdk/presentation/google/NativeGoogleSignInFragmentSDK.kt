@@ -281,7 +281,7 @@ class NativeGoogleSignInFragmentSDK : Fragment(R.layout.e), AuthScreen {
 private inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String): T? {
     // On Android 13 (API 33) and newer the typed lookup is used; a value of another type gives
     // null in either branch.
-    return if (Build.VERSION.SDK_INT >= 33) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getParcelable(key, T::class.java)
     } else {
         getParcelable<Parcelable>(key) as? T
