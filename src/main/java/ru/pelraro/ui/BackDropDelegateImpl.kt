@@ -9,6 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.fly.app.mail.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ru.pelraro.android_utils.SystemUtils
 import ru.pelraro.portal.app.adapter.RecyclerScrollableView
 import ru.pelraro.portal.kit.backdrop.BackDropDelegate
@@ -181,9 +182,9 @@ class BackDropDelegateImpl(
             // is.
             backDropState = getInt(BACKDROP_STATE)
             controller?.setBackDropState(backDropState)
-            // A restored state 3 does not go through the listener, so icons and the front layout
-            // tag are set here by hand, mirroring what state changes would do.
-            if (backDropState == 3) {
+            // A restored expanded state does not go through the listener, so icons and the front
+            // layout tag are set here by hand, mirroring what state changes would do.
+            if (backDropState == BottomSheetBehavior.STATE_EXPANDED) {
                 disableStatusBarIcons()
                 tagsInjector.setTag(frontLayout, true)
             }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import com.fly.app.mail.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ru.pelraro.analytics.MailAppAnalytics
 import ru.pelraro.data.entities.MailboxProfile
 import ru.pelraro.logic.design.DesignManager
@@ -167,9 +168,8 @@ class LeelooAccountChooserView(
         accountsAnalytic.trackAvatarClick(sheetBehaviorState)
         highlightActiveProfile(profile, accountView)
         super.onItemClick(profile, accountView)
-        // State 4 matches BottomSheetBehavior.STATE_COLLAPSED; the drawer is told the sheet is
-        // hidden only in that state.
-        if (bottomDrawerFragment.getSheetState() == 4) {
+        // The drawer is told the sheet is hidden only in the collapsed state.
+        if (bottomDrawerFragment.getSheetState() == BottomSheetBehavior.STATE_COLLAPSED) {
             navDrawerResolver.onSheetHidden()
         }
     }

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.animation.AccelerateInterpolator
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.util.concurrent.CopyOnWriteArrayList
 import ru.pelraro.logic.design.theme.ThemeImageView
 import ru.pelraro.portal.app.adapter.theme.InternalThemeChangeListener
@@ -109,10 +110,10 @@ class ThemeAnimator(
 
     private fun updateStatusBarIcons() {
         val backDropState = backDropDelegate.getState()
-        // Backdrop state 3 follows the system dark mode alone; otherwise icons are light only when
-        // the theme is off and dark mode is off or the UI is two-pane.
+        // An expanded backdrop follows the system dark mode alone; otherwise icons are light only
+        // when the theme is off and dark mode is off or the UI is two-pane.
         val isDarkIcons = when {
-            backDropState == 3 -> {
+            backDropState == BottomSheetBehavior.STATE_EXPANDED -> {
                 DarkThemeUtils.isDarkThemeEnabled(activity)
             }
             !isThemeOn && (!DarkThemeUtils.isDarkThemeEnabled(activity) || isTwoPaneUi) -> {

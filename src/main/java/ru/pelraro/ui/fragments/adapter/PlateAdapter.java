@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fly.app.mail.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -193,8 +194,7 @@ public class PlateAdapter extends RecyclerView.Adapter<TopPlateBindDelegate.TopP
         behavior.setBottomSheetCallback(new CustomBottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                // 5 is the hidden state of the bottom sheet
-                if (newState == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     bottomSheetDialog.cancel();
                     presenter.onDismiss();
                 }

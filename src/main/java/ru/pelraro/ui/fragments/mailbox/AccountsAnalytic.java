@@ -2,6 +2,8 @@ package ru.pelraro.ui.fragments.mailbox;
 
 import android.content.Context;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import ru.pelraro.analytics.MailAppDependencies;
 
 public class AccountsAnalytic {
@@ -12,12 +14,13 @@ public class AccountsAnalytic {
 	}
 
 	/**
-	 * Only states 4 and 3 have names; every other value is reported as "unknown".
+	 * Only the collapsed and expanded states have names; every other value is reported as
+	 * "unknown".
 	 */
 	private String getDrawerStateName(int state){
-		if(state == 4){
+		if(state == BottomSheetBehavior.STATE_COLLAPSED){
 			return "opened";
-		} else if(state == 3){
+		} else if(state == BottomSheetBehavior.STATE_EXPANDED){
 			return "expanded";
 		}
 		return "unknown";

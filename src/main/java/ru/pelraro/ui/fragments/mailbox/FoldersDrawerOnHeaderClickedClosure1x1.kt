@@ -1,6 +1,7 @@
 package ru.pelraro.ui.fragments.mailbox
 
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ru.pelraro.ui.bottomsheet.BottomDrawerFragment
 
 internal class FoldersDrawerOnHeaderClickedClosure1x1(
@@ -9,8 +10,7 @@ internal class FoldersDrawerOnHeaderClickedClosure1x1(
 ) : Function2<View, Int, Unit> {
 
     override fun invoke(view: View, newState: Int) {
-        // 5: the bottom sheet has been hidden
-        if (newState == 5) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             // Unregisters itself first so the analytics event and navigation fire once per hide,
             // even if the sheet hides again later.
             drawer.removeSheetCallback(callback)
