@@ -1,6 +1,7 @@
 package ru.pelraro.ui.fragments.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -178,7 +179,7 @@ public class AttachViewBinder {
         if (attach != null) {
             holder.internalContainer.setVisibility(View.VISIBLE);
             // Clears the placeholder colour a recycled cell may still carry from a null bind.
-            holder.container.setBackgroundColor(0);
+            holder.container.setBackgroundColor(Color.TRANSPARENT);
             // The hash tag marks which attach the cell was last bound to.
             final int hash = attach.hashCode();
             holder.itemView.setTag(R.id.attach_hash_tag, hash);

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -107,8 +108,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 	private final TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
 		@Override
 		public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-			// IME_NULL, IME_ACTION_DONE or IME_ACTION_NEXT
-			if (actionId == 0 || actionId == 6 || actionId == 5) {
+			if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
 				RegistrationMyComFragment.this.onNextButtonClicked();
 				return true;
 			}
@@ -437,9 +437,9 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Minus one is Activity.RESULT_OK. Cancelled or failed picker, camera and crop results are
-		// all ignored, so the current avatar stays as it is.
-		if (resultCode == -1) {
+		// Cancelled or failed picker, camera and crop results are all ignored, so the current
+		// avatar stays as it is.
+		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == RequestCode.TAKE_PHOTO.id()) {
 				sendFile(selectedPhotoPath);
 			} else if (requestCode == RequestCode.FILE_FROM_ANOTHER_APP.id()) {

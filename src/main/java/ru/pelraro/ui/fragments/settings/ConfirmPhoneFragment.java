@@ -141,7 +141,7 @@ public class ConfirmPhoneFragment extends BasePhoneFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(codeEditText, 1);
+		((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(codeEditText, InputMethodManager.SHOW_IMPLICIT);
 	}
 
 	@Override
