@@ -199,7 +199,7 @@ internal class AppItemsAdapter(
 
             override fun onBind(item: WebApiApplication) {
                 imageController.load(
-                    model = item.icon.getImageByWidth(278).url,
+                    model = item.icon.getImageByWidth(ICON_LOAD_WIDTH).url,
                     params = VKImageController.ImageParams(
                         cornerRadius = 14f,
                         placeholderRes = R.drawable.vk_default_placeholder_10
@@ -479,7 +479,7 @@ internal class AppItemsAdapter(
 
             override fun onBind(item: WebApiApplication) {
                 imageController.load(
-                    model = item.icon.getImageByWidth(278).url,
+                    model = item.icon.getImageByWidth(ICON_LOAD_WIDTH).url,
                     params = VKImageController.ImageParams(
                         cornerRadius = 10f,
                         placeholderRes = R.drawable.vk_default_placeholder_10
@@ -675,7 +675,7 @@ internal class AppItemsAdapter(
             }
             bindBadge(item)
             imageController.load(
-                model = app.icon.getImageByWidth(278).url,
+                model = app.icon.getImageByWidth(ICON_LOAD_WIDTH).url,
                 params = VKImageController.ImageParams(
                     cornerRadius = imageCornerRadius(),
                     placeholderRes = R.drawable.vk_default_placeholder_10
@@ -715,7 +715,7 @@ internal class AppItemsAdapter(
 
             override fun onBind(item: WebApiApplication) {
                 imageController.load(
-                    model = item.icon.getImageByWidth(278).url,
+                    model = item.icon.getImageByWidth(ICON_LOAD_WIDTH).url,
                     params = VKImageController.ImageParams(
                         cornerRadius = 18f,
                         placeholderRes = R.drawable.vk_default_placeholder_10
@@ -809,7 +809,7 @@ internal class AppItemsAdapter(
             override fun onBind(activities: WebAppActivities) {
                 // The icon lookup may give null, in which case only the placeholder is shown.
                 imageController.load(
-                    model = activities.icons.getImageByWidth(278)?.url,
+                    model = activities.icons.getImageByWidth(ICON_LOAD_WIDTH)?.url,
                     params = VKImageController.ImageParams(
                         cornerRadius = 16f,
                         placeholderRes = R.drawable.vk_default_placeholder_16

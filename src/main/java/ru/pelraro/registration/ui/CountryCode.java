@@ -242,15 +242,15 @@ public enum CountryCode {
      * number length to DEFAULT_MAX_PHONE_NUMBER_LENGTH.
      */
     CountryCode() {
-        this.mCodeLength = 3;
-        this.mPhoneNumberLength = 15;
+        this.mCodeLength = MAX_PHONE_CODE_LENGTH;
+        this.mPhoneNumberLength = DEFAULT_MAX_PHONE_NUMBER_LENGTH;
     }
 
     /**
      * Countries without a known number length fall back to the 15-digit maximum.
      */
     CountryCode(int code) {
-        this(code, 15);
+        this(code, DEFAULT_MAX_PHONE_NUMBER_LENGTH);
     }
 
     CountryCode(int code, int length) {
