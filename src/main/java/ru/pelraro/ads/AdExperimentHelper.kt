@@ -195,7 +195,7 @@ object AdExperimentHelper {
 		}
 		// Other holder types are left at their own height.
 		if (innerHolder is NativeBannerHolder || innerHolder is MultiformatHolder || innerHolder is MyTargetVideoHolder || innerHolder is MyTargetCarouselHolder) {
-			val baseHolder: BaseFolderBannerHolder = innerHolder as BaseFolderBannerHolder
+			val baseHolder: BaseFolderBannerHolder = innerHolder
 			val bannerHeight: Int = designConfig.bannersSize.dpToPxInt(context)
 
 			// The comparisons skip updateLayoutParams when the height already matches, avoiding a

@@ -36,9 +36,8 @@ class MostPriorityContactsInteractorImpl(
         }
         executor.execute { errorHandler, networkErrorHandler ->
             val result = contactDataManager.getRecentContacts(count) ?: return@execute
-            @Suppress("UNCHECKED_CAST")
             val contacts: List<Contact> = InterceptorDelegate
-                .of(result.future.await() as ru.pelraro.mailbox.cmd.ExecutionResult<List<Contact>>)
+                .of(result.future.await())
                 .applyInterceptor(NetworkInterceptor<List<Contact>>(networkErrorHandler, result.command))
                 .mapInterceptor(ErrorInterceptor<List<Contact>>(errorHandler))
                 .value

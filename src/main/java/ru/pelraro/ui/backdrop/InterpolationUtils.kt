@@ -41,5 +41,5 @@ fun interpolateColor(
         @ColorInt startColor: Int,
         @ColorInt endColor: Int,
         @FloatRange(from = 0.0, to = 1.0) fraction: Float): Int {
-    return ArgbEvaluatorCompat.getInstance().evaluate(fraction, startColor, endColor) as Int
+    return ArgbEvaluatorCompat.getInstance().evaluate(fraction, startColor, endColor)
 }

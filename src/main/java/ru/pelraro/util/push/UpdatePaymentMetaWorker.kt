@@ -51,7 +51,7 @@ internal class UpdatePaymentMetaWorker @AssistedInject constructor(
             }
 
             is ru.pelraro.mailbox.cmd.Result.Failure -> {
-                provider.getDependencySafely(analytics).workerError(javaClass.simpleName, (result.error as? Throwable)?.localizedMessage)
+                provider.getDependencySafely(analytics).workerError(javaClass.simpleName, result.error?.localizedMessage)
                 ListenableWorker.Result.failure()
             }
         }

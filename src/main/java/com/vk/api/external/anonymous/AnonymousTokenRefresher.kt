@@ -1,15 +1,14 @@
 package com.vk.api.external.anonymous
 
 import com.vk.api.sdk.VKApiManager
-import com.vk.api.sdk.auth.VKAccessTokenProvider
 import com.vk.api.sdk.exceptions.VKApiExecutionException
 
 internal class AnonymousTokenRefresher(private val manager: VKApiManager) {
 
     fun configureAnonymousToken() {
-        // Skips the refresh when the provider is absent, not a VKAccessTokenProvider, or unused.
-        if ((manager.config.anonymousTokenProvider.value as? VKAccessTokenProvider)?.isUsed == true) {
-            val accessTokenProvider = manager.config.anonymousTokenProvider.value as? VKAccessTokenProvider
+        // Skips the refresh when the provider is absent or unused.
+        if (manager.config.anonymousTokenProvider.value?.isUsed == true) {
+            val accessTokenProvider = manager.config.anonymousTokenProvider.value
             // Refreshes only when no token is stored yet; an existing token is left untouched.
             if (accessTokenProvider?.token.isNullOrEmpty()) {
                 updateAnonymousToken()
@@ -31,8 +30,8 @@ internal class AnonymousTokenRefresher(private val manager: VKApiManager) {
         try {
             val token = manager.execute(request)
             if (!token.isNullOrEmpty()) {
-                (manager.config.anonymousTokenProvider.value as? VKAccessTokenProvider)?.setToken(token)
-                (manager.config.anonymousTokenProvider.value as? VKAccessTokenProvider)?.signTokenAndSet()
+                manager.config.anonymousTokenProvider.value?.setToken(token)
+                manager.config.anonymousTokenProvider.value?.signTokenAndSet()
             } else if (error != null) {
                 // An empty result counts as failure only when an original error exists; otherwise
                 // the call returns quietly.

@@ -96,7 +96,7 @@ class AttachRequestCompositeCommand(
 
     override fun getCommandStatus(): CommandStatus<*>? {
         // Returns the stored result of the last execution, or null before execution.
-        return result as CommandStatus<*>?
+        return result
     }
 
     override fun getObservers(): MutableList<ProgressListener<AttachRequest.ProgressData>> {

@@ -53,8 +53,7 @@ abstract class BaseLoadSmartReplyCmd(private val context: Context,
                 }
             }
         }
-        @Suppress("UNCHECKED_CAST")
-        return result as? R
+        return result
     }
 
     /**

@@ -82,7 +82,7 @@ open class TornadoCommandFactory(
         return SignalActionController.Builder<BlockQuoteContainer?>(context)
                 .putCallableForAll(BlockQuoteContainerCallable(context, profile, parameters), ConnectionQuality.POOR)
                 .setConnectionType(ConnectionType.REAL_CONNECTION)
-                .build().execute() as BlockQuoteContainer?
+                .build().execute()
     }
 
 }

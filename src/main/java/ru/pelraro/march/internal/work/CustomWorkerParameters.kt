@@ -7,10 +7,9 @@ import org.apache.commons.lang3.SerializationUtils
 
 abstract class CustomWorkerParameters {
     companion object {
-        @Suppress("UNCHECKED_CAST")
         fun <T: CustomWorkerParameters> withData(params: T, data: Data): T {
             params.data = data
-            return params as T
+            return params
         }
     }
 

@@ -101,7 +101,7 @@ class PortalKitPresenterImpl(
      */
     private fun refreshTabs() {
         reloadApps()
-        val currentApp = navController.currentScreen as TabAppAdapter?
+        val currentApp = navController.currentScreen
         if (currentApp == null || !AppsUtils.isAvailable(account, currentApp.appId)) {
             openHomeApp()
         }
@@ -123,7 +123,7 @@ class PortalKitPresenterImpl(
      */
     override fun updateAppItems(apps: Collection<TabAppAdapter>) {
         val items = mutableListOf<SuperAppItem>()
-        val currentApp = navController.currentScreen as TabAppAdapter?
+        val currentApp = navController.currentScreen
         val selectedId = currentApp?.appId
         var selectedItem: SuperAppItem? = null
         var homeItem: SuperAppItem? = null
@@ -192,7 +192,7 @@ class PortalKitPresenterImpl(
     }
 
     override fun openHomeApp() {
-        val homeAdapter = navController.homeScreen as TabAppAdapter?
+        val homeAdapter = navController.homeScreen
         if (homeAdapter != null) {
             selectApp(homeAdapter.appId)
         }

@@ -35,7 +35,6 @@ class AllAppsPromoInteractorImpl(
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     private suspend fun executionResultOf(result: CommandFutureResult<List<MyTargetSection>>): ExecutionResult<List<MyTargetSection>> =
-        result.future.await() as ExecutionResult<List<MyTargetSection>>
+        result.future.await()
 }

@@ -84,7 +84,6 @@ import ru.pelraro.ui.auth.universal.vkidbindpromo.interfaces.VKIDBindPromo
 import ru.pelraro.ui.bottomsheet.BottomDrawerFragment
 import ru.pelraro.ui.fragments.CommonViewTypeFactoryCreator
 import ru.pelraro.ui.fragments.MailList
-import ru.pelraro.ui.fragments.adapter.AdapterEventsService
 import ru.pelraro.ui.fragments.adapter.CommonMailListAdapter
 import ru.pelraro.ui.fragments.adapter.MailListFiltersAdapterImpl
 import ru.pelraro.ui.fragments.mailbox.bottombar.BottomBarDispatcher
@@ -1060,7 +1059,7 @@ class MailsFragment : Hilt_MailsFragment(),
         )
         controller.mailsAdapter.itemActionsFactory = messagesActionsFactory
         (controller.mailsAdapter as CommonMailListAdapter).setSelectionListener(this)
-        (controller.compositeAdapter.eventsService as AdapterEventsService?)?.setBannersActionsListener(BannersActionsListener())
+        controller.compositeAdapter.eventsService?.setBannersActionsListener(BannersActionsListener())
         // The dispatcher needs the controller to run pull actions. It is null when no container
         // was given.
         pullForActionDispatcher?.observeMailListState(controller)

@@ -45,7 +45,6 @@ class VkSectionInteractorImpl(
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     private suspend fun executionResultOf(result: CommandFutureResult<VkCountersInfo>): ExecutionResult<VkCountersInfo> =
-        result.future.await() as ExecutionResult<VkCountersInfo>
+        result.future.await()
 }

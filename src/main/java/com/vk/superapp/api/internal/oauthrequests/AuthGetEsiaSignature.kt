@@ -7,7 +7,6 @@ import com.vk.api.sdk.internal.QueryStringGenerator
 import com.vk.superapp.api.chain.auth.WebAuthHttpUrlChainCall
 import com.vk.superapp.api.core.SuperappApiCore
 import com.vk.superapp.api.dto.auth.VkEsiaSignature
-import com.vk.superapp.core.api.models.WebAuthAnswer
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -42,7 +41,7 @@ class AuthGetEsiaSignature(oauthHost: String, clientId: Int, clientSecret: Strin
         val requestCall = WebAuthHttpUrlChainCall(manager, call, "")
         // Every field must be in the answer as a String; a missing key throws
         // NoSuchElementException and a non-String value throws ClassCastException.
-        val answer = manager.execute(call, requestCall) as WebAuthAnswer
+        val answer = manager.execute(call, requestCall)
         return VkEsiaSignature(
             answer.allParams.getValue("timestamp") as String,
             answer.allParams.getValue("scope") as String,

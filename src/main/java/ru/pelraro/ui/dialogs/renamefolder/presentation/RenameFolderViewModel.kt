@@ -45,7 +45,7 @@ class RenameFolderViewModel @Inject constructor(
                             // turns it into a plain error.
                             accessEvents.value =
                                 AccessViewState(
-                                    (error as CommonError.Access).error,
+                                    error.error,
                                     { performRename(folder) },
                                     { resultState.value = RenameFolderResult.Error }
                                 )

@@ -1,6 +1,5 @@
 package ru.pelraro.ui.fragments.mailbox.translate
 
-import ru.pelraro.mailbox.cmd.ExecutionResult
 import androidx.annotation.VisibleForTesting
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -154,7 +153,7 @@ class TranslateLetterInteractorImpl(
             val cmdResult = translateResult ?: return@execute
             cmdResult.future
                 .await()
-                .let { InterceptorDelegate.of(it as ExecutionResult<TranslateLetterCommand.Result>) }
+                .let { InterceptorDelegate.of(it) }
                 .applyInterceptor(ErrorInterceptor(exceptionHandler))
                 .mapInterceptor(NetworkInterceptor(networkErrorHandler, cmdResult.command))
                 .map(TranslateLetterInteractorImplTranslateClosure2x1x1(this@TranslateLetterInteractorImpl))

@@ -146,7 +146,7 @@ internal class MyTargetVideoHolder(itemView: View, actionListener: BannerActionL
                 holder.adImageView = child
                 val labelLayoutParams = holder.label.layoutParams as MarginLayoutParams
 
-                val imageView = child as ImageView
+                val imageView = child
                 val imageLayoutParams = imageView.layoutParams as MarginLayoutParams
                 imageLayoutParams.leftMargin = ((holder.adContainer.layoutParams  as? MarginLayoutParams)?.leftMargin ?: 0) + dpToPxInt(8, holder.context)
                 imageLayoutParams.bottomMargin = ((holder.adContainer.layoutParams  as? MarginLayoutParams)?.bottomMargin ?: 0) + labelLayoutParams.bottomMargin

@@ -1,6 +1,5 @@
 package ru.pelraro.ui.fragments.mailbox.newmail.presenter
 
-import ru.pelraro.mailbox.cmd.ExecutionResult
 import ru.pelraro.analytics.MailAppAnalytics
 import ru.pelraro.data.cmd.database.AsyncDbHandler
 import ru.pelraro.data.entities.Alias
@@ -68,7 +67,7 @@ class NewMailInteractorImpl(
                 val executionResult = dataManager
                     .fetchAliases()
                     .future
-                    .await() as ExecutionResult<AsyncDbHandler.CommonResponse<Alias, *>>
+                    .await()
 
                 val commonResponse = InterceptorDelegate.of(executionResult)
                     .mapInterceptor(ErrorInterceptor<AsyncDbHandler.CommonResponse<Alias, *>>(errorHandler))

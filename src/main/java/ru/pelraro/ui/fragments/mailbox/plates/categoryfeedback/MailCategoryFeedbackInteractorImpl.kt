@@ -1,6 +1,5 @@
 package ru.pelraro.ui.fragments.mailbox.plates.categoryfeedback
 
-import ru.pelraro.mailbox.cmd.ExecutionResult
 import android.content.SharedPreferences
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -79,7 +78,7 @@ internal class MailCategoryFeedbackInteractorImpl(
                 // and errors and network failures are routed to the given handlers before the
                 // result is handled.
                 pendingCommand?.let { commandResult ->
-                    InterceptorDelegate.of(commandResult.future.await() as ExecutionResult<MailCategoryFeedbackCommand.Result>)
+                    InterceptorDelegate.of(commandResult.future.await())
                         .applyInterceptor(ErrorInterceptor(errorHandler))
                         .mapInterceptor(NetworkInterceptor(networkHandler, commandResult.command))
                         .map { command -> handleCommandResult(command) }

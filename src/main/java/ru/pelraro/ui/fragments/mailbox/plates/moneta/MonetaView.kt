@@ -187,7 +187,7 @@ class MonetaView : DropDownPlate {
                 showSuccessState(model.hasPaymentReceipt)
             }
             is PlatePaymentStatus.Default -> {
-                showActionView((model.paymentStatus as PlatePaymentStatus.Default).actionView)
+                showActionView(model.paymentStatus.actionView)
             }
         }
 

@@ -122,7 +122,7 @@ internal class RedesignedPlate @JvmOverloads constructor(
         // Each status branch sets the visibility of both buttons, so none keeps the state left by
         // a previous bind.
         when (viewModel.paymentStatus) {
-            is PlatePaymentStatus.Default -> applyDefaultStatus((viewModel.paymentStatus as PlatePaymentStatus.Default))
+            is PlatePaymentStatus.Default -> applyDefaultStatus(viewModel.paymentStatus)
             PlatePaymentStatus.Awaiting -> showAwaitingState()
             PlatePaymentStatus.Success -> showReceiptState(viewModel.hasReceiptPaid)
         }
@@ -169,11 +169,11 @@ internal class RedesignedPlate @JvmOverloads constructor(
         when (viewModel.photos) {
             RedesignViewModel.Photos.Disabled -> photosRecyclerView.isVisible = false
             is RedesignViewModel.Photos.NoAuth -> showPhotos(
-                (viewModel.photos as RedesignViewModel.Photos.NoAuth).urls,
+                viewModel.photos.urls,
                 false
             )
             is RedesignViewModel.Photos.WithAuth -> showPhotos(
-                (viewModel.photos as RedesignViewModel.Photos.WithAuth).urls,
+                viewModel.photos.urls,
                 true
             )
             else -> Unit
