@@ -6,6 +6,6 @@ import com.google.gson.JsonObject;
 public final class JsonFieldReader {
     public static <T> T readField(JsonObject json, String fieldName, Gson gson, Class<T> tClass) {
         // The field must hold a JSON string; its text is parsed again by gson.
-        return (T)gson.fromJson(json.get(fieldName).getAsString(), tClass);
+        return gson.fromJson(json.get(fieldName).getAsString(), tClass);
     }
 }

@@ -24,7 +24,7 @@ public class VkRelationAdapter extends ArrayAdapter<VkRelation> {
     @NonNull
     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
         View result = super.getView(position, convertView, parent);
-        VkRelation item = (VkRelation) getItem(position);
+        VkRelation item = getItem(position);
         // Only TextView rows get the gendered name; any other view is returned as the base adapter
         // built it.
         if ((result instanceof TextView) && item != null) {
@@ -35,7 +35,7 @@ public class VkRelationAdapter extends ArrayAdapter<VkRelation> {
 
     public View getDropDownView(int position, View convertView, @NonNull ViewGroup parent) {
         View result = super.getDropDownView(position, convertView, parent);
-        VkRelation item = (VkRelation) getItem(position);
+        VkRelation item = getItem(position);
         if ((result instanceof TextView) && item != null) {
             ((TextView) result).setText(item.getName(getContext(), this.gender));
         }
@@ -43,7 +43,7 @@ public class VkRelationAdapter extends ArrayAdapter<VkRelation> {
     }
 
     public long getItemId(int position) {
-        VkRelation item = (VkRelation) getItem(position);
+        VkRelation item = getItem(position);
         // A null item gets id 0 instead of throwing.
         if (item == null) {
             return 0;

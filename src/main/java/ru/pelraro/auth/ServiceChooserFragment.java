@@ -65,7 +65,7 @@ public class ServiceChooserFragment extends Hilt_ServiceChooserFragment implemen
         DisplayMetrics dm = res.getDisplayMetrics();
         // Converts dp to pixels with the display density, e.g. 640 dp at density 2.0 gives 1280
         // px.
-        int heightPx = (int) Math.round(TypedValue.applyDimension(
+        int heightPx = Math.round(TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, dpHeight, dm));
         int alphabetHeight = res.getDimensionPixelSize(ru.pelraro.Authenticator.R.dimen.alphabet_height);
         int headerHeight = res.getDimensionPixelSize(ru.pelraro.Authenticator.R.dimen.header_height);

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import org.json.JSONException;
 
 import ru.pelraro.config.dto.ConfigurationType;
-import ru.pelraro.config.dto.DTORawConfiguration;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandGroup;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
@@ -32,7 +31,7 @@ public class LoadEtalonConfigurationCommandGroup extends CommandGroup {
             LoadEtalonConfiguration configurationCommand = (LoadEtalonConfiguration) command;
             // Must match the file name passed in the constructor, or the result is dropped.
             if (configurationCommand.getParams().equals("configuration.json")) {
-                loadResult.addConfiguration(ConfigurationType.ETALON, (DTORawConfiguration) configurationCommand.getResult());
+                loadResult.addConfiguration(ConfigurationType.ETALON, configurationCommand.getResult());
                 setResult(loadResult);
             }
         }

@@ -162,7 +162,7 @@ public class BaseSnackBarUpdater {
 	 * view is attached afterwards by addAndAnimateIn.
 	 */
 	private void inflateLayout() {
-		((BaseMailSnackBarLayout) (snackBarLayout = (BaseMailSnackBarLayout) inflater.inflate(delegate.getLayoutRes(), parent, false))).setOutlineProvider(null);
+		(snackBarLayout = (BaseMailSnackBarLayout) inflater.inflate(delegate.getLayoutRes(), parent, false)).setOutlineProvider(null);
 		snackBarLayout.setVisibility(View.INVISIBLE);
 		if (useFrameParams) {
 			snackBarLayout.setLayoutParams(delegate.createFrameParams(anchorId, parent));

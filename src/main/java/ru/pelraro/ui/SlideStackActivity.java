@@ -837,7 +837,7 @@ public class SlideStackActivity extends Hilt_SlideStackActivity
 
         fadeDelegate = new FadeDelegate(this);
         background = Background.INSTANCE;
-        themeLoaderListenerRef = new WeakReference<>((ThemeLoaderListener) CastUtils.castOrNull(asFragmentActivity(), ThemeLoaderListener.class));
+        themeLoaderListenerRef = new WeakReference<>(CastUtils.castOrNull(asFragmentActivity(), ThemeLoaderListener.class));
         initTheme(themeManager, savedInstanceState);
 
         MailAppDependencies.analytics(this).messageListViewWithThread(

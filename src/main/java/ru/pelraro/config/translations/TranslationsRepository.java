@@ -90,7 +90,7 @@ public class TranslationsRepository {
         try {
             // Blocks the caller for at most one second; interruption, failure or timeout all count
             // as no cache, which forces a remote request.
-            return (Translations) localStorage.load().execute(requestArbiter).getOrThrow(1, TimeUnit.SECONDS);
+            return localStorage.load().execute(requestArbiter).getOrThrow(1, TimeUnit.SECONDS);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
             return null;
         }

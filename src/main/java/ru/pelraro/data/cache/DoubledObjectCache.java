@@ -251,7 +251,7 @@ public class DoubledObjectCache implements UpdatableObjectsCache {
         return readLocked(new Callable<T>() {
             @Override
             public T call() throws Exception {
-                return (T) objectsOf(classOfT).get(mailItemId);
+                return objectsOf(classOfT).get(mailItemId);
             }
         });
     }

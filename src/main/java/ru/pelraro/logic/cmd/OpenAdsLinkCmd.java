@@ -59,7 +59,7 @@ public class OpenAdsLinkCmd extends CommandGroup {
         // A null result from tracking is reported, noting whether the command was cancelled.
         if (command instanceof TrackAdvertisingUrlRequest && networkResult == null) {
             TrackAdvertisingUrlRequest trackCommand = (TrackAdvertisingUrlRequest) command;
-            TrackAdvertisingUrlRequest.Params params = (TrackAdvertisingUrlRequest.Params) trackCommand.getParams();
+            TrackAdvertisingUrlRequest.Params params = trackCommand.getParams();
             checkTrackingUrl(params.getUrl(), trackCommand.isCancelled());
         }
         // Checked after every executed command; once more than 5 URLs have been handled, the

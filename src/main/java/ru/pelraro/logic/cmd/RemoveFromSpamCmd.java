@@ -74,7 +74,7 @@ public class RemoveFromSpamCmd extends AuthorizedCommandImpl {
 
     private void updateThreadsMaskAfterRemove(RemoveThreadCommand removeThreadCommand) {
         UpdateThreadsMaskCommand.Params updateThreadsParams = new UpdateThreadsMaskCommand.Params(getLogin(),
-                3, CollectionUtils.toStringArray(((ThreadPostBaseParams) removeThreadCommand.getParams()).getThreadIds()),
+                3, CollectionUtils.toStringArray(removeThreadCommand.getParams().getThreadIds()),
                 950L, true, false);
         addCommand(new UpdateThreadsMaskCommand(getContext(), updateThreadsParams));
     }

@@ -50,7 +50,7 @@ public class SelectMailContentCacheController extends DefaultCacheController {
             throw new IllegalArgumentException(command + " should be instance of SelectMailContent");
         }
         SelectMailContent selectMailContent = (SelectMailContent) command;
-        AsyncDbHandler.CommonResponse<MailMessageContent, Integer> response = (AsyncDbHandler.CommonResponse<MailMessageContent, Integer>) selectMailContent.getResult();
+        AsyncDbHandler.CommonResponse<MailMessageContent, Integer> response = selectMailContent.getResult();
         // Only results with content are retained; empty or failed results get the default
         // handling.
         if (DatabaseCommandBase.statusOK(response) && response.getItem() != null) {

@@ -34,7 +34,7 @@ public class SyncMessagesCommand extends SyncMailItemsCommand<MailMessage, Long,
      */
     @Override
     public SyncMailItemsCommand copy() {
-        return new SyncMessagesCommand(getContext(), (LoadMailsParams<Long>) getParams(), getInitiator(), getObserver());
+        return new SyncMessagesCommand(getContext(), getParams(), getInitiator(), getObserver());
     }
 
     @Override

@@ -30,6 +30,6 @@ public class SyncMessagesOnPush extends SyncOnPushBase<MailMessage> {
      */
     @Override
     public SyncMailItemsCommand copy() {
-        return new SyncMessagesOnPush(getContext(), (LoadMailsParams<Long>) getParams(), getInitiator(), getObserver());
+        return new SyncMessagesOnPush(getContext(), getParams(), getInitiator(), getObserver());
     }
 }

@@ -53,7 +53,7 @@ public abstract class FragmentUseCaseEvent<F extends Fragment & AccessibilityErr
         if (getOwner() != null) {
             // Every delivery goes through the cache wrapper, so a value equal to the last one is
             // not delivered again.
-            L callbackHandler = getCallHandler((F) getOwner());
+            L callbackHandler = getCallHandler(getOwner());
             callback.call(callbackHandler);
         }
     }

@@ -39,7 +39,7 @@ public class LoadRealFoldersEvent<T extends AbstractAccessDialogFragment & LoadR
     @Override
     public void handle(DataManager.Call<LoadFoldersUseCase.Listener> callback) {
         if (getOwner() != null) {
-            callback.call(getCallHandler((T) getOwner()));
+            callback.call(getCallHandler(getOwner()));
         }
     }
 

@@ -367,7 +367,7 @@ public class SendMailService extends BackgroundService implements SendMessageHos
 		RequestArbiter arbiter = Locator.locate(getApplicationContext(), RequestArbiter.class);
 		AsyncDbHandler.CommonResponse<SendMessagePersistParamsImpl, Long> response;
 		try {
-			response = (AsyncDbHandler.CommonResponse<SendMessagePersistParamsImpl, Long>) new SelectSendMessageParamsForNotifications(getApplicationContext())
+			response = new SelectSendMessageParamsForNotifications(getApplicationContext())
 					.execute(arbiter).getOrThrow();
 		} catch (InterruptedException | ExecutionException e) {
 			throw new RuntimeException(e);
@@ -382,7 +382,7 @@ public class SendMailService extends BackgroundService implements SendMessageHos
 
 	private List<SendMessagePersistParamsImpl> loadOutdatedParams(RequestArbiter arbiter) throws ExecutionException, InterruptedException {
 		SelectOutdatedSendingMessagesForNotification cmd = new SelectOutdatedSendingMessagesForNotification(getApplicationContext());
-		List<SendMessagePersistParamsImpl> params = ((AsyncDbHandler.CommonResponse<SendMessagePersistParamsImpl, Long>) cmd.execute(arbiter).getOrThrow()).getItems();
+		List<SendMessagePersistParamsImpl> params = cmd.execute(arbiter).getOrThrow().getItems();
 		return params;
 	}
 

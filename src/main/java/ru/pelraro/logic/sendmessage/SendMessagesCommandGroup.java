@@ -281,7 +281,7 @@ public class SendMessagesCommandGroup extends CommandGroup implements Cancelable
         if (status instanceof MailCommandStatus.EXPANDED_SIMPLE_ERROR) {
             MailCommandStatus.EXPANDED_SIMPLE_ERROR result = (MailCommandStatus.EXPANDED_SIMPLE_ERROR) status;
             tag = result.getTag();
-            description = (String) result.getData();
+            description = result.getData();
         } else {
             // A plain SIMPLE_ERROR carries its text in the command result, which serves as both
             // the tag and the description.

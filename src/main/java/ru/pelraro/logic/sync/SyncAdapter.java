@@ -129,7 +129,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     }
 
     private void updateShortcuts(RequestArbiter arbiter) throws InterruptedException, ExecutionException {
-        List<Contact> bestContacts = (List<Contact>) new GetContactsCmd(context,
+        List<Contact> bestContacts = new GetContactsCmd(context,
                 new GetContactsCmd.Params(3, true)).execute(arbiter).getOrThrow();
         Locator.from(context).locate(ShortcutUpdater.class).updateContactShortcuts(bestContacts);
     }

@@ -164,13 +164,13 @@ public class MarkAllAsReadDialog extends RepeatingDialog {
         public void showError() {
             boolean isNetworkConnected = NetworkUtils.isNetworkAvailable(context);
             AbstractErrorReporter.Builder builder =
-                    (AbstractErrorReporter.Builder) AbstractErrorReporter.getInstance(context).createBuilder();
+                    AbstractErrorReporter.getInstance(context).createBuilder();
             // Offline failures show a network message; otherwise a generic failure.
             if (isNetworkConnected) {
-                ((AbstractErrorReporter.Builder) builder.withMessage(context.getString(R.string.operation_unsuccess)))
+                builder.withMessage(context.getString(R.string.operation_unsuccess))
                         .asError();
             } else {
-                ((AbstractErrorReporter.Builder) builder.withMessage(context.getString(R.string.mapp_restore_inet)))
+                builder.withMessage(context.getString(R.string.mapp_restore_inet))
                         .asNetworkError();
             }
             builder.show();

@@ -59,7 +59,7 @@ public class MarkSpamCompleteDialog extends EntityEditorCompleteDialog {
 		public boolean onCancelled() {
 			// The owner may already be gone when cancellation arrives; the dialog is dismissed
 			// only if it is still there, and true is returned either way.
-			MarkSpamCompleteDialog target = (MarkSpamCompleteDialog) getOwner();
+			MarkSpamCompleteDialog target = getOwner();
 			if (target != null) {
 				target.dismissAllowingStateLoss();
 			}

@@ -52,7 +52,7 @@ public class MoveToFolderCompleteDialog extends EntityEditorCompleteDialog {
 		public boolean onCancelled() {
 			// The owner may already be gone, so a null owner is skipped and cancellation is still
 			// reported as handled.
-			MoveToFolderCompleteDialog target = (MoveToFolderCompleteDialog) getOwner();
+			MoveToFolderCompleteDialog target = getOwner();
 			if (target != null) {
 				target.dismissAllowingStateLoss();
 			}

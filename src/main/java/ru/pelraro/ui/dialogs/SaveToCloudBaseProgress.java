@@ -96,7 +96,7 @@ public abstract class SaveToCloudBaseProgress extends BaseCommandCompleteDialog 
             intent.setData(folderUri);
             // The package may be installed but unable to handle this URI. In that case it falls
             // back to the store page rather than letting startActivity throw.
-            ComponentName componentName = (ComponentName) PackageManagerUtil.createInitiator(getContext())
+            ComponentName componentName = PackageManagerUtil.createInitiator(getContext())
                     .resolveComponent(intent)
                     .withDefault(null)
                     .execute();

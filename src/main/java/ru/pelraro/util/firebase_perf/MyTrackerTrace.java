@@ -37,7 +37,7 @@ public class MyTrackerTrace extends AbstractTraceWrapper {
         List<RangeSequenceCalculator.Range> ranges = rangeCalculator.getRanges();
         // Needs ranges sorted and comparable with a Double; an empty list would throw on the get
         // below.
-        int index = Collections.binarySearch(ranges, (double) (timeMillis * 1.0));
+        int index = Collections.binarySearch(ranges, timeMillis * 1.0);
         if (index < 0) {
             // A miss returns -(insertion point) - 1, so abs(index) - 1 is the insertion point: -3
             // gives 2.

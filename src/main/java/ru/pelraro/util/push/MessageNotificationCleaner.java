@@ -40,7 +40,7 @@ public class MessageNotificationCleaner extends BaseNotificationCleaner {
 			DeleteRequestExecutor executor = new DeleteRequestExecutor();
 			try {
 				AsyncDbHandler.CommonResponse<NewMailPush, String> resp =
-						(AsyncDbHandler.CommonResponse<NewMailPush, String>) new GetPushDbCommandByMessageId<>(getContext(), params, executor)
+						new GetPushDbCommandByMessageId<>(getContext(), params, executor)
 								.execute(Locator.locate(getContext(), RequestArbiter.class)).getOrThrow();
 				// A null item list counts as nothing deleted for this id.
 				mDeletedItems.addAll(resp.getItems() == null ? Collections.<NewMailPush>emptySet() : resp.getItems());

@@ -17,7 +17,7 @@ public class ChangeMailCategoryCommand extends DatabaseCommandBase<ChangeMailCat
      */
     @Override
     public AsyncDbHandler.CommonResponse<MailMessage, String> execute3(Dao<MailMessage, String> dao) throws SQLException {
-        MailMessage message = (MailMessage) dao.queryBuilder().where().eq("_id", this.getParams().getMessageId()).queryForFirst();
+        MailMessage message = dao.queryBuilder().where().eq("_id", this.getParams().getMessageId()).queryForFirst();
         message.setTransactionCategory(this.getParams().getCategory());
         int updated = dao.update(message);
         return new AsyncDbHandler.CommonResponse(message, updated);

@@ -31,7 +31,7 @@ public class CheckFilterExisting extends DatabaseCommandBase<CheckFilterExisting
             FilterCondition condition = (FilterCondition) iterator.next();
             // The filter given by excludedFilterId never counts as a match, so a filter being
             // edited does not conflict with itself.
-            if (condition.isFrom() && from.equals(condition.getValue()) && (((CheckFilterExisting.Params) this.getParams()).excludedFilterId == null || !((CheckFilterExisting.Params) this.getParams()).excludedFilterId.equals(filter.getId()))) {
+            if (condition.isFrom() && from.equals(condition.getValue()) && (this.getParams().excludedFilterId == null || !this.getParams().excludedFilterId.equals(filter.getId()))) {
                 return true;
             }
         }
@@ -42,12 +42,12 @@ public class CheckFilterExisting extends DatabaseCommandBase<CheckFilterExisting
     @Override
     public AsyncDbHandler.CommonResponse<Filter, Integer> execute3(Dao<Filter, Integer> dao) throws SQLException {
         ArrayList existingFroms = new ArrayList();
-        List filters = dao.queryBuilder().where().eq("account", ((CheckFilterExisting.Params) this.getParams()).account).query();
+        List filters = dao.queryBuilder().where().eq("account", this.getParams().account).query();
 
         // Each sender is added at most once: the labelled continue moves to the next sender on the
         // first match.
         nextFrom:
-        for (String from : ((CheckFilterExisting.Params) this.getParams()).filterParameters.getFroms()) {
+        for (String from : this.getParams().filterParameters.getFroms()) {
             Iterator iterator = filters.iterator();
 
             while (iterator.hasNext()) {

@@ -3,7 +3,6 @@ package ru.pelraro.data.cmd.database;
 import android.content.Context;
 
 import com.j256.ormlite.dao.Dao;
-import com.j256.ormlite.dao.GenericRawResults;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
 
@@ -52,7 +51,7 @@ public class ClearMailItemsDbCommand extends DatabaseCommandBase<String, MailMes
         ArrayList threadIds = new ArrayList();
         QueryBuilder builder = dao.queryBuilder();
         builder.selectColumns(new String[]{"id"}).where().eq("account", this.getParams());
-        Iterator iterator = ((GenericRawResults) dao.queryRaw(builder.prepareStatementString(), new String[0])).getResults().iterator();
+        Iterator iterator = dao.queryRaw(builder.prepareStatementString(), new String[0]).getResults().iterator();
 
         while (iterator.hasNext()) {
             String[] row = (String[]) iterator.next();

@@ -41,23 +41,22 @@ public class ClearProfileCommand extends ClearProfileDataCommand {
     }
 
     private void deleteLocalContacts() {
-        int deleted = this.getContext().getContentResolver().delete(Contact.CONTENT_URI, "account= ?", new String[]{((MailboxProfile)
-                this.getParams()).getLogin()});
+        int deleted = this.getContext().getContentResolver().delete(Contact.CONTENT_URI, "account= ?", new String[]{this.getParams().getLogin()});
         log.v("deleteLocalContacts count=" + deleted);
     }
 
     private AccountManagerFuture<Boolean> addAccountFuture() {
-        Account account = new Account(((MailboxProfile) this.getParams()).getLogin(), "com.fly.app.mail");
+        Account account = new Account(this.getParams().getLogin(), "com.fly.app.mail");
         return this.accountManagerWrapper.removeAccount2(account, null, null);
     }
 
     private boolean removeAccountFromManager() {
-        log.v("remove account from AccountFromManager:" + ((MailboxProfile) this.getParams()).getLogin());
+        log.v("remove account from AccountFromManager:" + this.getParams().getLogin());
 
         try {
             // getResult blocks until the account manager is done. Failure or cancellation is
             // reported as false and does not stop the rest of the cleanup.
-            return (Boolean) this.accountFuture.getResult();
+            return this.accountFuture.getResult();
         } catch (OperationCanceledException | IOException | AuthenticatorException e) {
             e.printStackTrace();
             return false;
@@ -71,16 +70,16 @@ public class ClearProfileCommand extends ClearProfileDataCommand {
         super.execute3(dao);
         this.deleteProfileRecord();
         this.deleteLocalContacts();
-        SettingsUtil.unregisterAccount(this.getContext(), (MailboxProfile) this.getParams());
-        AttachmentHelper.deleteTempDirectory(this.getContext(), ((MailboxProfile) this.getParams()).getLogin());
-        AttachmentHelper.deleteAttachDirectory(this.getContext(), ((MailboxProfile) this.getParams()).getLogin());
+        SettingsUtil.unregisterAccount(this.getContext(), this.getParams());
+        AttachmentHelper.deleteTempDirectory(this.getContext(), this.getParams().getLogin());
+        AttachmentHelper.deleteAttachDirectory(this.getContext(), this.getParams().getLogin());
         // The response reports only whether the system account was removed; the local cleanup runs
         // either way.
         return new AsyncDbHandler.CommonResponse(Boolean.valueOf(removed));
     }
 
     private void deleteProfileRecord() throws SQLException {
-        this.getDao2(MailboxProfile.class).delete((MailboxProfile) this.getParams());
+        this.getDao2(MailboxProfile.class).delete(this.getParams());
     }
 
     @Override

@@ -45,7 +45,7 @@ public class MergeSearchMails extends MergeChunkToDb<MergeChunkToDb.Params<MailM
         try {
             // Matches by the message's _id and account name; a SQL error is logged and treated as
             // not found.
-            return (MailMessage) where.eq("_id", id).and().eq("account", account).queryForFirst();
+            return where.eq("_id", id).and().eq("account", account).queryForFirst();
         } catch (SQLException e) {
             log.e("SQLException", e);
             return null;

@@ -82,7 +82,7 @@ class ImapAppendMessageToFolderCommandGroup extends ImapCommandGroup implements 
                 onFolderNotExist(folderId);
             }
         } else if (command instanceof ImapAppendMessageToFolderCommand) {
-            setResult((T) result);
+            setResult(result);
         }
         return result;
     }

@@ -34,7 +34,7 @@ public class GoogleAdvertisingInfo {
     }
 
     public static String getAdvertisingId(final Context context) {
-        return (String) PackageManagerUtil.createInitiator(context).runWith(new Handler<PackageManager, String>() {
+        return PackageManagerUtil.createInitiator(context).runWith(new Handler<PackageManager, String>() {
             @Override
             public String call(PackageManager manager) {
                 return new GoogleAdvertisingInfo(context).mAdvertisingId;
@@ -46,7 +46,7 @@ public class GoogleAdvertisingInfo {
      * "1" when tracking is enabled, null otherwise.
      */
     public static String isAdsEnabled(final Context context) {
-        return (String) PackageManagerUtil.createInitiator(context).runWith(new Handler<PackageManager, String>() {
+        return PackageManagerUtil.createInitiator(context).runWith(new Handler<PackageManager, String>() {
             @Override
             public String call(PackageManager manager) {
                 return new GoogleAdvertisingInfo(context).mAdvertisingTrackingEnabled ? "1" : null;

@@ -54,7 +54,7 @@ public class HuaweiAdvertisingInfo implements Serializable {
     }
 
     public static String getAdvertisingId(Context context) {
-        return (String) PackageManagerUtil.createInitiator(context).runWith(new AdvertisingIdHandler(context)).onErrorReturn(null).execute();
+        return PackageManagerUtil.createInitiator(context).runWith(new AdvertisingIdHandler(context)).onErrorReturn(null).execute();
     }
 
     /**
@@ -62,7 +62,7 @@ public class HuaweiAdvertisingInfo implements Serializable {
      * never "0".
      */
     public static String isAdsEnabled(Context context) {
-        return (String) PackageManagerUtil.createInitiator(context).runWith(
+        return PackageManagerUtil.createInitiator(context).runWith(
                 manager -> getTrackingEnabledFlag(context, manager)).onErrorReturn(null).execute();
     }
 

@@ -25,7 +25,7 @@ public class MessagesCountInFolderCommand extends DatabaseCommandBase<AccountAnd
 
     @Override
     public AsyncDbHandler.CommonResponse<MailMessage, Integer> execute3(Dao<MailMessage, Integer> dao) throws SQLException {
-        Object folderId = ((AccountAndIDParams) getParams()).getEntityId();
+        Object folderId = getParams().getEntityId();
         QueryBuilder<MailMessage, Integer> queryBuilder = dao.queryBuilder();
         // With countOf set, the prepared query returns a single count instead of rows.
         Where<MailMessage, Integer> eqFolderId = queryBuilder.setCountOf(true).where().eq("mFolder", folderId);

@@ -94,7 +94,7 @@ public class ThumbnailLoadedListener extends BaseBitmapDownloadedCallback {
             width = computeRotatedBitmapSize(bitmap, thumbnail.getImageRotation());
         }
         // Height is always the fixed row height; only the width comes from the image.
-        container.setLayoutParams(new RelativeLayout.LayoutParams((int) width, (int) height));
+        container.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
     }
 
     @Override

@@ -143,7 +143,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 		if (isAdded()) {
 			showAvatarPreparingDialog();
 			Context appContext = getActivity().getApplicationContext();
-			RequestArbiter arbiter = (RequestArbiter) Locator.locate(appContext, RequestArbiter.class);
+			RequestArbiter arbiter = Locator.locate(appContext, RequestArbiter.class);
 			// avatarSize is used for both width and height, so the preview is square.
 			final LoadAvatarRegistration task = new LoadAvatarRegistration(appContext, new LoadAvatarRegistration.Params(avatarSize, path));
 			task.execute(arbiter).observe(Schedulers.mainThread(), new CompleteObserver<LoadAvatarRegistration.Result>() {

@@ -71,7 +71,7 @@ public class GetPhotoFromCamera implements GetPhotoAction {
 
         // If no activity handles the capture intent, nothing happens: no file is created, no path
         // is reported and no camera starts.
-        ComponentName cn = (ComponentName)PackageManagerUtil.createInitiator(fragment.requireActivity()).resolveComponent(takePictureIntent).withDefault(null).execute();
+        ComponentName cn = PackageManagerUtil.createInitiator(fragment.requireActivity()).resolveComponent(takePictureIntent).withDefault(null).execute();
         if (cn != null) {
             File photoFile = createPhotoFile(fragment.requireActivity());
             // The path is reported before launch so the caller knows where the image will be

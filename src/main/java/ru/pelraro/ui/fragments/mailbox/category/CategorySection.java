@@ -41,7 +41,7 @@ public class CategorySection extends OptionSection<SelectCategoryPresenter.View.
     }
 
     private void bindItem(int position, ViewHolder holder) {
-        SelectCategoryPresenter.View.ViewModel category = (SelectCategoryPresenter.View.ViewModel) getItem(position);
+        SelectCategoryPresenter.View.ViewModel category = getItem(position);
         holder.highlightLayout.setHighlighted(category.isHighlighted());
         // mutate() gives the drawable its own state, so tinting one row does not change the same
         // icon in other rows.
@@ -58,7 +58,7 @@ public class CategorySection extends OptionSection<SelectCategoryPresenter.View.
      */
     @Override
     public boolean isEnabled(int position) {
-        SelectCategoryPresenter.View.ViewModel category = (SelectCategoryPresenter.View.ViewModel)getItem(position);
+        SelectCategoryPresenter.View.ViewModel category = getItem(position);
         return !category.isHighlighted();
     }
 

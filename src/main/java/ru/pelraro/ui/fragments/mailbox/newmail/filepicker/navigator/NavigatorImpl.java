@@ -261,7 +261,7 @@ public class NavigatorImpl implements Navigator{
             // setPackage restricts resolution to the cloud app alone. The lookup below therefore
             // fails when that app is not installed or cannot handle the intent.
             intent.setPackage(fragment.getResources().getString(R.string.cloud_package_name));
-            ComponentName activityResolution = (ComponentName) PackageManagerUtil.createInitiator(getContext()).resolveComponent(intent).onErrorReturn(null).execute();
+            ComponentName activityResolution = PackageManagerUtil.createInitiator(getContext()).resolveComponent(intent).onErrorReturn(null).execute();
             if (activityResolution == null) {
                 // Cloud app is not installed: open its link instead
                 String cloudLink = fragment.getResources().getString(R.string.cloud_link);
