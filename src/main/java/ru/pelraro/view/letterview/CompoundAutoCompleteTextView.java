@@ -68,7 +68,7 @@ public class CompoundAutoCompleteTextView extends AutoCompleteTextView {
         }
 
         private void sendDownUpKeyEvent(int keyCode) {
-            log.d(String.format("CustomInputConnectionWrapper.sendDownUpKeyEventForBackwardCompatibility(%d)", (Object) keyCode));
+            log.d(String.format("CustomInputConnectionWrapper.sendDownUpKeyEventForBackwardCompatibility(%d)", keyCode));
 
             final EditText editText = editTextRef.get();
             // The view may already have been collected; nothing is dispatched then.
