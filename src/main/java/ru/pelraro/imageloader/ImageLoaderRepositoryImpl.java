@@ -169,8 +169,7 @@ public class ImageLoaderRepositoryImpl implements ImageLoaderRepository {
     public synchronized ImageLoader removeLoader(String account) {
         // Only forgets the loader; its requests are not cancelled and its cache is left as is.
         // Returns null when the name was never loaded.
-        ImageLoader loader = loaders.remove(account);
-        return loader;
+        return loaders.remove(account);
     }
 
     @Override

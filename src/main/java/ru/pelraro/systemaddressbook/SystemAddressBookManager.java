@@ -135,8 +135,7 @@ public class SystemAddressBookManager {
             }
         }
 
-        String selection = selectionBuilder.append(")").toString();
-        return selection;
+        return selectionBuilder.append(")").toString();
     }
 
     /**

@@ -729,8 +729,7 @@ internal class AppItemsAdapter(
             private var apps: List<WebApiApplication> = emptyList()
 
             override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
-                val holder: RecyclerView.ViewHolder = GamesListAppViewHolder(parent)
-                return holder
+                return GamesListAppViewHolder(parent)
             }
 
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {

@@ -127,8 +127,7 @@ public class ResourceMemcacheImpl implements ResourceMemcache {
 		// available. The first locale is the user's top preference.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			final LocaleList locales = configuration.getLocales();
-			final Locale first = locales.get(0);
-			return first;
+			return locales.get(0);
 		} else {
 			return configuration.locale;
 		}

@@ -27,8 +27,7 @@ public class From54To55Fixed implements Migration {
 		try {
 			cursor = database.rawQuery("SELECT id from mail_message_content_copy WHERE mail_message_content_copy._id = ?", new String[]{String.valueOf(_id)});
 			if (cursor.moveToFirst()) {
-				int id = cursor.getInt(cursor.getColumnIndex("id"));
-				return id;
+				return cursor.getInt(cursor.getColumnIndex("id"));
 			}
 		} finally {
 			if (cursor != null) {

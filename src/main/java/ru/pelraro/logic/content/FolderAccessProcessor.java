@@ -123,8 +123,7 @@ public class FolderAccessProcessor extends AccessProcessor<FolderAccessProcessor
     @Nullable
     private FolderPasswordDialog findPasswordDialog(@Nullable Host host) {
         Fragment fragment = host == null ? null : host.findFragment("FolderPassword");
-        FolderPasswordDialog dialog = (FolderPasswordDialog) fragment;
-        return dialog;
+        return (FolderPasswordDialog) fragment;
     }
 
     @Override

@@ -48,8 +48,7 @@ public class CustomPlate extends BasePlate {
     @Override
     public String getSubtitle() {
         // These getters dereference the custom info directly and throw if it was never set.
-        String avatar = getCustomInfo().getAvatar();
-        return avatar;
+        return getCustomInfo().getAvatar();
     }
 
     @NonNull

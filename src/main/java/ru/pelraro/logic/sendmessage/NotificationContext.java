@@ -93,8 +93,7 @@ public class NotificationContext {
          * Each call makes a new context, so one builder can produce several contexts.
          */
         public NotificationContext build() {
-            NotificationContext result = new NotificationContext(this);
-            return result;
+            return new NotificationContext(this);
         }
 
         public NotificationContextBuilder setPriority(int priority) {

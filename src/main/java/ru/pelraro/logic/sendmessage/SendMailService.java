@@ -382,8 +382,7 @@ public class SendMailService extends BackgroundService implements SendMessageHos
 
 	private List<SendMessagePersistParamsImpl> loadOutdatedParams(RequestArbiter arbiter) throws ExecutionException, InterruptedException {
 		SelectOutdatedSendingMessagesForNotification cmd = new SelectOutdatedSendingMessagesForNotification(getApplicationContext());
-		List<SendMessagePersistParamsImpl> params = cmd.execute(arbiter).getOrThrow().getItems();
-		return params;
+		return cmd.execute(arbiter).getOrThrow().getItems();
 	}
 
 	private String getSendTypeName(Intent intent) {

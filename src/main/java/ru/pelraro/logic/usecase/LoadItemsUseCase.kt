@@ -241,8 +241,7 @@ open class LoadItemsUseCase<ContainerID>(
 
             else -> {
                 val state = createState(refreshResult, listState)
-                val emptyState = AnimatedEmptyState(state, resolveHeader(refreshResult, state))
-                emptyState
+                AnimatedEmptyState(state, resolveHeader(refreshResult, state))
             }
         }
     }

@@ -178,8 +178,7 @@ public class GetAltEmailByNameCmd<P extends GetAltEmailByNameCmd.Params> extends
         protected String getResponseStatusImpl(String body) {
             try {
                 JSONObject json = new JSONObject(body);
-                String responseStatus = json.getString("status");
-                return responseStatus;
+                return json.getString("status");
             } catch (JSONException e) {
                 e.printStackTrace();
                 return "-1";

@@ -174,8 +174,7 @@ public abstract class RegServerRequest<P, V> extends BaseRegRequest<P, V> {
         protected String getResponseStatusImpl(String serverResponse) {
             try {
                 JSONObject json = new JSONObject(serverResponse);
-                String status = json.getString("status");
-                return status;
+                return json.getString("status");
             } catch (JSONException e) {
                 mLog.e("JSON exception while parsing response from server " + e);
             }

@@ -37,8 +37,7 @@ object Partnership {
             val packageManager = context.packageManager
             val packageInfo = packageManager.getPackageInfo(context.packageName, 0)
             val firstInstallTime = packageInfo.firstInstallTime
-            val daysClean = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - firstInstallTime)
-            daysClean
+            TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - firstInstallTime)
         } catch (e: PackageManager.NameNotFoundException) {
             -1
         }

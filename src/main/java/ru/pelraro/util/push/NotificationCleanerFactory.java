@@ -39,8 +39,7 @@ public class NotificationCleanerFactory {
         // Without a profile ID there is nothing to target, so a no-op cleaner is returned.
         // shouldUpdateNotifications is not consulted in that case.
         if (accountName == null) {
-            NotificationCleaner cleaner = new EmptyNotificationCleaner();
-            return cleaner;
+            return new EmptyNotificationCleaner();
         } else if (msgIds != null) {
             LOG.i("Using MessageNotificationCleaner for msgId = " + msgIds);
             notificationCleaner = new MessageNotificationCleaner(mContext, mUpdater, accountName, msgIds);

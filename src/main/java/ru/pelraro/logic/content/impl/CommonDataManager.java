@@ -740,8 +740,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
     public static boolean isSyncedAccountPrivacyAccepted(Context context, String email) {
         final Account account = new Account(email, "com.fly.app.mail");
         AccountManagerWrapper accountManager = Authenticator.getAccountManagerWrapper(context);
-        boolean accepted = Boolean.parseBoolean(accountManager.getUserData(account, "is_synced_account_acceptance_privacy_agreement"));
-        return accepted;
+        return Boolean.parseBoolean(accountManager.getUserData(account, "is_synced_account_acceptance_privacy_agreement"));
     }
 
     public interface DataManagerInitializationCommand {

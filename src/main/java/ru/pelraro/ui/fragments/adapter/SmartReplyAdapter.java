@@ -37,8 +37,7 @@ public class SmartReplyAdapter extends RecyclerView.Adapter<SmartReplyAdapter.Sm
     public SmartReplyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.smart_reply_item, parent, false);
-        SmartReplyViewHolder vh = new SmartReplyViewHolder(v);
-        return vh;
+        return new SmartReplyViewHolder(v);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class ReadCommonMailsAccessorFragment extends ReadMailsAccessorFragment {
 
     @Override
     protected ItemsListParams<?> createItemsParams() {
-        FolderItemsParams itemsParams = new FolderItemsParams(getFolderId(), getAccount(), false, false, false, false);
-        return itemsParams;
+        return new FolderItemsParams(getFolderId(), getAccount(), false, false, false, false);
     }
 
     /**

@@ -59,8 +59,7 @@ public class ReadSearchMailsAccessorFragment extends ReadMailsAccessorFragment i
 
     @Override
     protected ItemsListParams<?> createItemsParams() {
-        SearchItemsParams itemsParams = new SearchItemsParams(mailboxSearch, false, false);
-        return itemsParams;
+        return new SearchItemsParams(mailboxSearch, false, false);
     }
 
     @NotNull

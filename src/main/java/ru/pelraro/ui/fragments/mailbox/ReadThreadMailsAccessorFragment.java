@@ -34,8 +34,7 @@ public class ReadThreadMailsAccessorFragment extends ReadMailsAccessorFragment {
 
     @Override
     protected ItemsListParams<?> createItemsParams() {
-        ThreadItemsParams itemsParams = new ThreadItemsParams(getThreadId(), false);
-        return itemsParams;
+        return new ThreadItemsParams(getThreadId(), false);
     }
 
     @NotNull

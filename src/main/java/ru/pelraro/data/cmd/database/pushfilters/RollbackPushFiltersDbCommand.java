@@ -57,8 +57,7 @@ public class RollbackPushFiltersDbCommand<T> extends DatabaseCommandBase<T, Push
         // Clearing after restoring makes a second rollback a no-op. The cleared row count is added
         // to the result.
         result += TableUtils.clearTable(dao.getConnectionSource(), PushFilterActionEntity.class);
-        final AsyncDbHandler.CommonResponse<PushFilterActionEntity, Integer> response = new AsyncDbHandler.CommonResponse<>(result);
-        return response;
+        return new AsyncDbHandler.CommonResponse<>(result);
     }
 
 }

@@ -203,8 +203,7 @@ public enum HtmlBodyFactory {
         if (index <= -1 || index + 5 > value.length()) {
             return null;
         }
-        final String subscription = value.substring(index + 5);
-        return subscription;
+        return value.substring(index + 5);
     }
 
 

@@ -99,8 +99,7 @@ class VkBindDelegateImpl(
      * another view rather than replacing the old one.
      */
     private fun inflateLayout(@LayoutRes layoutId: Int): View {
-        val inflatedView = fragment.requireActivity().layoutInflater.inflate(layoutId, container)
-        return inflatedView
+        return fragment.requireActivity().layoutInflater.inflate(layoutId, container)
     }
 
     /**
