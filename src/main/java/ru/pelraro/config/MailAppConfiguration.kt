@@ -334,7 +334,7 @@ class MailAppConfiguration(
      * Truncated to Int; the name states the unit is seconds.
      */
     private var connectionSamplingPeriodSeconds: Int =
-        dtoConfig.getConnectionSamplingPeriodSeconds().toInt()
+        dtoConfig.getConnectionSamplingPeriodSeconds()
 
     private var isLogsInCrashReportEnabled: Boolean = dtoConfig.isLogsInCrashReportEnabled()
 
@@ -350,7 +350,7 @@ class MailAppConfiguration(
 
     private var isRealSelectAllEnabledInTrash: Boolean = dtoConfig.isRealSelectAllEnabledInTrash()
 
-    private var drawerScrollAngle: Int = dtoConfig.getDrawerScrollAngle().toInt()
+    private var drawerScrollAngle: Int = dtoConfig.getDrawerScrollAngle()
 
     private var isFirebasePerformanceEnabled: Boolean = dtoConfig.isFirebasePerformanceEnabled()
 
@@ -503,7 +503,7 @@ class MailAppConfiguration(
      * Widened from the raw value; the name states the unit is seconds.
      */
     private var appActualityVerificationIntervalInSeconds: Long =
-        dtoConfig.getAppActualityVerificationIntervalInSeconds().toLong()
+        dtoConfig.getAppActualityVerificationIntervalInSeconds()
 
     private var isRemoveAfterSpamEnabled: Boolean = dtoConfig.isRemoveAfterSpamEnabled()
 
@@ -562,7 +562,7 @@ class MailAppConfiguration(
     /**
      * Truncated to Int.
      */
-    private var monetaPlateMaxLines: Int = dtoConfig.getMonetaPlateMaxLines().toInt()
+    private var monetaPlateMaxLines: Int = dtoConfig.getMonetaPlateMaxLines()
 
     private var mailsListPaymentPlatesConfig =
         DTOMailsListPaymentPlatesMapper().map(dtoConfig.getMailsListPaymentPlates())
@@ -691,7 +691,7 @@ class MailAppConfiguration(
     /**
      * Truncated to Int; the name states the unit is kilobytes.
      */
-    private var glideCacheSizeKb: Int = dtoConfig.getGlideCacheSizeKb().toInt()
+    private var glideCacheSizeKb: Int = dtoConfig.getGlideCacheSizeKb()
 
     private var isGlideAsyncInitEnabled: Boolean = dtoConfig.isGlideAsyncInitEnabled()
 
@@ -700,7 +700,7 @@ class MailAppConfiguration(
     /**
      * Truncated to Int; the name states the unit is megabytes.
      */
-    private var prefetchAttachmentsLimitSizeMb: Int = dtoConfig.getPrefetchAttachmentsLimitSizeMb().toInt()
+    private var prefetchAttachmentsLimitSizeMb: Int = dtoConfig.getPrefetchAttachmentsLimitSizeMb()
 
     /**
      * Built with a fresh TimeUtils.Time() instead of the injected timeProvider, so its show rule
@@ -754,7 +754,7 @@ class MailAppConfiguration(
     /**
      * Converted from the raw value with toLong().
      */
-    private var maxAttachSizeTransferredOnWifi: Long = dtoConfig.getMaxAttachSizeTransferredOnWifi().toLong()
+    private var maxAttachSizeTransferredOnWifi: Long = dtoConfig.getMaxAttachSizeTransferredOnWifi()
 
     private var quotaHint: Boolean = dtoConfig.isQuotaHint()
 

@@ -7,6 +7,6 @@ class DTOAccountPopupMapper : DTOMapper<DTOConfiguration.Config, Configuration.A
 
     override fun map(from: DTOConfiguration.Config): Configuration.AccountPopupConfig {
         // accountsCount is converted with toInt() to fit the config's Int field.
-        return Configuration.AccountPopupConfig(from.accountsPopup.isEnabled, from.accountsPopup.accountsCount.toInt())
+        return Configuration.AccountPopupConfig(from.accountsPopup.isEnabled, from.accountsPopup.accountsCount)
     }
 }

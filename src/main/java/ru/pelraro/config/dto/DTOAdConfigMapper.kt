@@ -15,7 +15,7 @@ class DTOAdConfigMapper : DTOMapper<DTOConfiguration.Config.AdConfig, Configurat
         from.isColoredBackground,
         from.isAdsIconBackgroundEnabled,
         from.isButtonForMtMultiformatEnabled,
-        from.showDisclaimerDuration.toInt(),
+        from.showDisclaimerDuration,
         from.isLabelVisible,
         from.isScalableImage,
         from.isMultiformatImageLeft,
@@ -41,7 +41,7 @@ class DTOAdConfigMapper : DTOMapper<DTOConfiguration.Config.AdConfig, Configurat
     }
 
     private fun toConsentManager(from: DTOConfiguration.Config.AdConfig.ConsentManager) = Configuration.AdConfig.ConsentManager(
-        from.sdkId.toInt(),
+        from.sdkId,
         from.serverDomain,
         from.consentsStrings,
         Configuration.AdConfig.ConsentManagerShowStrategy.values().firstOrNull { it.name == from.showStrategy }
@@ -52,7 +52,7 @@ class DTOAdConfigMapper : DTOMapper<DTOConfiguration.Config.AdConfig, Configurat
 
     private fun DTOConfiguration.Config.AdConfig.Design.CtaFont.toCtaFontConfig(): Configuration.AdConfig.DesignConfig.CtaFontConfig {
         return Configuration.AdConfig.DesignConfig.CtaFontConfig(
-            this.size.toInt(),
+            this.size,
             this.isBold,
             this.isItalic,
             this.isUnderlined
@@ -60,8 +60,8 @@ class DTOAdConfigMapper : DTOMapper<DTOConfiguration.Config.AdConfig, Configurat
     }
 
     private fun toTrackingConfig(from: DTOConfiguration.Config.AdConfig.TrackingConfig) = Configuration.AdConfig.TrackingConfig(
-        from.bannerMinHeightPercent.toInt(),
-        from.bannerShownMilliseconds.toInt()
+        from.bannerMinHeightPercent,
+        from.bannerShownMilliseconds
     )
 
     /**
@@ -76,9 +76,9 @@ class DTOAdConfigMapper : DTOMapper<DTOConfiguration.Config.AdConfig, Configurat
 
     private fun toSavedBannerQueueConfig(from: DTOConfiguration.Config.AdConfig.SavedBannerQueue) = Configuration.AdConfig.SavedBannerQueueConfig(
         from.isEnabled,
-        from.bannerTtl.toInt(),
-        from.maxSizeForType.toInt(),
-        from.useAfterAdsShownTimes.toInt(),
+        from.bannerTtl,
+        from.maxSizeForType,
+        from.useAfterAdsShownTimes,
         from.supportedBannerTypes
     )
 
@@ -94,10 +94,10 @@ class DTOAdConfigMapper : DTOMapper<DTOConfiguration.Config.AdConfig, Configurat
 
     private fun DTOConfiguration.Config.AdConfig.MtCarousel.toCarousel(): Configuration.AdConfig.Carousel {
         return Configuration.AdConfig.Carousel(
-            maxCards.toInt(),
-            demoScrollDelay.toInt(),
-            initialPreloadAmount.toInt(),
-            preloadInterval.toInt()
+            maxCards,
+            demoScrollDelay,
+            initialPreloadAmount,
+            preloadInterval
         )
     }
 
@@ -111,10 +111,10 @@ class DTOAdConfigMapper : DTOMapper<DTOConfiguration.Config.AdConfig, Configurat
         toConsentManager(from.consentManager),
         from.mtCacheClearStrategy.let { Configuration.AdConfig.MyTargetCacheClearStrategy.valueOf(it) },
         toTrackingConfig(from.trackingConfig),
-        from.mtCachedBannerTtl.toInt(),
+        from.mtCachedBannerTtl,
         from.isMtHandleDataEnabled,
-        from.ttlOverride.toInt(),
-        from.preloadCacheDuration.toInt(),
+        from.ttlOverride,
+        from.preloadCacheDuration,
         from.isMobileAdsInitializationEnabled,
         from.isEnabledInFilteredFolder,
         from.scheme,

@@ -10,7 +10,7 @@ class DTOAddAccountPopUpMapper : DTOMapper<DTOConfiguration.Config.SignOutSectio
     override fun map(from: DTOConfiguration.Config.SignOutSection): Configuration.SignOutSectionConfig {
 
         return Configuration.SignOutSectionConfig(
-            from.numberOfExitOrAddAccountPopUpImpressions.toInt(),
+            from.numberOfExitOrAddAccountPopUpImpressions,
             from.isAddAccountButtonEnabled
         )
     }

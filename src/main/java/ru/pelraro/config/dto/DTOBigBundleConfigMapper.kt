@@ -13,7 +13,7 @@ class DTOBigBundleConfigMapper : DTOMapper<DTOConfiguration.Config.BigBundleSave
         // negative.
         return Configuration.BigBundleSaveConfig(
                 from.isEnabled(),
-                from.getBundleSizeThreshold().toInt());
+                from.getBundleSizeThreshold());
     }
 
 }

@@ -14,10 +14,10 @@ class DTOCalendarWidgetConfigMapper : DTOMapper<DTOConfiguration.Config.Calendar
         return Configuration.CalendarWidgetConfig(
                 from.isWidgetEnabled(),
                 from.isUpdateOnHideApp(),
-                from.getDaysCountToShow().toInt(),
-                from.getEventsCountToShow().toInt(),
-                from.getRetryCount().toInt(),
-                from.getTimeoutSeconds().toInt(),
+                from.getDaysCountToShow(),
+                from.getEventsCountToShow(),
+                from.getRetryCount(),
+                from.getTimeoutSeconds(),
                 toPromo(from.getPromoConfig())
         )
     }
@@ -28,7 +28,7 @@ class DTOCalendarWidgetConfigMapper : DTOMapper<DTOConfiguration.Config.Calendar
     private fun toPromo(promoConfig: DTOConfiguration.Config.CalendarWidgetConfig.PromoConfig): Configuration.CalendarWidgetConfig.Promo {
         return Configuration.CalendarWidgetConfig.Promo(
                 promoConfig.isEnabled(),
-                promoConfig.getType().toInt()
+                promoConfig.getType()
         )
     }
 

@@ -11,7 +11,7 @@ class DTOCallerIdentificationMapper : DTOMapper<DTOConfiguration.Config.CallerId
     override fun map(from: DTOConfiguration.Config.CallerIdentification): CallerIdentificationConfig {
         return CallerIdentificationConfig(
             isNotificationEnabled = from.isNotificationEnabled(),
-            updatePeriod = from.getUpdatePeriod().toInt()
+            updatePeriod = from.getUpdatePeriod()
         )
     }
 }

@@ -25,7 +25,7 @@ class DTOCallsConfigMapper : DTOMapper<DTOConfiguration.Config.Calls, CallsConfi
                 isP2pIncomingEnabled = isP2pEnabled(),
                 isP2pOutgoingEnabled = isP2pOutgoingEnabled(),
                 p2pOutgoingDomains = getTrustedDomains().toHashSet(),
-                p2pRingingTimeout = getP2pRingingTimeout().toInt()
+                p2pRingingTimeout = getP2pRingingTimeout()
             )
         }
     }

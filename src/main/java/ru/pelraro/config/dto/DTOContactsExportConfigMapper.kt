@@ -10,7 +10,7 @@ class DTOContactsExportConfigMapper : DTOMapper<DTOConfiguration.Config, Configu
                 // four values are positional.
                 Configuration.ContactsExportConfig(
                         isEnabled(),
-                        getUploadPeriodInHours().toInt(),
+                        getUploadPeriodInHours(),
                         isForceExport(),
                         isHasMenuItem()
                       )

@@ -6,7 +6,7 @@ import ru.pelraro.mailapp.DTOConfiguration
 class DTOCsatMapper : DTOMapper<DTOConfiguration.Config.CurrentSurvey, Configuration.CsatConfig> {
     override fun map(from: DTOConfiguration.Config.CurrentSurvey): Configuration.CsatConfig = with(from) {
         Configuration.CsatConfig(
-            getSurveyId().toLong().takeIf { it > 0 },
+            getSurveyId().takeIf { it > 0 },
             getRepeatAfterDays().takeIf { it > 0 },
             getWebviewUrl().toString().takeIf { it.isNotEmpty() }
         )

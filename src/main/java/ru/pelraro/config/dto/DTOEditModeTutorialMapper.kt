@@ -17,10 +17,10 @@ internal class DTOEditModeTutorialMapper : DTOMapper<EditModeTutorialDTO, Config
         // wraps instead of failing.
         return EditModeTutorialImpl(
                 editModeTutorial.isEnabled,
-                editModeTutorial.minLaunchesBeforeFirstShowing.toInt(),
-                editModeTutorial.minLaunchesBeforeSecondShowing.toInt(),
-                editModeTutorial.minLaunchesWithoutUserInteractionBeforeFirstShowing.toInt(),
-                editModeTutorial.minLaunchesWithoutUserInteractionBeforeSecondShowing.toInt(),
+                editModeTutorial.minLaunchesBeforeFirstShowing,
+                editModeTutorial.minLaunchesBeforeSecondShowing,
+                editModeTutorial.minLaunchesWithoutUserInteractionBeforeFirstShowing,
+                editModeTutorial.minLaunchesWithoutUserInteractionBeforeSecondShowing,
                 parseType(editModeTutorial.editModeTutorialType),
                 EditModeTutorialSlideImpl(
                         dtoEditModeTutorialSlide.isAddPulsarOnEditModeTutorialSlide,

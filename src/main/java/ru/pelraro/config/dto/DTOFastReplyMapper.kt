@@ -20,7 +20,7 @@ internal class DTOFastReplyMapper : DTOMapper<FastReplyDTO, FastReplyConfig> {
         return FastReplyConfig(
                 from.isEnabledInThread,
                 from.isEnabledInMail,
-                if (from.maxEditLines.toInt() > 0) from.maxEditLines.toInt() else 3,
+                if (from.maxEditLines > 0) from.maxEditLines else 3,
                 from.isCleanBtnEnabled,
                 findBubbleAction(from.bubbleAction) ?: BubbleAction.APPEND,
         )

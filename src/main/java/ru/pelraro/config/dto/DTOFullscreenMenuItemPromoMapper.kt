@@ -20,7 +20,7 @@ class DTOFullscreenMenuItemPromoMapper
             from.promoId,
             from.promoTitle,
             from.promoDescription,
-            from.maxShowingNumber.toInt(),
+            from.maxShowingNumber,
             TimeUnit.MINUTES.toMillis(from.showingFrequency.toLong()),
             from.menuItemId
         )

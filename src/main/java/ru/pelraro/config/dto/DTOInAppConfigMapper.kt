@@ -7,7 +7,7 @@ class DTOInAppConfigMapper : DTOMapper<DTOConfiguration.Config.InAppReview, Conf
     override fun map(from: DTOConfiguration.Config.InAppReview): Configuration.InAppReviewConfig {
         // The widened day counts go to Long, and appStartsBeforeShowRate is narrowed to Int;
         // values outside Int range wrap on toInt().
-        return Configuration.InAppReviewConfig(from.isEnabled, from.daysFlowSuccess.toLong(), from.daysRequestFailed.toLong(),
-            from.daysRequestSuccessFlowFailed.toLong(), from.appStartsBeforeShowRate.toInt())
+        return Configuration.InAppReviewConfig(from.isEnabled, from.daysFlowSuccess, from.daysRequestFailed,
+            from.daysRequestSuccessFlowFailed, from.appStartsBeforeShowRate)
     }
 }

@@ -12,7 +12,7 @@ class DTOKasperskyConfigMapper : DTOMapper<DTOConfiguration.Config.KasperskyConf
                 from.isAntivirusItemEnabled,
                 from.infoBtnLink,
                 from.isShowInfoEnabled,
-                parseAttachSafetyPlate(from.safeAttachPlate.toInt()),
+                parseAttachSafetyPlate(from.safeAttachPlate),
                 from.safeAttachPlateExcludeFolders)
     }
 

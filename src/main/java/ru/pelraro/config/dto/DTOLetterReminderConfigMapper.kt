@@ -7,13 +7,13 @@ class DTOLetterReminderConfigMapper : DTOMapper<DTOConfiguration.Config.Importan
     override fun map(from: DTOConfiguration.Config.ImportantLetterReminder): Configuration.ReminderConfiguration {
         return Configuration.ReminderConfiguration(
                 from.isEnabled,
-                from.morning.toInt(),
-                from.afternoon.toInt(),
-                from.evening.toInt(),
-                from.diffInMinutes.toInt(),
+                from.morning,
+                from.afternoon,
+                from.evening,
+                from.diffInMinutes,
                 // minutes converted to milliseconds
-                from.firstIntervalInMinutes.toInt() * 60_000L,
-                60_000L * from.secondIntervalInMinutes.toInt()
+                from.firstIntervalInMinutes * 60_000L,
+                60_000L * from.secondIntervalInMinutes
         )
     }
 }

@@ -7,8 +7,8 @@ internal class DTOMenuFabConfigMapper : DTOMapper<DTOConfiguration.Config.Fab, M
 
     override fun map(from: DTOConfiguration.Config.Fab): MenuFabConfig {
         return MenuFabConfig(
-            mapIcon(from.icon.toInt()),
-            mapBackground(from.background.toInt()),
+            mapIcon(from.icon),
+            mapBackground(from.background),
             from.isShowLabel
         )
     }

@@ -16,7 +16,7 @@ class DTONewActionsMapper : DTOMapper<DTOConfiguration.Config, Configuration.New
             drawer.isEnabled,
             drawer.isCreateNewTaskEnabled,
             drawer.isCreateNewEventEnabled,
-            drawer.contactsCount.toInt(),
+            drawer.contactsCount,
             buildActionsByApp(drawer.appsNameToActions),
             mapEmailToMyselfStyle(drawer.emailToMyselfStyle),
             parseActionsStyle(drawer.actionsViewType)
@@ -74,7 +74,7 @@ class DTONewActionsMapper : DTOMapper<DTOConfiguration.Config, Configuration.New
             actionsByApp[app.appName] =
                 Configuration.ActionsWithHighlightedPosition(
                     app.actions,
-                    app.highlightedPosition.toInt()
+                    app.highlightedPosition
                 )
         }
         return actionsByApp

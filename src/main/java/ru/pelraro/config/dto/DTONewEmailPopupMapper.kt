@@ -16,7 +16,7 @@ class DTONewEmailPopupMapper : DTOMapper<DTOConfiguration.Config, Configuration.
             popup.isEmailToMyselfEnabled,
             popup.isCreateNewTaskEnabled,
             popup.isCreateNewEventEnabled,
-            popup.contactsCount.toInt()
+            popup.contactsCount
         )
     }
 }

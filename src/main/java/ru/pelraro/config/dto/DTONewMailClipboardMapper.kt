@@ -17,9 +17,9 @@ class DTONewMailClipboardMapper : DTOMapper<DTOConfiguration.Config.SuggestsFrom
         return Configuration.NewMailClipboardConfig(
             suggests.isEnabledForText,
             suggests.isEnabledForEmail,
-            suggests.emailSuggestTtlInSeconds.toInt(),
-            suggests.textSuggestTtlInSeconds.toInt(),
-            suggests.clipboardExpiryTime.toInt(),
+            suggests.emailSuggestTtlInSeconds,
+            suggests.textSuggestTtlInSeconds,
+            suggests.clipboardExpiryTime,
             patterns
         )
     }

@@ -29,7 +29,7 @@ class DTONotificationPromoPlateMapper(
         val dayPeriod = Period.DatePeriod(
             basePeriodStorage = plateStorage,
             startOffset = 0,
-            duration = from.periodInDays.toInt(),
+            duration = from.periodInDays,
             timeProvider = time
         )
         // maxTimesShown 0 within the day period allows no further impression once one has been
@@ -49,7 +49,7 @@ class DTONotificationPromoPlateMapper(
         plateShowRules.add(
             CounterRule(
                 0,
-                from.impressionsLimit.toInt() - 1,
+                from.impressionsLimit - 1,
                 EventsAcceptor.Event.IMPRESSION,
                 Period.EverPeriod(plateStorage),
                 time,

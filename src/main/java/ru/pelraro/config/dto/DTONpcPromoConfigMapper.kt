@@ -11,7 +11,7 @@ class DTONpcPromoConfigMapper : DTOMapper<DTOConfiguration.Config.NpcPromo, Conf
     override fun map(from: DTOConfiguration.Config.NpcPromo): Configuration.NpcPromoConfig =
         Configuration.NpcPromoConfig(
             from.isEnabled,
-            from.period.toInt(),
+            from.period,
             from.allowedNpcTypes
         )
 }

@@ -12,52 +12,52 @@ class DTOOkTracerMapper : DTOMapper<DTOConfiguration.Config.OkTracer, Configurat
         return Configuration.OkTracerConfig(
             Configuration.OkTracerDiskUsageConfig(
                 from.diskUsage.isEnabled,
-                from.diskUsage.probability.toLong(),
-                from.diskUsage.interestingSize.toLong(),
+                from.diskUsage.probability,
+                from.diskUsage.interestingSize,
                 from.diskUsage.excludePath
             ),
             Configuration.OkTracerHeapDumpConfig(
                 from.heapDump.isEnabled,
-                from.heapDump.probability.toLong()
+                from.heapDump.probability
             ),
             Configuration.OkTracerSystraceProfiling(
                 from.systraceProfiling.isEnabled,
-                from.systraceProfiling.duration.toInt(),
+                from.systraceProfiling.duration,
                 Configuration.OkTracerProfilingCondition(
-                    from.systraceProfiling.appBeforeStartup.probability.toLong(),
-                    from.systraceProfiling.appBeforeStartup.interestingDuration.toLong()
+                    from.systraceProfiling.appBeforeStartup.probability,
+                    from.systraceProfiling.appBeforeStartup.interestingDuration
                 ),
                 Configuration.OkTracerProfilingCondition(
-                    from.systraceProfiling.appAfterStartup.probability.toLong(),
-                    from.systraceProfiling.appAfterStartup.interestingDuration.toLong()
+                    from.systraceProfiling.appAfterStartup.probability,
+                    from.systraceProfiling.appAfterStartup.interestingDuration
                 ),
                 Configuration.OkTracerProfilingCondition(
-                    from.systraceProfiling.userDidSignIn.probability.toLong(),
-                    from.systraceProfiling.userDidSignIn.interestingDuration.toLong()
+                    from.systraceProfiling.userDidSignIn.probability,
+                    from.systraceProfiling.userDidSignIn.interestingDuration
                 ),
                 Configuration.OkTracerProfilingCondition(
-                    from.systraceProfiling.userHasEmails.probability.toLong(),
-                    from.systraceProfiling.userHasEmails.interestingDuration.toLong()
+                    from.systraceProfiling.userHasEmails.probability,
+                    from.systraceProfiling.userHasEmails.interestingDuration
                 )
             ),
             Configuration.OkTracerSamplingProfiling(
                 from.samplingProfiling.isEnabled,
-                from.samplingProfiling.duration.toInt(),
+                from.samplingProfiling.duration,
                 Configuration.OkTracerProfilingCondition(
-                    from.samplingProfiling.appBeforeStartup.probability.toLong(),
-                    from.samplingProfiling.appBeforeStartup.interestingDuration.toLong()
+                    from.samplingProfiling.appBeforeStartup.probability,
+                    from.samplingProfiling.appBeforeStartup.interestingDuration
                 ),
                 Configuration.OkTracerProfilingCondition(
-                    from.samplingProfiling.appAfterStartup.probability.toLong(),
-                    from.samplingProfiling.appAfterStartup.interestingDuration.toLong()
+                    from.samplingProfiling.appAfterStartup.probability,
+                    from.samplingProfiling.appAfterStartup.interestingDuration
                 ),
                 Configuration.OkTracerProfilingCondition(
-                    from.samplingProfiling.userDidSignIn.probability.toLong(),
-                    from.samplingProfiling.userDidSignIn.interestingDuration.toLong()
+                    from.samplingProfiling.userDidSignIn.probability,
+                    from.samplingProfiling.userDidSignIn.interestingDuration
                 ),
                 Configuration.OkTracerProfilingCondition(
-                    from.samplingProfiling.userHasEmails.probability.toLong(),
-                    from.samplingProfiling.userHasEmails.interestingDuration.toLong()
+                    from.samplingProfiling.userHasEmails.probability,
+                    from.samplingProfiling.userHasEmails.interestingDuration
                 )
             ),
             from.isCrashReportsEnabled,

@@ -18,8 +18,8 @@ class DTOOmicronPromoMapper : DTOMapper<DTOConfiguration.Config.OmicronPromoPlat
 
     private fun mapPlateRule(dtoPlateRule: DTOConfiguration.Config.OmicronPromoPlates.OmicronPromo.PlateRule): Configuration.OmicronPlateRule =
         Configuration.OmicronPlateRule(
-            dtoPlateRule.period.toInt(),
-            dtoPlateRule.priority.toInt()
+            dtoPlateRule.period,
+            dtoPlateRule.priority
         )
 
     override fun map(from: DTOConfiguration.Config.OmicronPromoPlates): List<Configuration.OmicronPromo> {

@@ -10,6 +10,6 @@ class DTOParentalControlConfigMapper : DTOMapper<DTOConfiguration.Config.Parenta
             from.isChildTrashEnabled,
             from.isChildAuthEnabled,
             from.isParentModeratePlateEnabled,
-            from.parentAccountSyncInterval.toLong()
+            from.parentAccountSyncInterval
         )
 }

@@ -14,8 +14,8 @@ class DTOPaymentCenterMapper :
             from.isEnabledInAccountMenu,
             from.isUnpaidBillsCounterEnabled,
             from.url,
-            from.finesLimit.toInt(),
-            from.billsLimit.toInt(),
+            from.finesLimit,
+            from.billsLimit,
             from.isQrScannerEnabled,
             parseRefreshWebViewConfig(from.refreshWebviewAfterScanner)
         )

@@ -8,6 +8,6 @@ class DTOPopularContactsSectionMapper :
     override fun map(from: DTOConfiguration.Config): Configuration.PopularContactSectionConfig =
         Configuration.PopularContactSectionConfig(
             from.popularContactSection.isEnabled,
-            from.popularContactSection.contactsAmount.toInt()
+            from.popularContactSection.contactsAmount
         )
 }

@@ -143,7 +143,7 @@ class DTOPortalMapper : DTOMapper<Config.Portal, Portal> {
         val notifications = mapNotifications(from.notifications)
         val appForcedPositions = parseAppPositions(from.appForcedPositions)
         // Widened to Long here while other numeric fields are passed through as they are.
-        val prefetchAppsTimeout = from.prefetchAppsTimeout.toLong()
+        val prefetchAppsTimeout = from.prefetchAppsTimeout
         // Converted to a set, so repeated child app ids collapse to one.
         val appIdsForChildren: Set<String> = from.appIdsForChildren.toSet()
         return Portal(

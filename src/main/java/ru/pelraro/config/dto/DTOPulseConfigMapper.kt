@@ -28,7 +28,7 @@ class DTOPulseConfigMapper : DTOMapper<Config.Pulse, PulseConfig> {
             },
             from.isAlphaEnabled,
             from.isAdsEnabled,
-            from.feedTtl.toLong(),
+            from.feedTtl,
             from.plateProviderItemsCount,
             from.isOlympiadInformerEnabled,
             from.informerUrl,

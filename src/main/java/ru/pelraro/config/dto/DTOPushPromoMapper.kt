@@ -11,7 +11,7 @@ class DTOPushPromoMapper : DTOMapper<DTOConfiguration.Config.PushPromoConfig, Co
     override fun map(from: DTOConfiguration.Config.PushPromoConfig): Configuration.PushPromoConfig {
         return Configuration.PushPromoConfig(
                 from.isPlateEnabled,
-                from.daysDelayIfNotEnabledPush.toInt()
+                from.daysDelayIfNotEnabledPush
         )
     }
 }

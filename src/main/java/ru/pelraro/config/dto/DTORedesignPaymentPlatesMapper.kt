@@ -42,7 +42,7 @@ class DTORedesignPaymentPlatesMapper : DTOMapper<DTOConfiguration.Config.Redesig
         return Configuration.RedesignPaymentPlatesConfig(
                 parsePlateLocations(from.enabled),
                 from.isMapEnabled,
-                from.mapZoom.toInt(),
+                from.mapZoom,
                 from.mapUrl,
                 parsePhotosConfig(from.photos)
         )

@@ -10,9 +10,9 @@ class DTORestoreAuthFlowConfigMapper : DTOMapper<DTOConfiguration.Config.Restore
      */
     override fun map(from: DTOConfiguration.Config.RestoreAuthFlowConfig) =
             Configuration.RestoreAuthFlowConfig(
-                    from.minimumDelay.toInt(),
+                    from.minimumDelay,
                     from.timePoints.sorted(),
                     from.isEnabled,
                     from.isForceServiceChooser,
-                    from.maxShowLimit.toInt())
+                    from.maxShowLimit)
 }

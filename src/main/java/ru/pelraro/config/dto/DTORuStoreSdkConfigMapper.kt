@@ -28,7 +28,7 @@ class DTORuStoreSdkConfigMapper(private val rustoreInfoProvider: RustoreInfoProv
             from.isInitPushSdk && from.isInitPushSdkForAllApps,
             from.projectId,
             from.isPushAnalyticsEnabled,
-            Configuration.RuStoreSdkConfig.ShowPushConfig(from.showPushConfig.isEnabled, from.showPushConfig.rustoreMinVersion.toLong(), from.showPushConfig.isHostBgPermissionRequired),
+            Configuration.RuStoreSdkConfig.ShowPushConfig(from.showPushConfig.isEnabled, from.showPushConfig.rustoreMinVersion, from.showPushConfig.isHostBgPermissionRequired),
             parsePreferredHost(from.preferredHost),
         )
 }

@@ -12,9 +12,9 @@ class DTOSecurityCheckupMapper : DTOMapper<DTOConfiguration.Config.SecurityCheck
     override fun map(from: DTOConfiguration.Config.SecurityCheckup): Configuration.SecurityCheckupConfig {
         return Configuration.SecurityCheckupConfig(
             from.isShowPromo,
-            from.daysAfterRegistration.toInt(),
-            from.showPeriodDays.toInt(),
-            from.helperAwaitTimeoutMs.toInt()
+            from.daysAfterRegistration,
+            from.showPeriodDays,
+            from.helperAwaitTimeoutMs
         )
     }
 }

@@ -11,13 +11,13 @@ class DTOShrinkConfigMapper : DTOMapper<DTOConfiguration.Config, Configuration.S
     override fun map(from: DTOConfiguration.Config) = from.shrinkConfig.run {
         Configuration.ShrinkConfig(
                 isEnabled,
-                maxMissedStarts.toInt(),
-                timePeriod.toInt(),
-                timeFlex.toInt(),
-                startHour.toInt(),
-                endHour.toInt(),
-                shrinkAttachmentsLimitSizeMb.toInt(),
-                shrinkSoftModePeriodInDays.toInt()
+                maxMissedStarts,
+                timePeriod,
+                timeFlex,
+                startHour,
+                endHour,
+                shrinkAttachmentsLimitSizeMb,
+                shrinkSoftModePeriodInDays
         )
     }
 }

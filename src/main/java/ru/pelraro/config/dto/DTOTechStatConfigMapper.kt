@@ -10,7 +10,7 @@ import java.util.regex.Pattern
  */
 class DTOTechStatConfigMapper : DTOMapper<DTOConfiguration.Config.TechStats, Configuration.TechStatConfig> {
     override fun map(from: DTOConfiguration.Config.TechStats): Configuration.TechStatConfig {
-        return Configuration.TechStatConfig(from.getActivityBundleConsiderableSize().toInt(),
-                from.getFragmentBundleConsiderableSize().toInt(), from.getForbiddenBundleKeys().map { Pattern.compile(it) })
+        return Configuration.TechStatConfig(from.getActivityBundleConsiderableSize(),
+                from.getFragmentBundleConsiderableSize(), from.getForbiddenBundleKeys().map { Pattern.compile(it) })
     }
 }

@@ -9,7 +9,7 @@ import ru.pelraro.mailapp.DTOConfiguration
  */
 class DTOTimeSpentConfigMapper : DTOMapper<DTOConfiguration.Config.TimeSpent, Configuration.TimeSpentTrackerConfig> {
     override fun map(from: DTOConfiguration.Config.TimeSpent): Configuration.TimeSpentTrackerConfig =
-            Configuration.TimeSpentTrackerConfig(from.getTimerPeriod().toLong(),
-                    from.getSkipSessionPeriod().toLong(),
-                    from.getLaunchTimeout().toLong())
+            Configuration.TimeSpentTrackerConfig(from.getTimerPeriod(),
+                    from.getSkipSessionPeriod(),
+                    from.getLaunchTimeout())
 }

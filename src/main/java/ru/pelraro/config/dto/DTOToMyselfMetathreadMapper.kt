@@ -12,8 +12,8 @@ internal class DTOToMyselfMetathreadMapper : DTOMapper<DTOConfiguration.Config, 
         val config = from.getMetathreadToMyself()
         return Configuration.ToMyselfMetaThreadConfig(
                 config.isEnabledInSettings(),
-                config.getSubjectLimitInSymbols().toInt(),
-                config.getSubjectsMaxLines().toInt()
+                config.getSubjectLimitInSymbols(),
+                config.getSubjectsMaxLines()
         )
     }
 }

@@ -11,8 +11,8 @@ class DTOVKIDBindEmailConfigMapper : DTOMapper<DTOConfiguration.Config.VkidBindE
     override fun map(from: DTOConfiguration.Config.VkidBindEmailPromo): Configuration.VKIDBindEmailPromoConfig {
         return Configuration.VKIDBindEmailPromoConfig(
             from.isEnabled(),
-            from.getGetSocialAccountsRequestTimeout().toLong(),
-            from.getBindEmailRequestTimeout().toLong(),
+            from.getGetSocialAccountsRequestTimeout(),
+            from.getBindEmailRequestTimeout(),
             from.isVkBindWrongPasswordPromo()
         )
     }

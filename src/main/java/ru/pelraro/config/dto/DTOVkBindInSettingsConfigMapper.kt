@@ -10,7 +10,7 @@ internal class DTOVkBindInSettingsConfigMapper : DTOMapper<DTOConfiguration.Conf
     override fun map(from: DTOConfiguration.Config.VkBindInSettings): Configuration.VkBindInSettingsConfig {
         return Configuration.VkBindInSettingsConfig(
             from.isEnabled(),
-            from.getBindEmailRequestTimeout().toLong()
+            from.getBindEmailRequestTimeout()
         )
     }
 }

@@ -15,7 +15,7 @@ class DTOVkpnsPushSdkConfigMapper : DTOMapper<DTOConfiguration.Config.VkpnsHostS
                 from.askPermissionDialog.isEnabled,
                 from.askPermissionDialog.helpUrl,
                 from.askPermissionDialog.callbackUrlFromWebview,
-                from.askPermissionDialog.maxShowCount.toInt(),
+                from.askPermissionDialog.maxShowCount,
                 from.askPermissionDialog.showInterval.toLong()
             )
         )
