@@ -27,7 +27,7 @@ class FragmentArgumentProperty<T>(
 
         // A missing or null argument falls back to defaultValue. If that is null too, the read
         // throws IllegalStateException.
-        val value = thisRef.arguments?.run { get(key) as? T? } ?: defaultValue ?: throw IllegalStateException("Default property must be not null".toString())
+        val value = thisRef.arguments?.run { get(key) as? T? } ?: defaultValue ?: throw IllegalStateException("Default property must be not null")
         this.cachedValue = value
         return value
     }

@@ -170,7 +170,7 @@ class PromoBadgeSpan(private val context: Context, private val text: String, val
             val textX = startX + sizes.gap + sizes.iconSize + sizes.iconMargin
             // Lifts the smaller badge text by 2dp relative to the line's baseline.
             val textY = baselineY - sizes.baselineOffset
-            canvas.drawText(textToAdd, 0, textToAdd.length, textX.toFloat(), textY.toFloat(), paint)
+            canvas.drawText(textToAdd, 0, textToAdd.length, textX, textY.toFloat(), paint)
         }
     }
 

@@ -6,7 +6,7 @@ import com.google.android.material.animation.ArgbEvaluatorCompat
 
 @ColorInt
 fun interpolateColor(@ColorInt startColor: Int, @ColorInt endColor: Int, @FloatRange fraction: Float): Int {
-    return ArgbEvaluatorCompat.getInstance().evaluate(fraction, startColor, endColor).toInt()
+    return ArgbEvaluatorCompat.getInstance().evaluate(fraction, startColor, endColor)
 }
 
 fun lerp(startValue: Float, endValue: Float, @FloatRange fraction: Float): Float {

@@ -114,7 +114,7 @@ object VkExtendTokenManager {
                     }
                     is ValidationNewUser -> {
                         VkExtendResult.SuccessAuth(
-                            event.userId.value.toLong(),
+                            event.userId.value,
                             event.newToken,
                             event.expiresInSec,
                             event.createdMs
@@ -164,7 +164,7 @@ object VkExtendTokenManager {
      */
     private fun dispatchEvent(callback: Callback, event: AskPasswordEvent) {
         when (event) {
-            is ValidationNewUser -> callback.onNewUserAuthSuccess(event.userId.value.toLong(), event.newToken)
+            is ValidationNewUser -> callback.onNewUserAuthSuccess(event.userId.value, event.newToken)
             is ValidationDone -> callback.onTokenExtendSuccess(event.newToken)
             is ValidationNewSilent,
             is ValidationCancelled -> callback.onTokenExtendCancel()

@@ -35,7 +35,7 @@ class LoadingApiStatListener(
      * without a tracked call are ignored.
      */
     override fun callStart(call: Call) {
-        val requestId = call.request().getRequestStatId()?.toLong() ?: return
+        val requestId = call.request().getRequestStatId() ?: return
         pendingCalls[requestId]?.incrementRetries()
     }
 

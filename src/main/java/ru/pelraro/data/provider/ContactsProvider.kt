@@ -26,11 +26,11 @@ class ContactsProvider : ContentProvider() {
         private val authority = AddressBookConfig.getTag()
 
         private val uriMatcher = UriMatcher(0).apply {
-            addURI(authority, "/".toString() + '/', 1)
-            addURI(authority, "/".toString() + "#", 2)
-            addURI(authority, "/".toString() + "account/*", 3)
-            addURI(authority, "/".toString() + "search/*", 4)
-            addURI(authority, "/".toString() + "contact_phones/*/*", 5)
+            addURI(authority, "/" + '/', 1)
+            addURI(authority, "/" + "#", 2)
+            addURI(authority, "/" + "account/*", 3)
+            addURI(authority, "/" + "search/*", 4)
+            addURI(authority, "/" + "contact_phones/*/*", 5)
             addURI(authority, "/", 1)
             addURI(authority, "#", 2)
             addURI(authority, "account/*", 3)

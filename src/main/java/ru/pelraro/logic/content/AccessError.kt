@@ -21,7 +21,7 @@ fun AccessError.handleAccessError(holder: AccessCallBackHolder) {
         is AccessError.CannotResolveFolder -> {
             // A missing or non-numeric id is skipped silently, since toLong throws on non-numeric
             // text; the callback is never reached then.
-            this.unresolvedFolderId?.toLong()?.let { holder.notifyCannotResolveFolder(it) }
+            this.unresolvedFolderId?.let { holder.notifyCannotResolveFolder(it) }
         }
         is AccessError.FolderAccessDenied -> {
             holder.notifyFolderAccessDenied(this.folder)

@@ -336,7 +336,7 @@ abstract class BaseMessagesController<ContainerID : Serializable>(
      * when the locally loaded count differs from the count recorded at the last adapter state.
      */
     private fun handleAdsState(stateForAds: StateForAds) {
-        onRefreshCallback.updateCounter(stateForAds.serverItemsCount.toLong())
+        onRefreshCallback.updateCounter(stateForAds.serverItemsCount)
         if (itemsCount != stateForAds.loadedMailItemsCount) {
             logger.d("Mail items count changed: $itemsCount -> ${stateForAds.loadedMailItemsCount}")
             compositeAdapter.state?.onItemsUpdated()

@@ -18,27 +18,27 @@ object WebLogger {
 
             when (level) {
                 ERROR -> if (error != null) {
-                    L.e(error, cleanMsg.toString())
+                    L.e(error, cleanMsg)
                 } else {
-                    L.e(cleanMsg.toString())
+                    L.e(cleanMsg)
                 }
 
                 WARN -> if (error != null) {
-                    L.w(error, cleanMsg.toString())
+                    L.w(error, cleanMsg)
                 } else {
-                    L.w(cleanMsg.toString())
+                    L.w(cleanMsg)
                 }
 
                 DEBUG -> if (error != null) {
-                    L.d(error, cleanMsg.toString())
+                    L.d(error, cleanMsg)
                 } else {
-                    L.d(cleanMsg.toString())
+                    L.d(cleanMsg)
                 }
 
                 else -> if (error != null) {
-                    L.v(error, cleanMsg.toString())
+                    L.v(error, cleanMsg)
                 } else {
-                    L.v(cleanMsg.toString())
+                    L.v(cleanMsg)
                 }
             }
         }

@@ -277,7 +277,7 @@ object MiscMappers {
                 // depend on the device locale, which can change letters such as "i". A value with
                 // no matching constant makes valueOf throw IllegalArgumentException and fails the
                 // whole action.
-                Permission.valueOf(it.toString().uppercase(Locale.US))
+                Permission.valueOf(it.uppercase(Locale.US))
             },
             fallbackAction = null,
             accessibilityLabel = action.accessibilityLabel,

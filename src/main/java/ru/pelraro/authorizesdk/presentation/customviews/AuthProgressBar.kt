@@ -93,7 +93,7 @@ class AuthProgressBar @JvmOverloads constructor(
             typeface = Typeface.create(typeface, Typeface.BOLD)
 
             // textSize is already in pixels, so PX avoids scaling it a second time.
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             setTextColor(ContextCompat.getColor(context, textColor))
         }
     }

@@ -223,7 +223,7 @@ class SearchItemsInteractorImpl(
         val container = (params as SearchItemsParams).container
         // Trims every char up to and including space, so a query of only spaces or control
         // characters is not saved.
-        if (container.searchText.trim { it <= ' ' }.toString().isNotEmpty()) {
+        if (container.searchText.trim { it <= ' ' }.isNotEmpty()) {
             // The save runs inside requestAccess, so it is gated by the accessor.
             accessor.requestAccess { dataManager.saveRecentSearch(RecentMailboxSearch(container)) }
         }

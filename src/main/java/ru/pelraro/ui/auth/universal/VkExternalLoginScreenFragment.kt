@@ -58,7 +58,7 @@ class VkExternalLoginScreenFragment : UniversalLoginScreenFragment(), LogoClickL
     var login = loginInput.text.toString()
     val atIndex = login.indexOf('@')
     if (atIndex != -1) {
-      login = login.replaceRange(atIndex..login.length - 1, "").toString()
+      login = login.replaceRange(atIndex..login.length - 1, "")
     }
     // The cursor stays at the end of the local part, just before the appended service, so the user
     // keeps typing the name.

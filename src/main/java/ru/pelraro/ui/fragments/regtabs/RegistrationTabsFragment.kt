@@ -93,7 +93,6 @@ class RegistrationTabsFragment : Hilt_RegistrationTabsFragment(), TabsRegContrac
      */
     override fun moveToTab(moveTo: TabsRegContract.TabType, data: SocialAuthKnownFields.KnownFieldValues) {
         viewPagerManager.routeDataToTab(moveTo, data)
-            ?.toInt()
             ?.let { viewPager.setCurrentItem(it, true) }
     }
 

@@ -46,7 +46,7 @@ internal class VkCheckEditTextAdapter(
 
         init {
             editText.addOnTextChangedListener {
-                inputCallback.onInput(it.toString(), layoutPosition)
+                inputCallback.onInput(it, layoutPosition)
             }
         }
 

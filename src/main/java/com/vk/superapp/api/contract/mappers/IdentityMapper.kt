@@ -24,7 +24,7 @@ internal class IdentityMapper {
             ?.map { item ->
                 WebIdentityPhone(
                     label = WebIdentityLabel(
-                        id = (item.label.id ?: 0).toInt(),
+                        id = item.label.id ?: 0,
                         name = item.label.name
                     ),
                     number = item.number,
@@ -35,7 +35,7 @@ internal class IdentityMapper {
             ?.map { item ->
                 WebIdentityEmail(
                     label = WebIdentityLabel(
-                        id = (item.label.id ?: 0).toInt(),
+                        id = item.label.id ?: 0,
                         name = item.label.name
                     ),
                     email = item.email,
@@ -46,7 +46,7 @@ internal class IdentityMapper {
             ?.map { item ->
                 WebIdentityAddress(
                     label = WebIdentityLabel(
-                        id = (item.label.id ?: 0).toInt(),
+                        id = item.label.id ?: 0,
                         name = item.label.name
                     ),
                     fullAddress = item.fullAddress,

@@ -104,7 +104,7 @@ class ColoredTagsChangedCommandGroup(private val context : Context,
                     if (res.count > 0) {
                         val info = res.item as ColoredTagsSyncInfo
                         val inserParams = InsertSyncActionToDb.Params(
-                                SyncActionType.COLORED_TAG, info.getId().toInt(), login)
+                                SyncActionType.COLORED_TAG, info.getId(), login)
                         addCommand(InsertSyncActionToDb(context, inserParams))
                     }
                 }

@@ -55,7 +55,7 @@ class SelectPendingSyncActionCommand(
             )
             // The factory's first value becomes the response count, and its second value becomes
             // the payload.
-            AsyncDbHandler.CommonResponse<PendingSyncAction, Int>(null, res.first.toInt(), res.second)
+            AsyncDbHandler.CommonResponse<PendingSyncAction, Int>(null, res.first, res.second)
         } else {
             // With no pending rows, the response has a count of 0 and an empty list rather than
             // null.

@@ -140,7 +140,7 @@ class SyncArchiveMailCommandGroup(private val context: Context,
                     if (archiveOwner != null) {
                         owner = archiveOwner
                         // Falls back to -1 when no root folder is known for the owner.
-                        parentId = FolderGrantsManager.getRootFolderId(archiveOwner)?.toLong() ?: -1
+                        parentId = FolderGrantsManager.getRootFolderId(archiveOwner) ?: -1
                     }
                 }
                 // The local row is written before any move so later steps can reference the

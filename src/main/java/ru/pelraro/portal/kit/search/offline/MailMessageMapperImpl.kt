@@ -90,7 +90,7 @@ internal class MailMessageMapperImpl(private val dataManager: CommonDataManager)
 
         // With no explicit folder, one filter per searchable folder is added; an empty searchable
         // list adds none.
-        val folderId = mailFiltersData.folderId?.toLong()
+        val folderId = mailFiltersData.folderId
         if (folderId == null) {
             val searchableFolderIds = getSearchableFolderIds()
             for (id in searchableFolderIds) {

@@ -328,7 +328,7 @@ internal abstract class SwipeHelper(
             // Centres the icon, gap and text block vertically. For example, height 200, icon 48,
             // gap 16 and text 24 give 56.
             val iconMarginTop = (rectF.height() - iconHeight - iconMargin - textSize) / 2
-            val textMarginTop = iconMargin.toFloat()
+            val textMarginTop = iconMargin
 
             val p = Paint()
 
@@ -345,15 +345,15 @@ internal abstract class SwipeHelper(
                 rectF = rectF,
                 c = c,
                 item = item,
-                iconMarginTop = iconMarginTop.toFloat()
+                iconMarginTop = iconMarginTop
             )
             drawLabel(
                 rectF = rectF,
                 c = c,
                 text = message,
-                textSize = textSize.toFloat(),
+                textSize = textSize,
                 textAvailWidth = textAvailWidth,
-                textMarginHorizontal = textMargin.toFloat(),
+                textMarginHorizontal = textMargin,
                 iconHeight = iconHeight,
                 textMarginTop = textMarginTop,
                 item = item

@@ -819,7 +819,7 @@ class MetaSearchFragment : Fragment() {
                 modeWithQueryArg = { EditorInfo.IME_ACTION_UNSPECIFIED },
                 modeWithTextChangingArg = { EditorInfo.IME_ACTION_SEARCH }
             )
-        val imeAction = imeActionId.toInt()
+        val imeAction = imeActionId
         requireBinding.editSearch.imeOptions = requireBinding.editSearch.imeOptions or imeAction
         requireBinding.editSearch.setOnEditorActionListener { view, actionId, event ->
             onEditorAction(imeAction, view, actionId, event)

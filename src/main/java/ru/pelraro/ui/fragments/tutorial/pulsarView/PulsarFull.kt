@@ -21,7 +21,7 @@ open class PulsarFull(@ColorInt private val color: Int, private val context: Con
     final override val size = ((params.size)/2).let { RAD -> ((params.size + 2*params.strokeWidth)).toFloat().also { // диаметр
         centerX = RAD + params.strokeWidth.toFloat() // x центра
         centerY = RAD + params.strokeWidth.toFloat() // y центра
-        minRadius = (it).toFloat()/2 // мин радиус
+        minRadius = it/2 // мин радиус
         radius = .0f // начальный радиус
         strokePaint.color = color
         strokePaint.alpha = 0

@@ -33,7 +33,7 @@ internal class PulsarIcon(
             .also {
                 centerX = (params.avatarsSize.getSize(context) / 2).toFloat()
                 centerY = (params.avatarsSize.getSize(context) / 2).toFloat()
-                minRadius = (it).toFloat() / 2
+                minRadius = it / 2
                 radius = centerX
                 icon = params.avatarsSize.getIcon(context)
             }

@@ -129,7 +129,7 @@ class VkUiCommandsController private constructor(private val appId: Long): VkUiP
             superappBrowserFeatures?.apiCallsOptimizationFeature?.isFeatureAvailable == true
 
         fun getPermissionsIfNeeded(appId: Long): Observable<AppPermissions> =
-            if (appId != VkUiAppIds.APP_ID_ACCOUNT.id.toLong() && appId != VkUiAppIds.APP_ID_BLOCKED.id.toLong() && superappAuth.isLoggedIn()) {
+            if (appId != VkUiAppIds.APP_ID_ACCOUNT.id && appId != VkUiAppIds.APP_ID_BLOCKED.id && superappAuth.isLoggedIn()) {
                 superappApi.permission.sendAppsGetDevicePermissionsRequest(appId)
             } else {
                 Observable.just(

@@ -218,7 +218,7 @@ class FinesView : DropDownPlate {
             container.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             findViewById<ImageView>(R.id.i).rotation = -180f
         } else {
-            container.layoutParams.height = collapsedHeight.toInt()
+            container.layoutParams.height = collapsedHeight
         }
         when (val status = model.paymentStatus) {
             PlatePaymentStatus.Awaiting -> showAwaitingStatus()
