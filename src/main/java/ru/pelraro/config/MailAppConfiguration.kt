@@ -213,7 +213,7 @@ class MailAppConfiguration(
     private var adsRefreshPeriod: Long = dtoConfig.getAdsRefreshPeriod().toInt().toLong()
 
     /**
-     * The toInt() conversion truncates any fractional or out-of-range raw value; the name states
+     * The toInt() conversion truncates any out-of-range raw value; the name states
      * the unit is kilobytes.
      */
     private var messageBodyMaxLengthForRequestsInKb: Int = dtoConfig.getMessageBodyMaxLengthForRequestsInKb().toInt()
@@ -331,7 +331,7 @@ class MailAppConfiguration(
     private var behaviorName: String = dtoConfig.getBehaviorName()
 
     /**
-     * Truncated to Int; the name states the unit is seconds.
+     * The name states the unit is seconds.
      */
     private var connectionSamplingPeriodSeconds: Int =
         dtoConfig.getConnectionSamplingPeriodSeconds()
@@ -500,7 +500,7 @@ class MailAppConfiguration(
     private var contactsRequestAgreementUsage: Boolean = dtoConfig.isContacsRequestAgreementUsage()
 
     /**
-     * Widened from the raw value; the name states the unit is seconds.
+     * The name states the unit is seconds.
      */
     private var appActualityVerificationIntervalInSeconds: Long =
         dtoConfig.getAppActualityVerificationIntervalInSeconds()
@@ -559,9 +559,6 @@ class MailAppConfiguration(
     private var transactionCategoriesJsonString: String =
         dtoConfig.getTransactionCategoriesJsonString()
 
-    /**
-     * Truncated to Int.
-     */
     private var monetaPlateMaxLines: Int = dtoConfig.getMonetaPlateMaxLines()
 
     private var mailsListPaymentPlatesConfig =
@@ -689,7 +686,7 @@ class MailAppConfiguration(
     private var compactModeEnabled: Boolean = dtoConfig.isCompactModeEnabled()
 
     /**
-     * Truncated to Int; the name states the unit is kilobytes.
+     * The name states the unit is kilobytes.
      */
     private var glideCacheSizeKb: Int = dtoConfig.getGlideCacheSizeKb()
 
@@ -698,7 +695,7 @@ class MailAppConfiguration(
     private var autoReplyEnabled: Boolean = dtoConfig.getMetathreads().isUndoEnabled()
 
     /**
-     * Truncated to Int; the name states the unit is megabytes.
+     * The name states the unit is megabytes.
      */
     private var prefetchAttachmentsLimitSizeMb: Int = dtoConfig.getPrefetchAttachmentsLimitSizeMb()
 
@@ -751,9 +748,6 @@ class MailAppConfiguration(
 
     private var contactsSyncEnabled: Boolean = dtoConfig.isContactsSyncEnabled()
 
-    /**
-     * Converted from the raw value with toLong().
-     */
     private var maxAttachSizeTransferredOnWifi: Long = dtoConfig.getMaxAttachSizeTransferredOnWifi()
 
     private var quotaHint: Boolean = dtoConfig.isQuotaHint()

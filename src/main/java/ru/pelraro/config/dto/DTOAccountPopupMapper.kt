@@ -6,7 +6,6 @@ import ru.pelraro.mailapp.DTOConfiguration
 class DTOAccountPopupMapper : DTOMapper<DTOConfiguration.Config, Configuration.AccountPopupConfig> {
 
     override fun map(from: DTOConfiguration.Config): Configuration.AccountPopupConfig {
-        // accountsCount is converted with toInt() to fit the config's Int field.
         return Configuration.AccountPopupConfig(from.accountsPopup.isEnabled, from.accountsPopup.accountsCount)
     }
 }

@@ -9,8 +9,6 @@ import ru.pelraro.mailapp.DTOConfiguration
 class DTOBigBundleConfigMapper : DTOMapper<DTOConfiguration.Config.BigBundleSaveConfig, Configuration.BigBundleSaveConfig> {
     override fun map(
             from: DTOConfiguration.Config.BigBundleSaveConfig): Configuration.BigBundleSaveConfig {
-        // toInt keeps only the low 32 bits of a wider threshold, so a large value can come out
-        // negative.
         return Configuration.BigBundleSaveConfig(
                 from.isEnabled(),
                 from.getBundleSizeThreshold());

@@ -9,8 +9,7 @@ import ru.pelraro.mailapp.DTOConfiguration
  */
 class DTOCalendarWidgetConfigMapper : DTOMapper<DTOConfiguration.Config.CalendarWidgetConfig, Configuration.CalendarWidgetConfig> {
     override fun map(from: DTOConfiguration.Config.CalendarWidgetConfig): Configuration.CalendarWidgetConfig {
-        // Each count is converted with toInt, which keeps only the low 32 bits of a wider value,
-        // and no range is checked.
+        // No count is range-checked.
         return Configuration.CalendarWidgetConfig(
                 from.isWidgetEnabled(),
                 from.isUpdateOnHideApp(),

@@ -4,8 +4,7 @@ import ru.pelraro.calleridentification.CallerIdentificationConfig
 import ru.pelraro.mailapp.DTOConfiguration
 
 /**
- * Copies the notification flag and update period. The period is narrowed with toInt and not
- * range-checked.
+ * Copies the notification flag and update period. The period is not range-checked.
  */
 class DTOCallerIdentificationMapper : DTOMapper<DTOConfiguration.Config.CallerIdentification, CallerIdentificationConfig> {
     override fun map(from: DTOConfiguration.Config.CallerIdentification): CallerIdentificationConfig {

@@ -13,8 +13,6 @@ internal class DTOEditModeTutorialMapper : DTOMapper<EditModeTutorialDTO, Config
         val dtoEditModeTutorialSlide = editModeTutorial.editModeTutorialSlide
         val dtoEditModeTutorialList = editModeTutorial.editModeTutorialList
 
-        // The four launch thresholds are narrowed with toInt(), so a value outside the Int range
-        // wraps instead of failing.
         return EditModeTutorialImpl(
                 editModeTutorial.isEnabled,
                 editModeTutorial.minLaunchesBeforeFirstShowing,

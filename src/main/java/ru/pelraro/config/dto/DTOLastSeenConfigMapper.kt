@@ -5,7 +5,7 @@ import ru.pelraro.mailapp.DTOConfiguration
 
 class DTOLastSeenConfigMapper : DTOMapper<DTOConfiguration.Config.LastSeen, Configuration.UsersLastSeenConfig> {
     override fun map(from: DTOConfiguration.Config.LastSeen): Configuration.UsersLastSeenConfig {
-        // The TTL is widened to Long unchanged; no unit conversion happens here.
+        // The TTL is passed on unchanged; no unit conversion happens here.
         return Configuration.UsersLastSeenConfig(from.isEnabled, from.isInAddressBookEnabled, from.isInContactInfoEnabled, from.lastSeenUpdateTtl)
     }
 }

@@ -4,8 +4,7 @@ import ru.pelraro.config.Configuration
 import ru.pelraro.mailapp.DTOConfiguration
 
 /**
- * Maps the new-email popup section; contactsCount is narrowed with toInt(), so values beyond Int
- * range wrap.
+ * Maps the new-email popup section.
  */
 class DTONewEmailPopupMapper : DTOMapper<DTOConfiguration.Config, Configuration.NewEmailPopupConfig> {
         override fun map(from: DTOConfiguration.Config): Configuration.NewEmailPopupConfig {

@@ -5,8 +5,7 @@ import ru.pelraro.mailapp.DTOConfiguration
 
 class DTONpcPromoConfigMapper : DTOMapper<DTOConfiguration.Config.NpcPromo, Configuration.NpcPromoConfig> {
     /**
-     * period and allowedNpcTypes are passed on unchanged apart from narrowing period to Int, which
-     * wraps if out of range.
+     * period and allowedNpcTypes are passed on unchanged.
      */
     override fun map(from: DTOConfiguration.Config.NpcPromo): Configuration.NpcPromoConfig =
         Configuration.NpcPromoConfig(

@@ -4,8 +4,7 @@ import ru.pelraro.config.Configuration
 import ru.pelraro.mailapp.DTOConfiguration
 
 /**
- * Maps OkTracer settings; probabilities and sizes are widened to Long and durations narrowed to
- * Int, which wraps if out of range.
+ * Maps OkTracer settings.
  */
 class DTOOkTracerMapper : DTOMapper<DTOConfiguration.Config.OkTracer, Configuration.OkTracerConfig> {
     override fun map(from: DTOConfiguration.Config.OkTracer): Configuration.OkTracerConfig {

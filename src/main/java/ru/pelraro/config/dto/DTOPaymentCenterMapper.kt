@@ -4,8 +4,7 @@ import ru.pelraro.config.Configuration
 import ru.pelraro.mailapp.DTOConfiguration
 
 /**
- * Maps payment center settings, narrowing both limits to Int and turning the refresh string into
- * an enum.
+ * Maps payment center settings, turning the refresh string into an enum.
  */
 class DTOPaymentCenterMapper :
     DTOMapper<DTOConfiguration.Config.PaymentCenterSettings, Configuration.PaymentCenterSettings> {

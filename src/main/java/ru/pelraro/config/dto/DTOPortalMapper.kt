@@ -142,7 +142,6 @@ class DTOPortalMapper : DTOMapper<Config.Portal, Portal> {
         val isShowDisabledServiceInMenu = from.isShowDisabledServiceInMenu
         val notifications = mapNotifications(from.notifications)
         val appForcedPositions = parseAppPositions(from.appForcedPositions)
-        // Widened to Long here while other numeric fields are passed through as they are.
         val prefetchAppsTimeout = from.prefetchAppsTimeout
         // Converted to a set, so repeated child app ids collapse to one.
         val appIdsForChildren: Set<String> = from.appIdsForChildren.toSet()

@@ -4,10 +4,6 @@ import ru.pelraro.config.Configuration
 import ru.pelraro.mailapp.DTOConfiguration
 
 class DTOPushPromoMapper : DTOMapper<DTOConfiguration.Config.PushPromoConfig, Configuration.PushPromoConfig> {
-    /**
-     * The delay is narrowed with toInt(), so a value beyond the Int range wraps rather than being
-     * rejected.
-     */
     override fun map(from: DTOConfiguration.Config.PushPromoConfig): Configuration.PushPromoConfig {
         return Configuration.PushPromoConfig(
                 from.isPlateEnabled,

@@ -5,10 +5,6 @@ import ru.pelraro.mailapp.DTOConfiguration
 
 class DTOSecurityCheckupMapper : DTOMapper<DTOConfiguration.Config.SecurityCheckup, Configuration.SecurityCheckupConfig> {
 
-    /**
-     * The day counts and the timeout are narrowed with toInt(), so out-of-range values wrap
-     * instead of being rejected.
-     */
     override fun map(from: DTOConfiguration.Config.SecurityCheckup): Configuration.SecurityCheckupConfig {
         return Configuration.SecurityCheckupConfig(
             from.isShowPromo,

@@ -5,8 +5,8 @@ import ru.pelraro.mailapp.DTOConfiguration
 
 class DTOShrinkConfigMapper : DTOMapper<DTOConfiguration.Config, Configuration.ShrinkConfig> {
     /**
-     * All fields come from the nested shrinkConfig block; each numeric value is narrowed with
-     * toInt() and is not range-checked, so hours outside 0–23 pass through.
+     * All fields come from the nested shrinkConfig block; no numeric value is range-checked, so
+     * hours outside 0–23 pass through.
      */
     override fun map(from: DTOConfiguration.Config) = from.shrinkConfig.run {
         Configuration.ShrinkConfig(

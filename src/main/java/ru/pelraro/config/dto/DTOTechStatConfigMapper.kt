@@ -5,8 +5,7 @@ import ru.pelraro.mailapp.DTOConfiguration
 import java.util.regex.Pattern
 
 /**
- * Sizes are narrowed with toInt, so values outside Int range wrap. Each forbidden key is compiled
- * as a regex, and an invalid pattern throws PatternSyntaxException.
+ * Each forbidden key is compiled as a regex, and an invalid pattern throws PatternSyntaxException.
  */
 class DTOTechStatConfigMapper : DTOMapper<DTOConfiguration.Config.TechStats, Configuration.TechStatConfig> {
     override fun map(from: DTOConfiguration.Config.TechStats): Configuration.TechStatConfig {

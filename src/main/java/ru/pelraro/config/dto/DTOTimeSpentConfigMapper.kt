@@ -4,8 +4,7 @@ import ru.pelraro.config.Configuration
 import ru.pelraro.mailapp.DTOConfiguration
 
 /**
- * All three values are widened to Long and passed positionally: timer period, skip session period,
- * launch timeout.
+ * All three values are passed positionally: timer period, skip session period, launch timeout.
  */
 class DTOTimeSpentConfigMapper : DTOMapper<DTOConfiguration.Config.TimeSpent, Configuration.TimeSpentTrackerConfig> {
     override fun map(from: DTOConfiguration.Config.TimeSpent): Configuration.TimeSpentTrackerConfig =

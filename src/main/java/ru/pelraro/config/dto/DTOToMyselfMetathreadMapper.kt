@@ -4,8 +4,7 @@ import ru.pelraro.config.Configuration
 import ru.pelraro.mailapp.DTOConfiguration
 
 /**
- * Reads the nested to-myself section of the full config. The symbol limit and max lines are
- * narrowed with toInt, so out-of-range values wrap.
+ * Reads the nested to-myself section of the full config.
  */
 internal class DTOToMyselfMetathreadMapper : DTOMapper<DTOConfiguration.Config, Configuration.ToMyselfMetaThreadConfig> {
     override fun map(from: DTOConfiguration.Config): Configuration.ToMyselfMetaThreadConfig {

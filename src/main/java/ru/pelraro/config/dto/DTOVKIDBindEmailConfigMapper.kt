@@ -4,7 +4,7 @@ import ru.pelraro.config.Configuration
 import ru.pelraro.mailapp.DTOConfiguration
 
 /**
- * Both timeouts are widened to Long unchanged. The DTO getter really is named
+ * Both timeouts are passed on unchanged. The DTO getter really is named
  * getGetSocialAccountsRequestTimeout.
  */
 class DTOVKIDBindEmailConfigMapper : DTOMapper<DTOConfiguration.Config.VkidBindEmailPromo, Configuration.VKIDBindEmailPromoConfig> {

@@ -5,8 +5,8 @@ import ru.pelraro.mailapp.DTOConfiguration
 
 class DTOVkpnsPushSdkConfigMapper : DTOMapper<DTOConfiguration.Config.VkpnsHostSdk, Configuration.VkpnsHostSdk> {
     /**
-     * The DTO's maxShowCount is narrowed with toInt() and its showInterval is widened with
-     * toLong(). Both nested fields are read from askPermissionDialog.
+     * The DTO's showInterval is widened with toLong(). It and maxShowCount are read from
+     * askPermissionDialog.
      */
     override fun map(from: DTOConfiguration.Config.VkpnsHostSdk): Configuration.VkpnsHostSdk =
         Configuration.VkpnsHostSdk(

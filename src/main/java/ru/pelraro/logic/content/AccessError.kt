@@ -19,8 +19,7 @@ fun AccessError.handleAccessError(holder: AccessCallBackHolder) {
             holder.notifyAuthAccessDenied(this.profile)
         }
         is AccessError.CannotResolveFolder -> {
-            // A missing or non-numeric id is skipped silently, since toLong throws on non-numeric
-            // text; the callback is never reached then.
+            // A missing (null) id is skipped; the callback is not reached then.
             this.unresolvedFolderId?.let { holder.notifyCannotResolveFolder(it) }
         }
         is AccessError.FolderAccessDenied -> {
