@@ -109,12 +109,12 @@ class SectionBackground private constructor(
     } else {
         // Pieces stack along one axis and share the other, so the stacking axis sums and the other
         // takes the largest. For heights 10, 20 and 10 that is 40 when isVertical, else 20.
-        drawables.maxBy { it.intrinsicHeight }!!.intrinsicHeight
+        drawables.maxBy { it.intrinsicHeight }.intrinsicHeight
     }
 
     override fun getIntrinsicWidth(): Int = if (isVertical) {
-        // The `!!` holds because every constructor passes exactly three active pieces.
-        drawables.maxBy { it.intrinsicWidth }!!.intrinsicWidth
+        // maxBy, which throws on an empty list, is safe because every constructor passes exactly three active pieces.
+        drawables.maxBy { it.intrinsicWidth }.intrinsicWidth
     } else {
         drawables.sumBy { it.intrinsicWidth }
     }
@@ -122,11 +122,11 @@ class SectionBackground private constructor(
     override fun getMinimumHeight(): Int = if (isVertical) {
         drawables.sumBy { it.minimumHeight } - offsetTop - offsetBottom
     } else {
-        drawables.maxBy { it.minimumHeight }!!.minimumHeight
+        drawables.maxBy { it.minimumHeight }.minimumHeight
     }
 
     override fun getMinimumWidth(): Int = if (isVertical) {
-        drawables.maxBy { it.minimumWidth }!!.minimumWidth - offsetLeft - offsetRight
+        drawables.maxBy { it.minimumWidth }.minimumWidth - offsetLeft - offsetRight
     } else {
         drawables.sumBy { it.minimumWidth }
     }

@@ -11,7 +11,7 @@ class DTODarkThemeConfigMapper :
     override fun map(from: DTOConfiguration.Config.DarkTheme): Configuration.DarkThemeConfig =
         with(from) {
             Configuration.DarkThemeConfig(
-                isDarkThemeEnabled()!!,
+                isDarkThemeEnabled(),
                 if (SdkUtils.isSystemDarkThemeSupported()) isAutoEnabled() else false,
                 // "auto" falls back to light where the platform cannot follow the system theme
                 when {

@@ -22,7 +22,7 @@ class DTOPromoFeaturesMapper :
             item.promotedViewId,
             item.promoTextDynamicStringKey,
             item.iconUrl,
-            item.isEnabled!!,
+            item.isEnabled,
             mapConditions(item.conditions)
         )
     }

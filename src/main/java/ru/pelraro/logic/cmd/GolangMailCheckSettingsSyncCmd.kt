@@ -26,7 +26,7 @@ class GolangMailCheckSettingsSyncCmd(context: Context, params: MailboxContext?) 
 
     init {
         addCommand(GolangUserShortCommand(
-            context!!,
+            context,
             ServerCommandEmailParams(
                 AccountInfo(login, CommonDataManager.from(context)),
                 getFolderState()

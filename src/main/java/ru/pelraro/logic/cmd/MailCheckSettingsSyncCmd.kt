@@ -25,9 +25,9 @@ class MailCheckSettingsSyncCmd(context: Context, params: MailboxContext?) :
 
     init {
         addCommand(UserShortCommand(
-            context!!,
+            context,
             ServerCommandEmailParams(
-                MailboxContextUtil.createAccountInfoWithManager(params!!, CommonDataManager.from(context!!)),
+                MailboxContextUtil.createAccountInfoWithManager(params!!, CommonDataManager.from(context)),
                 getFolderState()
             )
         ))

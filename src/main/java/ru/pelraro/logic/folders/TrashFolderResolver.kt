@@ -74,15 +74,15 @@ class TrashFolderResolver(
             return
         }
 
-        val trashType = trashFolder!!.type
+        val trashType = trashFolder.type
         val folderType = FolderType.fromType(trashType)
         // Writes only on change, so repeated identical updates leave the stored values and logs
         // quiet.
-        if (MailBoxFolder.trashFolderId() != trashFolder!!.id
+        if (MailBoxFolder.trashFolderId() != trashFolder.id
             || MailBoxFolder.trashFolderType() != folderType
         ) {
-            log.i("Set trash folder " + trashFolder!!.id + " with type " + folderType)
-            MailBoxFolder.setTrashFolderId(trashFolder!!.id)
+            log.i("Set trash folder " + trashFolder.id + " with type " + folderType)
+            MailBoxFolder.setTrashFolderId(trashFolder.id)
             MailBoxFolder.setTrashFolderType(folderType)
         } else {
             log.d("Trash folder didn't changed")

@@ -16,6 +16,6 @@ open class PreferenceHostInfoProvider : HostInfoProvider {
 
     private companion object {
         @Deprecated("")
-        private val log = Log.getLog(PreferenceHostInfoProvider::class.java!!)
+        private val log = Log.getLog(PreferenceHostInfoProvider::class.java)
     }
 }

@@ -122,7 +122,7 @@ class NetworkOperation(
         }
         // Every exception not caught above propagates out of the try, so when this line is reached
         // result has been set.
-        return result!!
+        return result
     }
 
     private fun openStatisticalStream(networkService: NetworkService): StatisticalInputStream {

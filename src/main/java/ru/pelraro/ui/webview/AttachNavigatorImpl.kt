@@ -27,7 +27,7 @@ class AttachNavigatorImpl(
     private fun hasEmptyAttach(message: MailMessageContent): Boolean {
         val attachList = message.attachList
         if (!attachList.isNullOrEmpty()) {
-            for (attach in attachList!!) {
+            for (attach in attachList) {
                 if (attach.isEmpty) {
                     return true
                 }

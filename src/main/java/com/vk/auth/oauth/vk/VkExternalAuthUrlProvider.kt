@@ -129,8 +129,8 @@ class VkExternalAuthUrlProvider {
                     // neither is added.
                     if (source.codeChallenge != null && source.state != null) {
                         activateCodeFlow()
-                        state(source.state!!)
-                        codeChallenge(source.codeChallenge!!)
+                        state(source.state)
+                        codeChallenge(source.codeChallenge)
                     }
                     // NO_WRAP keeps line breaks out of the parameter; URL_SAFE uses - and _ but
                     // still pads with =.

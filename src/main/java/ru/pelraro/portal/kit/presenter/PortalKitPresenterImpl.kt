@@ -183,7 +183,7 @@ class PortalKitPresenterImpl(
         }
         // Customize is always appended last, after the app items.
         items.add(customizeItem)
-        if (homeApp != null) navController.setHomeScreen(homeApp!!)
+        if (homeApp != null) navController.setHomeScreen(homeApp)
         view.showItems(items, selectedItem, homeItem)
     }
 

@@ -80,7 +80,7 @@ class FolderChooserInteractorImpl(
             folders
         else
             mutableListOf<MailBoxFolder>().apply {
-                addAll(listOf(parentalHeader, header!!, spam!!, trash!!, kidSectionHeader))
+                addAll(listOf(parentalHeader, header, spam, trash, kidSectionHeader))
                 addAll(folders)
             }
     }

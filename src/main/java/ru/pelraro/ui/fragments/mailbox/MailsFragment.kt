@@ -867,7 +867,7 @@ class MailsFragment : Hilt_MailsFragment(),
     override fun handleActivityResult(code: RequestCode?, resultCode: Int, data: Intent?) {
         super.handleActivityResult(code, resultCode, data)
         if (advertisingManager != null) {
-            advertisingManager!!.onActivityResult(code, resultCode, data)
+            advertisingManager.onActivityResult(code, resultCode, data)
         }
     }
 

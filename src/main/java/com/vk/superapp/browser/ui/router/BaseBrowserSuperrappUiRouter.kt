@@ -79,7 +79,7 @@ abstract class BaseBrowserSuperrappUiRouter : SuperappUiRouterBridge {
         val context = fragment?.context
         val launch = context?.packageManager?.getLaunchIntentForPackage(packageName)
         val signed = context != null && (signedPackages[packageName] ?: isSigned(context, packageName))
-        if (launch == null || !signed) onFallback() else context!!.startActivity(launch)
+        if (launch == null || !signed) onFallback() else context.startActivity(launch)
     }
 
     private fun isSigned(context: Context, packageName: String): Boolean = runCatching {

@@ -67,7 +67,7 @@ open class FacebookAdDelegate(private val context: Context,
         // A bid is attached only when the provider domain is non-empty; otherwise a plain
         // placement load is made.
         if (!domain.isNullOrEmpty()) {
-            loadAdConfig.withBid(domain!!)
+            loadAdConfig.withBid(domain)
         }
         nativeBannerAd.loadAd(loadAdConfig.build())
     }

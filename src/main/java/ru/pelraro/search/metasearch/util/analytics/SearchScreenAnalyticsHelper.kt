@@ -477,7 +477,7 @@ class SearchScreenAnalyticsHelper(
             // The same request is reported only once per result type. A repeat is let through only
             // when an offline answer is followed by an online one, so it can replace the cached
             // offline entry; every other repeat returns here.
-            if (cachedDetail!!.isOnline) return
+            if (cachedDetail.isOnline) return
         }
         // Visibility tracking restarts for every accepted result, so items of the new result are
         // reported as shown even if an equal item was seen before.
@@ -488,7 +488,7 @@ class SearchScreenAnalyticsHelper(
         currentQuery = currentQuery.copy(qid = result.qid, isOnline = result.isOnline)
         val details = ResultDetails(
             requestId = result.requestId,
-            pqid = if (isResultOnline) cachedDetail!!.pqid else result.qid,
+            pqid = if (isResultOnline) cachedDetail.pqid else result.qid,
             isOnline = result.isOnline
         )
         resultDetailsByType[result.type] = details

@@ -93,8 +93,8 @@ class HeaderItemDecoration(parent: RecyclerView, private val shouldFadeOutHeader
         val cache = stickyHeader
         // Reuses the cached holder only while both position and view type match, so a bind runs
         // only when the owning header changes.
-        if (cache != null && cache.first == headerPosition && cache.second != null && cache.second!!.itemViewType == itemViewType) {
-            return cache.second!!.itemView
+        if (cache != null && cache.first == headerPosition && cache.second != null && cache.second.itemViewType == itemViewType) {
+            return cache.second.itemView
         }
 
         val viewHolder = adapter.createViewHolder(parent, itemViewType)

@@ -146,10 +146,10 @@ open class FinesViewPresenterImpl(
         // falls back to now, so an undated payment counts as discounted only while the deadline is
         // still ahead.
         val doneTime = meta.doneDate?.toLongOrNull() ?: (System.currentTimeMillis() / 1000)
-        val discountTime = meta.dateDeadlineDiscount!!.toLong()
+        val discountTime = meta.dateDeadlineDiscount.toLong()
         // Strictly earlier wins the discount: doneTime 1000 with deadline 1000 shows the full
         // amount.
-        return if (doneTime < discountTime) meta.amountWithDiscount!! else meta.amount!!
+        return if (doneTime < discountTime) meta.amountWithDiscount else meta.amount!!
     }
 
     override fun setActualShowing(actualShowing: Boolean) {

@@ -190,16 +190,16 @@ abstract class BasePaymentsPlatePresenterImpl<T> constructor(
                                     threadId: String?,
                                     folderId: Long, metaType: MailPaymentsMeta.Type, subject: String, dateInSeconds: String): Boolean {
         log.i("Calling handledByGooglePay: merchant = $merchant, receiver = $receiver, amount = $amount")
-        // Receiver and amount are checked for null or blank here, which makes the !! conversions
-        // below hold.
+        // Receiver and amount are checked for null or blank here, so below they are known to be
+        // non-null.
         val gpayPaymentDialogNotShownYet = !receiver.isNullOrBlank() && !amount.isNullOrBlank()
                 && canHandleByGooglePay(merchant, receiver, amount)
         if (gpayPaymentDialogNotShownYet) {
             log.i("Opening payment chooser dialog!")
             startGooglePay(
                     merchant,
-                    receiver!!,
-                    amount!!,
+                    receiver,
+                    amount,
                     paymentUrl,
                     skin,
                     messageId,

@@ -48,7 +48,7 @@ class ClosePlateDelegate(context: Context, private val account: String) {
         preferences.edit {
             putBoolean(messageKey(messageId), true)
             if (!threadId.isNullOrBlank() && isThreadRepresentation) {
-                putBoolean(threadKey(threadId!!), true)
+                putBoolean(threadKey(threadId), true)
             }
         }
     }
