@@ -60,7 +60,7 @@ public class DateFormat {
         } else {
             sdf = new SimpleDateFormat(EN_DATE_FULL_FORMAT, Locale.getDefault());
         }
-        return sdf.format(Long.valueOf(value));
+        return sdf.format(value);
     }
 
     /**

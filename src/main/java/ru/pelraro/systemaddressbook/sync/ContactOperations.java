@@ -26,7 +26,7 @@ class ContactOperations {
         // Data rows inserted later refer back to the raw contact queued here
         this.backReferenceId = batch.size();
         this.useBackReference = true;
-        values.put("sourceid", Long.valueOf(localAddressBookId));
+        values.put("sourceid", localAddressBookId);
         values.put("account_type", SystemAddressBookConfig.getAccountType());
         values.put("account_name", serverAccountId);
         // Only this first operation may yield; the yieldAllowed field is still true for the data
@@ -107,7 +107,7 @@ class ContactOperations {
         values.clear();
         if (!TextUtils.isEmpty(email)) {
             values.put("data1", email);
-            values.put("data2", Integer.valueOf(ContactsContract.CommonDataKinds.Email.TYPE_OTHER));
+            values.put("data2", ContactsContract.CommonDataKinds.Email.TYPE_OTHER);
             values.put("mimetype", "vnd.android.cursor.item/email_v2");
             insertData();
         }
@@ -159,7 +159,7 @@ class ContactOperations {
         values.clear();
         if (!TextUtils.isEmpty(phone)) {
             values.put("data1", phone);
-            values.put("data2", Integer.valueOf(type));
+            values.put("data2", type);
             values.put("mimetype", "vnd.android.cursor.item/phone_v2");
             insertData();
         }

@@ -403,7 +403,7 @@ public class DateTimePickerDialog extends BasePickerDialog
     private Date toJavaDate (DateTime date)
     {
         // java.util.Date counts years from 1900 and months from 0.
-        return new Date(date.getYear() - 1900, date.getMonth() - 1, date.getDay().intValue());
+        return new Date(date.getYear() - 1900, date.getMonth() - 1, date.getDay());
     }
 
     private void updateOkButton ()

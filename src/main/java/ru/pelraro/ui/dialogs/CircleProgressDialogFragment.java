@@ -23,7 +23,7 @@ public class CircleProgressDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // 0 is passed as the second argument and the circle style as the third.
-        ProgressDialog dialog = new ProgressDialog(getActivity(), 0, Integer.valueOf(R.style.CircleProgressDialog));
+        ProgressDialog dialog = new ProgressDialog(getActivity(), 0, R.style.CircleProgressDialog);
         dialog.setCancelable(true);
         dialog.setIndeterminate(true);
         dialog.setCanceledOnTouchOutside(true);

@@ -69,7 +69,7 @@ public abstract class BaseThreadsAndMailsDbCmd<P, R, ID> extends DatabaseCommand
         while (true) {
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
-                if (((Boolean) entry.getValue()).booleanValue()) {
+                if ((Boolean) entry.getValue()) {
                     // Flag numbers must stay in 0..31, since an int shift takes only the low five
                     // bits, so 32 acts like 0.
                     setMask |= 1 << (Integer) entry.getKey();

@@ -1620,7 +1620,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
 
     @Override
     public void deleteFolder(long id) {
-        LoadMailsParams params = new LoadMailsParams<>(getCurrentContext(), this, Long.valueOf(id), 0,
+        LoadMailsParams params = new LoadMailsParams<>(getCurrentContext(), this, id, 0,
                 10, 1L, true, false, false);
         SyncCommandBuilder builder = SyncCommandBuilder.from(getApplicationContext());
         runCommand(isFeatureMissing() ? builder.createMessagesCommand(params) : builder.createSmartCommand(params));
@@ -2245,7 +2245,7 @@ public abstract class CommonDataManager extends ResourceObservable implements Da
                 }
                 // Despite its name, isAccountBlocked returns true when the user data is valid, and
                 // that is the case in which the operation is forwarded.
-                if ((accountCache.get(accountForInfo)).booleanValue() || isBlockedOperation(operation)) {
+                if (accountCache.get(accountForInfo) || isBlockedOperation(operation)) {
                     operations.add(operation);
                 } else {
                     RemoveHelper helper = removeHelpers.get(operation.getOperation());

@@ -45,7 +45,7 @@ public class EditModeMailMessagesController extends EditModeMailsController {
         analyticsHandler.trackMarkNoSpamSelectedItemsMessageList(
                 getSelectedCount(),
                 getSearchQuery(),
-                operationCountEvaluator.evaluate(Integer.valueOf(getSelectedCount())),
+                operationCountEvaluator.evaluate(getSelectedCount()),
                 getListItems(),
                 getFragment().getFolderId()
         );
@@ -57,7 +57,7 @@ public class EditModeMailMessagesController extends EditModeMailsController {
         analyticsHandler.trackMarkSpamSelectedItemsMessageList(
                 getSelectedCount(),
                 getSearchQuery(),
-                operationCountEvaluator.evaluate(Integer.valueOf(getSelectedCount())),
+                operationCountEvaluator.evaluate(getSelectedCount()),
                 getListItems(),
                 getFragment().getFolderId()
         );
@@ -71,7 +71,7 @@ public class EditModeMailMessagesController extends EditModeMailsController {
         analyticsHandler.trackMoveSelectedItemsMessageList(
                 getSelectedCount(),
                 getSearchQuery(),
-                operationCountEvaluator.evaluate(Integer.valueOf(getSelectedCount())),
+                operationCountEvaluator.evaluate(getSelectedCount()),
                 getFolderTypeName(getFragment().getCurrentFolder()),
                 getListItems(),
                 getFragment().getFolderId()
@@ -85,7 +85,7 @@ public class EditModeMailMessagesController extends EditModeMailsController {
         analyticsHandler.trackMoveToBinSelectedItemsMessageList(
                 getSelectedCount(),
                 getSearchQuery(),
-                operationCountEvaluator.evaluate(Integer.valueOf(getSelectedCount())),
+                operationCountEvaluator.evaluate(getSelectedCount()),
                 MailBoxFolder.trashFolderType().getType(),
                 getListItems(),
                 getFragment().getFolderId()
@@ -98,7 +98,7 @@ public class EditModeMailMessagesController extends EditModeMailsController {
         analyticsHandler.trackArchiveSelectedMailsMessageList(
                 getSelectedCount(),
                 getSearchQuery(),
-                operationCountEvaluator.evaluate(Integer.valueOf(getSelectedCount())),
+                operationCountEvaluator.evaluate(getSelectedCount()),
                 getListItems(),
                 getFragment().getFolderId()
         );
@@ -110,7 +110,7 @@ public class EditModeMailMessagesController extends EditModeMailsController {
         analyticsHandler.trackDeleteSelectedItemsMessageList(
                 getSelectedCount(),
                 getSearchQuery(),
-                operationCountEvaluator.evaluate(Integer.valueOf(getSelectedCount())),
+                operationCountEvaluator.evaluate(getSelectedCount()),
                 getListItems(),
                 getFragment().getFolderId()
         );

@@ -51,7 +51,7 @@ public class EditModeMailsSearchController extends EditModeMailsController {
         super.applyUnspam();
         int selectedCount = getSelectedCount();
         MailAppDependencies.analytics(getContext()).markNoSpamSelectedItemsSearchResults(
-                selectedCount, operationCountEvaluator.evaluate(Integer.valueOf(selectedCount)));
+                selectedCount, operationCountEvaluator.evaluate(selectedCount));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class EditModeMailsSearchController extends EditModeMailsController {
         super.applySpam();
         int selectedCount = getSelectedCount();
         MailAppDependencies.analytics(getContext()).markSpamSelectedItemsSearchResults(
-                selectedCount, operationCountEvaluator.evaluate(Integer.valueOf(selectedCount)));
+                selectedCount, operationCountEvaluator.evaluate(selectedCount));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class EditModeMailsSearchController extends EditModeMailsController {
         int selectedCount = getSelectedCount();
         // The folder label here is the search filter folder or "multiple", not the move target.
         MailAppDependencies.analytics(getContext()).moveSelectedItemsSearchResults(
-                selectedCount, operationCountEvaluator.evaluate(Integer.valueOf(selectedCount)), getFolderIdOrMultiple());
+                selectedCount, operationCountEvaluator.evaluate(selectedCount), getFolderIdOrMultiple());
     }
 
     @Override
@@ -76,7 +76,7 @@ public class EditModeMailsSearchController extends EditModeMailsController {
         super.applyRemove();
         int selectedCount = getSelectedCount();
         MailAppDependencies.analytics(getContext()).moveToBinSelectedItemsSearchResults(selectedCount,
-                operationCountEvaluator.evaluate(Integer.valueOf(selectedCount)), MailBoxFolder.trashFolderType().getType());
+                operationCountEvaluator.evaluate(selectedCount), MailBoxFolder.trashFolderType().getType());
     }
 
     @Override
@@ -84,7 +84,7 @@ public class EditModeMailsSearchController extends EditModeMailsController {
         super.applyArchive();
         int selectedCount = getSelectedCount();
         MailAppDependencies.analytics(getContext()).archiveSelectedMailsSearchResults(selectedCount,
-                operationCountEvaluator.evaluate(Integer.valueOf(selectedCount)));
+                operationCountEvaluator.evaluate(selectedCount));
     }
 
     @Override
@@ -92,7 +92,7 @@ public class EditModeMailsSearchController extends EditModeMailsController {
         super.applyDeleteForever();
         int selectedCount = getSelectedCount();
         MailAppDependencies.analytics(getContext()).deleteSelectedItemsSearchResults(
-                selectedCount, operationCountEvaluator.evaluate(Integer.valueOf(selectedCount)));
+                selectedCount, operationCountEvaluator.evaluate(selectedCount));
     }
 
     /**

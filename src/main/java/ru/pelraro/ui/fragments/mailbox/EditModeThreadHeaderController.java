@@ -40,7 +40,7 @@ public class EditModeThreadHeaderController extends EditModeController {
         // action was chosen.
         int selectedCount = getSelectedCount();
         MailAppDependencies.analytics(getContext()).markNoSpamSelectedItemsThreadList(
-                selectedCount, operationCountEvaluator.evaluate(Integer.valueOf(selectedCount)));
+                selectedCount, operationCountEvaluator.evaluate(selectedCount));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class EditModeThreadHeaderController extends EditModeController {
         super.applySpam();
         int selectedCount = getSelectedCount();
         MailAppDependencies.analytics(getContext()).markSpamSelectedItemsThreadList(
-                selectedCount, operationCountEvaluator.evaluate(Integer.valueOf(selectedCount)));
+                selectedCount, operationCountEvaluator.evaluate(selectedCount));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class EditModeThreadHeaderController extends EditModeController {
         int selectedCount = getSelectedCount();
         // Reports the type name of the fragment's getFolder2() folder as the move target.
         MailAppDependencies.analytics(getContext()).moveSelectedItemsThreadList(
-                selectedCount, operationCountEvaluator.evaluate(Integer.valueOf(selectedCount)),
+                selectedCount, operationCountEvaluator.evaluate(selectedCount),
                 getFolderTypeName(getFragment().getCurrentFolder()));
     }
 
@@ -67,7 +67,7 @@ public class EditModeThreadHeaderController extends EditModeController {
         int selectedCount = getSelectedCount();
         // Removal is reported as a move to the trash folder type.
         MailAppDependencies.analytics(getContext()).moveToBinSelectedItemsThreadList(selectedCount,
-                operationCountEvaluator.evaluate(Integer.valueOf(selectedCount)), MailBoxFolder.trashFolderType().getType());
+                operationCountEvaluator.evaluate(selectedCount), MailBoxFolder.trashFolderType().getType());
     }
 
     @Override
@@ -75,7 +75,7 @@ public class EditModeThreadHeaderController extends EditModeController {
         super.applyArchive();
         int selectedCount = getSelectedCount();
         MailAppDependencies.analytics(getContext()).archiveSelectedMailsThreadList(selectedCount,
-                operationCountEvaluator.evaluate(Integer.valueOf(selectedCount)));
+                operationCountEvaluator.evaluate(selectedCount));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class EditModeThreadHeaderController extends EditModeController {
         super.applyDeleteForever();
         int selectedCount = getSelectedCount();
         MailAppDependencies.analytics(getContext()).deleteSelectedItemsThreadList(
-                selectedCount, operationCountEvaluator.evaluate(Integer.valueOf(selectedCount)));
+                selectedCount, operationCountEvaluator.evaluate(selectedCount));
     }
 
     @Override

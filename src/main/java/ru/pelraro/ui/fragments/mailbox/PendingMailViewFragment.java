@@ -18,7 +18,7 @@ public class PendingMailViewFragment extends BaseMailFragment {
         // Inflated without a parent, so the layout's root layout params are not applied.
         View view = inflater.inflate(R.layout.pending_fragment, null);
         // item id that marks the pending placeholder
-        view.setTag(R.id.tag_item_id, Long.valueOf(-2L));
+        view.setTag(R.id.tag_item_id, -2L);
         return view;
     }
 }

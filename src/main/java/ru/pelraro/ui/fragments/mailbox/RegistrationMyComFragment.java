@@ -500,7 +500,7 @@ public class RegistrationMyComFragment extends AbstractRegistrationFragment impl
 					if (size == null) {
 						size = Long.valueOf(0);
 					}
-					sendUri(path, size.longValue());
+					sendUri(path, size);
 					return;
 				}
 				// A path that does not resolve as a content URI is treated as a plain file path.

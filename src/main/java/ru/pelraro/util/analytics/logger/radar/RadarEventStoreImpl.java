@@ -164,7 +164,7 @@ public class RadarEventStoreImpl implements RadarEventStore {
             // Events are returned even when deletion fails, so the same events can be uploaded
             // again on the next retrieve.
             Collection<RadarEvent> events = readEvents(getContext());
-            if (getParams().booleanValue()) {
+            if (getParams()) {
                 deleteStoreFile(getContext());
             }
             return events;

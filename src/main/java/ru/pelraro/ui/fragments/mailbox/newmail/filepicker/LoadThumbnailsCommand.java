@@ -74,6 +74,6 @@ public class LoadThumbnailsCommand extends Command<Integer, ArrayList<ThumbnailV
 
     @Override
     protected ArrayList<ThumbnailViewModel> onExecute(ExecutorSelector selector) {
-        return toViewModels(thumbnailSource.getLatest(getParams().intValue()));
+        return toViewModels(thumbnailSource.getLatest(getParams()));
     }
 }
