@@ -9,7 +9,12 @@ import java.util.concurrent.Executor;
 public final class b_2<TResult> implements ExecuteResult<TResult> {
     private OnCanceledListener a;
     private Executor b;
-    private Object c;
+    private final Object c = new Object();
+
+    b_2(Executor executor, OnCanceledListener listener) {
+        this.a = listener;
+        this.b = executor;
+    }
 
     @Override
     public final void cancel() {
