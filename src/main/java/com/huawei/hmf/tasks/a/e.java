@@ -9,11 +9,16 @@ import java.util.concurrent.ExecutionException;
 final class e<TResult> implements OnCanceledListener, OnFailureListener,
         OnSuccessListener<TResult> {
     private int b;
-    private Object a;
+    private final Object a = new Object();
     private int d;
     private i<Void> c;
     private Exception e;
     private boolean f;
+
+    e(int count, i<Void> task) {
+        this.b = count;
+        this.c = task;
+    }
 
     /**
      * Completes c once d reaches b callbacks. Any failure wins over cancellation, and cancellation
