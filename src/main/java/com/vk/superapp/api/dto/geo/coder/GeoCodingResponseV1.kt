@@ -17,7 +17,7 @@ class GeoCodingResponseV1(
 ) : GeoCodingResponse() {
 
     abstract class Request {
-        /** The address as the server echoed it, kept as JSON text. */
+        /** The address as the server echoed it, kept as plain text. */
         class Address(val address: String) : Request()
 
         class Coordinates(val coordinates: List<Float>) : Request()
