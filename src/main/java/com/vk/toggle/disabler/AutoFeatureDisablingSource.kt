@@ -171,10 +171,13 @@ class AutoFeatureDisablingSource(
                                 "Versions: [penultimate: ${penultimateStorage.version}] [server: ${serverStorage.version}]. " +
                                 "Have reached crash - ${crashDetector.hasMaxCrashCount()}");
                         // Below the crash limit, or with a new server version, the server set is
-                        // kept, but the fallback state and danger mark are still recorded.
+                        // kept; the fallback state and danger mark are recorded only once the
+                        // crash limit is reached.
                         resultStorage = serverStorage
-                        settings.isFallback = true
-                        settings.addDangerousVersion(settings.lastRemoteVersion)
+                        if (crashDetector.hasMaxCrashCount()) {
+                            settings.isFallback = true
+                            settings.addDangerousVersion(settings.lastRemoteVersion)
+                        }
                     }
                 }
                 else -> {
