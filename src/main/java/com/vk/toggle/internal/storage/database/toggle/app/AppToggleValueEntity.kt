@@ -3,6 +3,7 @@ package com.vk.toggle.internal.storage.database.toggle.app
 import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.vk.toggle.internal.storage.database.toggle.ToggleValue
 
@@ -10,7 +11,7 @@ import com.vk.toggle.internal.storage.database.toggle.ToggleValue
  * Each row pairs a rowid-style id with an embedded ToggleValue whose fields become the table's
  * columns.
  */
-@Entity(tableName = AppToggleValueEntity.TABLE_APP_VALUES)
+@Entity(tableName = AppToggleValueEntity.TABLE_APP_VALUES, indices = [Index(value = ["name", "storageName"], unique = true)])
 internal data class AppToggleValueEntity(
         @PrimaryKey @ColumnInfo val id: Long,
         @Embedded val toggleValue: ToggleValue
