@@ -23,6 +23,8 @@ internal class UsersAdapter(
     companion object {
         const val USER_VIEW_TYPE = 101
         const val FOOTER_VIEW_TYPE = 102
+        const val EXPAND_VIEW_TYPE = 103
+        const val CHECKBOX_USER_VIEW_TYPE = 104
         const val MAX_USER_TO_SHOW = 3
     }
 
@@ -31,10 +33,11 @@ internal class UsersAdapter(
     private var expandable: Boolean = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
-        // checkBoxVisible is read when the holder is created, not on each bind.
-        USER_VIEW_TYPE -> UserViewHolder(parent, checkBoxVisible, onItemClick)
-        // expandable is also read only when the footer holder is created.
-        FOOTER_VIEW_TYPE -> if (expandable) {
+        // checkBoxVisible is read when the holder is created, not on each bind; the view type
+        // tells the two apart, so a holder of the other kind is replaced rather than reused.
+        USER_VIEW_TYPE, CHECKBOX_USER_VIEW_TYPE -> UserViewHolder(parent, checkBoxVisible, onItemClick)
+        // expandable is also read only when the footer holder is created, and has its own view type.
+        FOOTER_VIEW_TYPE, EXPAND_VIEW_TYPE -> if (expandable) {
             ExpandListViewHolder(parent, expandClick)
         } else {
             NewUserViewHolder(parent, logInClick)
@@ -95,9 +98,9 @@ internal class UsersAdapter(
     override fun getItemViewType(position: Int): Int {
         // The last position, users.size, is always the footer.
         return if (position == users.size) {
-            FOOTER_VIEW_TYPE
+            if (expandable) EXPAND_VIEW_TYPE else FOOTER_VIEW_TYPE
         } else {
-            USER_VIEW_TYPE
+            if (checkBoxVisible) CHECKBOX_USER_VIEW_TYPE else USER_VIEW_TYPE
         }
     }
 
