@@ -95,7 +95,7 @@ class VkcMigrationPasswordView @JvmOverloads constructor(
             val str = context.getString(R.string.vk_connect_ask_password_by_email, askPasswordData.login)
             val index = str.indexOf(askPasswordData.login)
 
-            SpannableString(str).apply {
+            findViewById<TextView>(R.id.description).text = SpannableString(str).apply {
                 this.setSpan(ForegroundColorSpan(context.resolveColor(R.attr.vk_text_primary)), index, index + askPasswordData.login.length, 0)
             }
         }
