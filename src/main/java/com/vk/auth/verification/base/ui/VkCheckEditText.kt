@@ -154,12 +154,13 @@ open class VkCheckEditText @JvmOverloads constructor(
     }
 
     /**
-     * Each character of value goes to the cell at the same index.
+     * Each character of value goes to the cell at the same index, and cells past its end are
+     * emptied. Each cell's text change inserts its digit through onInput, which refills digits.
      */
     fun setText(value: String) {
-        digits.replace(0, 6, value)
+        digits.clear()
         getInputControllers().forEachIndexed { index, controller ->
-            controller?.setText("${value[index]}")
+            controller?.setText("${value.getOrNull(index) ?: ""}")
         }
     }
 
