@@ -64,11 +64,11 @@ open class VkUiBrowserBottomFragment : VkBottomSheetContainerDialogFragment() {
             sourceUrl = sourceUrl,
             useBrowserBridge = true
         )
-        // Dismissal is requested, but the null still reaches the assertion below and throws.
+        // Dismissal is requested, and an empty fragment stands in for the missing one.
         if (fragment == null) {
             dismiss()
         }
-        return fragment!!
+        return fragment ?: Fragment()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
