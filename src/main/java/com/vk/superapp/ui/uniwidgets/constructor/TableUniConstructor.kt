@@ -291,7 +291,8 @@ class TableUniConstructor(
                 titleView.visibility = View.GONE
                 subtitleView.visibility = View.GONE
                 constructor.applyAvatars(avatarsView, it)
-            }
+                avatarsView.visibility = View.VISIBLE
+            } ?: run { avatarsView.visibility = View.GONE }
 
             // Each bind clones the current layout of a possibly recycled holder, so only the
             // anchors set here are replaced.
