@@ -556,6 +556,17 @@ public class MailboxScreensTest {
         assertEquals("https://play.google.com/store/apps/details?id=org.example.garden", store.getDataString());
     }
 
+    /** Banner filters built by separate calls from the same settings are equal and hash alike (in-message and folder). */
+    @Test
+    public void bannerFiltersOfTheSameSettingsAreEqual() {
+        ru.pelraro.ads.model.data.InMessageBannerFilter first = ru.pelraro.ads.model.data.InMessageBannerFilter.Companion.create(Arrays.asList("news"), 2, null);
+        ru.pelraro.ads.model.data.InMessageBannerFilter second = ru.pelraro.ads.model.data.InMessageBannerFilter.Companion.create(Arrays.asList("news"), 2, null);
+        assertTrue(first.equals(second) && first.hashCode() == second.hashCode());
+        ru.pelraro.ads.model.data.FolderBannerFilter folder = ru.pelraro.ads.model.data.FolderBannerFilter.Companion.create("1,2", null);
+        ru.pelraro.ads.model.data.FolderBannerFilter again = ru.pelraro.ads.model.data.FolderBannerFilter.Companion.create("1,2", null);
+        assertTrue(folder.equals(again) && folder.hashCode() == again.hashCode());
+    }
+
     private static WebView findWebView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;

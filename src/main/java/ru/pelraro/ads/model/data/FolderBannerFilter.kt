@@ -51,4 +51,12 @@ public class FolderBannerFilter private constructor(
   public fun getExcludeString(): String? {
     return excludeIds.joinIds()
   }
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is FolderBannerFilter) return false
+    return filterIds == other.filterIds && excludeIds == other.excludeIds
+  }
+
+  override fun hashCode(): Int = 31 * (filterIds?.hashCode() ?: 0) + (excludeIds?.hashCode() ?: 0)
 }

@@ -21,4 +21,20 @@ class InMessageBannerFilter private constructor(
             return InMessageBannerFilter(whitelist = whitelist, frequency = frequency, senderRegex = senderRegex ?: ".*")
         }
     }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is InMessageBannerFilter) return false
+
+        if (whitelist != other.whitelist) return false
+        if (frequency != other.frequency) return false
+        return senderRegex == other.senderRegex
+    }
+
+    override fun hashCode(): Int {
+        var result = whitelist?.hashCode() ?: 0
+        result = 31 * result + (frequency ?: 0)
+        result = 31 * result + senderRegex.hashCode()
+        return result
+    }
 }
