@@ -101,9 +101,15 @@ public class AppCompatRoundedImageView extends FramedImageView {
     }
 
     /**
-     * Sets the current drawable again, so it is rounded with the radius in force now.
+     * Rounds the current drawable with the radius in force now: one rounded earlier takes the new
+     * radius, any other is set again.
      */
     public void applyRoundedCorners() {
-        setImageDrawable(getDrawable());
+        Drawable drawable = getDrawable();
+        if (drawable instanceof RoundedBitmapDrawable) {
+            ((RoundedBitmapDrawable) drawable).setCornerRadius(cornerRadius);
+            return;
+        }
+        setImageDrawable(drawable);
     }
 }
