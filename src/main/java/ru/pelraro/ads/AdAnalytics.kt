@@ -38,7 +38,7 @@ interface AdAnalytics {
      */
     fun reportEvent(action: String, info: AdAnalyticInfo)
 
-    fun reportBannerRendered(position: Int, mediation: Int, placementId: String)
+    fun reportMtRequest(position: Int, mediation: Int, placementId: String)
 
     fun reportError(errorMessage: String, position: Int, currentMediationPosition: Int, loadingAnalyticsTime: String, placementId: String)
 
@@ -70,7 +70,7 @@ interface AdAnalytics {
 
     fun reportBannerType(bannerPosition: Int, currentMediationPosition: Int, adSource: String, placementId: String, type: String)
 
-    fun reportBannerClicked(position: Int, currentMediationPosition: Int, placementId: String)
+    fun reportFbRequest(position: Int, currentMediationPosition: Int, placementId: String)
 
     fun reportMissingFields(noTitle: Boolean, noDescription: Boolean, noCta: Boolean)
 

@@ -47,7 +47,7 @@ class FacebookBannerBinder(context: Context,
      */
     override fun startRequest() {
         adDelegate.loadAd(adListener)
-        adAnalytics.reportBannerClicked(banner.position, banner.currentProviderIndex, providerEntity.placementId)
+        adAnalytics.reportFbRequest(banner.position, banner.currentProviderIndex, providerEntity.placementId)
     }
 
     override fun canShowBanner(): Boolean {

@@ -224,7 +224,7 @@ class MyTargetBannerBinder<H>(
             banner.position,
             adChoicesPlacement
         )
-        adAnalytics.reportBannerRendered(
+        adAnalytics.reportMtRequest(
             banner.position,
             banner.currentProviderIndex,
             providerEntity.placementId,

@@ -37,8 +37,8 @@ class AdAnalyticsImpl(private val context: Context, private val analytics: MailA
 
     override fun reportEvent(action: String, info: AdAnalytics.AdAnalyticInfo) = analytics.adBannerAction(action, info, account())
 
-    override fun reportBannerRendered(position: Int, mediation: Int, placementId: String) =
-        analytics.adGooRequestOk(position, mediation, "", placementId, account())
+    override fun reportMtRequest(position: Int, mediation: Int, placementId: String) =
+        analytics.adMTRequest(position, mediation, placementId, account())
 
     override fun reportError(errorMessage: String, position: Int, currentMediationPosition: Int, loadingAnalyticsTime: String, placementId: String) =
         analytics.adFbReceiveError(errorMessage, position, currentMediationPosition, loadingAnalyticsTime, placementId, account())
@@ -74,8 +74,8 @@ class AdAnalyticsImpl(private val context: Context, private val analytics: MailA
     override fun reportBannerType(bannerPosition: Int, currentMediationPosition: Int, adSource: String, placementId: String, type: String) =
         analytics.adMTBannerShown(bannerPosition, currentMediationPosition, adSource, placementId, type, account())
 
-    override fun reportBannerClicked(position: Int, currentMediationPosition: Int, placementId: String) =
-        analytics.adMTBannerClick(position, currentMediationPosition, "", placementId, "", account(), "")
+    override fun reportFbRequest(position: Int, currentMediationPosition: Int, placementId: String) =
+        analytics.adFbRequestEvent(position, currentMediationPosition, placementId, account())
 
     override fun reportMissingFields(noTitle: Boolean, noDescription: Boolean, noCta: Boolean) =
         analytics.adError("missing fields title=$noTitle description=$noDescription cta=$noCta", null, account())
