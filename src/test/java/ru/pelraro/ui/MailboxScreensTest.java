@@ -567,6 +567,17 @@ public class MailboxScreensTest {
         assertTrue(folder.equals(again) && folder.hashCode() == again.hashCode());
     }
 
+    /** A banner whose extras carry its tracking link reports the link as existing, as it reports its title. */
+    @Test
+    public void aBannersTrackingLinkIsReportedAsExistingLikeItsTitle() {
+        ru.pelraro.ads.model.entity.AdExtras extras = new ru.pelraro.ads.model.entity.AdExtras(7001L, "http://127.0.0.1/ads/click?banner=7001",
+                ru.pelraro.ads.model.entity.ExtrasType.NATIVE, null, null, new ru.pelraro.ads.model.entity.AdRbExtras(null,
+                "Garden tools, half price", null, null, null, null, null, null, null, null, null, null));
+        java.util.Map<String, String> fields = new ru.pelraro.ads.ui.folder.rb.RbCommonMissingInfoProvider().getMissingFieldsInfo(extras).getParams();
+        assertEquals("true", fields.get("title"));
+        assertEquals("true", fields.get("trackLink"));
+    }
+
     private static WebView findWebView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;

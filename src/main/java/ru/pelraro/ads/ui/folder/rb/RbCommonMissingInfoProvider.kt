@@ -26,9 +26,7 @@ open class RbCommonMissingInfoProvider{
                 missingFieldsInfo.putField("title", !addIfMissing(missingFields, rbExtras.title, "title"))
                 missingFieldsInfo.putField("description", !addIfMissing(missingFields, rbExtras.description, "description"))
                 missingFieldsInfo.putField("iconUrl", !addIfMissing(missingFields, rbExtras.iconUrl, "iconUrl"))
-                // Unlike the three fields above, this stores true when the tracking link is
-                // missing, so its flag reads the opposite way.
-                missingFieldsInfo.putField("trackLink", addIfMissing(missingFields, extras.trackingLink, "trackLink"))
+                missingFieldsInfo.putField("trackLink", !addIfMissing(missingFields, extras.trackingLink, "trackLink"))
 
                 // Sorting makes the joined list independent of check order, e.g. missing title and
                 // iconUrl always give "iconUrl,title".

@@ -15,8 +15,8 @@ internal class RbImageOnlyMissingInfoProvider : RbCommonMissingInfoProvider() {
         val rbExtras = extras?.rbExtras
         // With no rb extras the result stays empty and no placement id is set.
         if (rbExtras != null) {
-            result.putField("image", addIfMissing(fieldNames, rbExtras.imageUrl, "image"))
-            result.putField("trackLink", addIfMissing(fieldNames, extras.trackingLink, "trackLink"))
+            result.putField("image", !addIfMissing(fieldNames, rbExtras.imageUrl, "image"))
+            result.putField("trackLink", !addIfMissing(fieldNames, extras.trackingLink, "trackLink"))
             // Sorted so the joined list, such as "image,trackLink", is the same whatever order the
             // checks ran in.
             fieldNames.sort()
