@@ -72,6 +72,8 @@ public class ContactsBackupTest {
     @After
     public void tearDown() {
         host.stop();
+        // the contacts' database (the backup's snapshot) is a static singleton: the next test's application opens its own
+        ReflectionHelpers.setStaticField(ru.pelraro.data.db.ContactsHelper.class, "instance", null);
     }
 
     @Test
@@ -92,6 +94,40 @@ public class ContactsBackupTest {
         assertEquals(1, contacts.size());
         String contact = String.valueOf(contacts.get(0));
         assertTrue(contact, contact.contains("Carol") && contact.contains("+15550100"));
+    }
+
+    @Test
+    public void aBackupWhoseUploadFailedIsUploadedByTheNextRun() throws Exception {
+        // the stand-in lacks the backup's route for the first run: its upload fails
+        Map<String, Object> routes = ReflectionHelpers.getField(host.server, "routes");
+        Object route = routes.remove("api/v1/contacts/backup");
+        List<String> tracked = ReflectionHelpers.getStaticField(com.my.tracker.MyTracker.class, "TRACKED");
+        TestMailHost.overrideSettings(host.app, "{\"contacts_export\": {\"enabled\": true, \"force_export\": true, "
+                + "\"upload_period_in_hours\": 24}}");
+        TestMailHost.idle();
+        TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        TestMailHost.idleUntil(() -> !TestMailHost.scheduled(host.app, "SystemContactUploadWorkerUniqueId").isEmpty());
+        tracked.clear();
+        java.util.UUID failed = TestMailHost.scheduled(host.app, "SystemContactUploadWorkerUniqueId").get(0).getId();
+        for (WorkInfo info : TestMailHost.scheduled(host.app, "SystemContactUploadWorkerUniqueId")) {
+            WorkManagerImpl.getInstance(host.app).startWork(info.getId().toString());
+        }
+        TestMailHost.idleUntil(() -> tracked.contains("Contacts_Export_Result_Event"));
+        assertEquals(null, backups());
+        TestMailHost.idleUntil(() -> !TestMailHost.scheduled(host.app, "SystemContactUploadWorkerUniqueId").isEmpty());
+        // with the route back, the next period's run uploads the contacts
+        routes.put("api/v1/contacts/backup", route);
+        WorkManagerImpl work = WorkManagerImpl.getInstance(host.app);
+        java.util.concurrent.CountDownLatch periodCame = new java.util.concurrent.CountDownLatch(1);
+        work.getWorkTaskExecutor().executeOnBackgroundThread(() -> {
+            work.getWorkDatabase().workSpecDao().setPeriodStartTime(failed.toString(), 0);
+            periodCame.countDown();
+        });
+        periodCame.await();
+        for (WorkInfo info : TestMailHost.scheduled(host.app, "SystemContactUploadWorkerUniqueId")) {
+            WorkManagerImpl.getInstance(host.app).startWork(info.getId().toString());
+        }
+        TestMailHost.idleUntil(() -> backups() != null);
     }
 
     @Test

@@ -24,8 +24,8 @@ class BackupSystemContactsCommand(
 
     /**
      * Runs the backup pipeline in order: read the stored snapshot, read the system address book,
-     * skip if nothing changed, then save the snapshot locally and upload. Every exit reports
-     * exactly one analytics result.
+     * skip if nothing changed, then upload and, once uploaded, save the snapshot locally. Every
+     * exit reports exactly one analytics result.
      */
     override fun onExecuteCommands(): Result<Unit, Unit> {
         val analytics = MailAppDependencies.analytics(context)
@@ -71,12 +71,7 @@ class BackupSystemContactsCommand(
             analytics.contactExportAttemptionResult(AnalyticsResult.SAME, contacts.size)
             return Result.success()
         }
-        log.d("Saving contact to database")
         val entities = contacts.map(DomainAndDatabaseContactMapper::toEntity)
-        // The snapshot is saved before the upload and its result is not checked, so a failed
-        // upload still leaves the new snapshot stored. The next run then compares against it and
-        // may report SAME without uploading.
-        executeCommand(SaveContactsToDbCommand(context, entities))
 
         log.d("Start uploading to server")
         val params = UploadContactsToServerCommand.Params(
@@ -89,6 +84,10 @@ class BackupSystemContactsCommand(
         val shouldStripDomain = MigrateToPostUtils.isMigrationFlag27(context)
         val status = executeCommand(UploadContactsToServerCommand(context, params, shouldStripDomain))
         return if (status is CommandStatus.OK) {
+            // The snapshot is saved only after a successful upload (its result is not checked), so
+            // a failed upload leaves the old snapshot and the next run uploads the contacts again.
+            log.d("Saving contact to database")
+            executeCommand(SaveContactsToDbCommand(context, entities))
             analytics.contactExportAttemptionResult(AnalyticsResult.SUCCESS, contacts.size)
             Result.success()
         } else {
