@@ -131,6 +131,18 @@ public class ContactsBackupTest {
     }
 
     @Test
+    public void theUploadContactsPlatesButtonTurnsTheBackupOn() throws Exception {
+        // the configuration allows the export; with the contacts permission granted the plate's button schedules the backup
+        TestMailHost.overrideSettings(host.app, "{\"contacts_export\": {\"enabled\": true}}");
+        TestMailHost.idleUntil(() -> ConfigurationRepository.from(host.app).getConfiguration().getContactsExportConfig().isEnabled());
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        ru.pelraro.ui.presentation.Plate plate = (ru.pelraro.ui.presentation.Plate) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{ru.pelraro.ui.presentation.Plate.class}, (proxy, method, args) -> null);
+        ru.pelraro.logic.plates.CustomPlateButtonAction.ENABLE_UPLOAD_CONTACTS.execute(plate, activity);
+        TestMailHost.idleUntil(() -> !TestMailHost.scheduled(host.app, "SystemContactUploadWorkerUniqueId").isEmpty());
+    }
+
+    @Test
     public void theBackupTurnedOnInTheApplicationSettingsIsCheckedThereAndTurnedOffAgain() throws Exception {
         // the configuration offers the backup's row in the application settings
         TestMailHost.overrideSettings(host.app, "{\"contacts_export\": {\"enabled\": true, \"has_menu_item\": true}}");

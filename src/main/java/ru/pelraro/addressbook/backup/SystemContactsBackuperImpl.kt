@@ -48,13 +48,13 @@ class SystemContactsBackuperImpl(
                 .build()
     }
 
-    override fun performBackup() {
+    override fun cancelBackup() {
         log.d("Contact export turning off")
         prefs.setContactExportEnabled(false)
         workScheduler.cancelWork(WORKER_ID)
     }
 
-    override fun cancelBackup() {
+    override fun performBackup() {
         log.d("Contact export turning on")
         prefs.setContactExportEnabled(true)
         workScheduler.enqueue(buildWorkRequest(WorkRequest.ExistingWorkRule.KEEP))

@@ -11,10 +11,10 @@ internal class ContactPermissionPresenterImpl(
         // A grant still stops backup when the remote config disables it, so a disabled config
         // halts a running backup.
         if (configRepository.configuration.getContactsExportConfig().isEnabled) {
-            // The backuper turns export on with cancelBackup and off with performBackup.
-            backuperFactory.create().cancelBackup()
-        } else {
+            // The backuper turns export on with performBackup and off with cancelBackup.
             backuperFactory.create().performBackup()
+        } else {
+            backuperFactory.create().cancelBackup()
         }
     }
 
@@ -22,6 +22,6 @@ internal class ContactPermissionPresenterImpl(
      * Without permission the contacts cannot be read, so backup always stops.
      */
     override fun onPermissionDenied() {
-        backuperFactory.create().performBackup()
+        backuperFactory.create().cancelBackup()
     }
 }

@@ -56,14 +56,12 @@ class ContactExportInteractor(
 
     private fun turnOnExport() {
         analytics.onContactExportTurnedOn()
-        // turnOnExport cancels the backup and turnOffExport starts it; the pairing is as the calls
-        // stand here.
-        backuper.cancelBackup()
+        backuper.performBackup()
     }
 
     private fun turnOffExport() {
         analytics.onContactExportTurnedOff()
-        backuper.performBackup()
+        backuper.cancelBackup()
     }
 
     /**
