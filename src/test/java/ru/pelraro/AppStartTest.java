@@ -92,6 +92,35 @@ public class AppStartTest {
     }
 
     @Test
+    public void theStartsLaunchStateReportNamesTheBackgroundWorkPermission() throws Exception {
+        // the app's log keeps the analytics events it sends, with their values
+        TestMailHost host = TestMailHost.start().signIn();
+        try {
+            launch(false);
+            TestMailHost.idleUntil(() -> loggedEvent(host.app, "AppLaunch_State") != null);
+            String report = loggedEvent(host.app, "AppLaunch_State");
+            assertTrue(report, report.contains(" BackgroundWorkPermission="));
+        } finally {
+            host.stop();
+        }
+    }
+
+    /** The line of the app's log files that logs the analytics event of this name, or null. */
+    private static String loggedEvent(Application app, String name) {
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(new File(app.getFilesDir(), "logs").toPath())) {
+            return files.filter(java.nio.file.Files::isRegularFile).flatMap(file -> {
+                try {
+                    return java.util.Arrays.stream(new String(java.nio.file.Files.readAllBytes(file), java.nio.charset.StandardCharsets.UTF_8).split("\n"));
+                } catch (java.io.IOException e) {
+                    return java.util.stream.Stream.empty();
+                }
+            }).filter(line -> line.contains("Analytics event. Name:" + name + ",")).findFirst().orElse(null);
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    @Test
     public void theMailboxSendsTheNewslettersAgreementOfTheComingTermsAndEnablesTheAccount() throws Exception {
         // the configuration names terms that come into force tomorrow; the account's mail check is off at the stand-in
         TestMailHost host = TestMailHost.start().signIn();

@@ -10316,6 +10316,7 @@ public class MailAnalytics {
         map.put("metathread_to_myself", String.valueOf(metathreadToMyself));
         map.put("PhonePermission", String.valueOf(phonePermission));
         map.put("ContactsPermission", String.valueOf(contactsPermission));
+        map.put("BackgroundWorkPermission", String.valueOf(backgroundWorkPermission));
         map.put("Design", String.valueOf(design));
         map.put("NightTheme", String.valueOf(nightTheme));
         map.put("Widget_Installed", String.valueOf(widgetInstalled));
