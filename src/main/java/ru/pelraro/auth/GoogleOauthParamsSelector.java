@@ -9,6 +9,11 @@ public class GoogleOauthParamsSelector extends OauthParamsProvider {
     private OauthParamsProvider webParamsProvider;
     private OauthParamsProvider nativeParamsProvider;
 
+    public GoogleOauthParamsSelector(OauthParamsProvider webParamsProvider, OauthParamsProvider nativeParamsProvider) {
+        this.webParamsProvider = webParamsProvider;
+        this.nativeParamsProvider = nativeParamsProvider;
+    }
+
     @Override
     public OauthParams getOauthParams(String account, Context context) {
         boolean nativeAuthAvailable = GoogleNativeAuthUtil.isNativeAuthAvailable(context);
