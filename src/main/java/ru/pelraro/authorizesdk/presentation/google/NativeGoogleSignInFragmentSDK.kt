@@ -182,11 +182,11 @@ class NativeGoogleSignInFragmentSDK : Fragment(R.layout.e), AuthScreen {
      */
     private fun tryToFixApiConnectionError(connectionResult: ConnectionResult) {
         try {
-            // The resolution is started from the activity, not the fragment, with the same request
-            // code the resolution branch checks.
-            connectionResult.startResolutionForResult(
-                requireActivity(),
-                NativeGoogleSignInFragmentSDK.REQUEST_RESOLVE_ERROR
+            // The resolution is started from the fragment, so its outcome reaches this fragment's
+            // onActivityResult under the request code the resolution branch checks.
+            startIntentSenderForResult(
+                connectionResult.resolution!!.intentSender,
+                NativeGoogleSignInFragmentSDK.REQUEST_RESOLVE_ERROR, null, 0, 0, 0, null
             )
         } catch (e: IntentSender.SendIntentException) {
             log.e("failed resolution ", e)
