@@ -85,9 +85,7 @@ public class ContactsBackupTest {
         TestMailHost.awaitStartedActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
         TestMailHost.idleUntil(() -> !TestMailHost.scheduled(host.app, "SystemContactUploadWorkerUniqueId").isEmpty());
         // the system's job scheduler starts the work when its time comes
-        for (WorkInfo info : TestMailHost.scheduled(host.app, "SystemContactUploadWorkerUniqueId")) {
-            WorkManagerImpl.getInstance(host.app).startWork(info.getId().toString());
-        }
+        startScheduledBackup();
         TestMailHost.idleUntil(() -> backups() != null);
         assertEquals(1, backups().size());
         List<Object> contacts = (List<Object>) backups().values().iterator().next();
@@ -109,9 +107,7 @@ public class ContactsBackupTest {
         TestMailHost.idleUntil(() -> !TestMailHost.scheduled(host.app, "SystemContactUploadWorkerUniqueId").isEmpty());
         tracked.clear();
         java.util.UUID failed = TestMailHost.scheduled(host.app, "SystemContactUploadWorkerUniqueId").get(0).getId();
-        for (WorkInfo info : TestMailHost.scheduled(host.app, "SystemContactUploadWorkerUniqueId")) {
-            WorkManagerImpl.getInstance(host.app).startWork(info.getId().toString());
-        }
+        startScheduledBackup();
         TestMailHost.idleUntil(() -> tracked.contains("Contacts_Export_Result_Event"));
         assertEquals(null, backups());
         TestMailHost.idleUntil(() -> !TestMailHost.scheduled(host.app, "SystemContactUploadWorkerUniqueId").isEmpty());
@@ -124,9 +120,7 @@ public class ContactsBackupTest {
             periodCame.countDown();
         });
         periodCame.await();
-        for (WorkInfo info : TestMailHost.scheduled(host.app, "SystemContactUploadWorkerUniqueId")) {
-            WorkManagerImpl.getInstance(host.app).startWork(info.getId().toString());
-        }
+        startScheduledBackup();
         TestMailHost.idleUntil(() -> backups() != null);
     }
 
@@ -215,6 +209,13 @@ public class ContactsBackupTest {
         TestMailHost.idleUntil(() -> ShadowContentResolver.getStatus(account, ContactsContract.AUTHORITY) != null);
         TestMailHost.runSync(SystemContactsSyncService.class, ContactsContract.AUTHORITY,
                 ShadowContentResolver.getStatus(account, ContactsContract.AUTHORITY).syncExtras);
+    }
+
+    /** The system's job scheduler starts the backup's scheduled work. */
+    private void startScheduledBackup() {
+        for (WorkInfo info : TestMailHost.scheduled(host.app, "SystemContactUploadWorkerUniqueId")) {
+            WorkManagerImpl.getInstance(host.app).startWork(info.getId().toString());
+        }
     }
 
     @SuppressWarnings("unchecked")
