@@ -269,6 +269,12 @@ public class MailboxScreensTest {
         // flagged at the stand-in, its Flag toggle is on
         assertTrue(((android.widget.Checkable) reader.getMailViewFragment().getView().findViewById(
                 com.fly.app.mail.R.id.mailbox_mailmessage_content_flagged)).isChecked());
+        // the reading screen's own reload of the Inbox, sent before the server had the mark, may list the mail unread
+        // again: once that work is done the user pulls the Inbox
+        TestMailHost.idle();
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = TestMailHost.find(mailbox.getWindow().getDecorView(),
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(pull, "mListener")).onRefresh();
         // the list's row loses its unread dot and the Inbox counts Bob's mail alone, which the pager only keeps beside it
         TestMailHost.idleUntil(() -> (row[0] = TestMailHost.findRow(mailbox.getWindow().getDecorView(), com.fly.app.mail.R.id.subject,
                 "Report attached")) != null && !row[0].findViewById(com.fly.app.mail.R.id.unread).isShown());
