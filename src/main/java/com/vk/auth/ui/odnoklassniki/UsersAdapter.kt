@@ -33,15 +33,13 @@ internal class UsersAdapter(
     private var expandable: Boolean = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
-        // checkBoxVisible is read when the holder is created, not on each bind; the view type
-        // tells the two apart, so a holder of the other kind is replaced rather than reused.
-        USER_VIEW_TYPE, CHECKBOX_USER_VIEW_TYPE -> UserViewHolder(parent, checkBoxVisible, onItemClick)
-        // expandable is also read only when the footer holder is created, and has its own view type.
-        FOOTER_VIEW_TYPE, EXPAND_VIEW_TYPE -> if (expandable) {
-            ExpandListViewHolder(parent, expandClick)
-        } else {
-            NewUserViewHolder(parent, logInClick)
-        }
+        // The checkbox is set when the holder is created, not on each bind; the view type tells
+        // the two apart, so a holder of the other kind is replaced rather than reused.
+        USER_VIEW_TYPE -> UserViewHolder(parent, false, onItemClick)
+        CHECKBOX_USER_VIEW_TYPE -> UserViewHolder(parent, true, onItemClick)
+        // The footer's kind likewise has its own view type.
+        EXPAND_VIEW_TYPE -> ExpandListViewHolder(parent, expandClick)
+        FOOTER_VIEW_TYPE -> NewUserViewHolder(parent, logInClick)
         else -> throw IllegalStateException("Unsupported view type $viewType, check it!")
     }
 
