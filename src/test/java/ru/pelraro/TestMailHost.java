@@ -344,6 +344,13 @@ public final class TestMailHost {
         return null;
     }
 
+    /** Pulls the screen's list down: its SwipeRefreshLayout's listener refreshes it, as a finger's pull does. */
+    public static void pullToRefresh(Activity screen) {
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = find(screen.getWindow().getDecorView(),
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+    }
+
     /** The first view of the type in the view's tree, or null. */
     public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {

@@ -450,9 +450,7 @@ public class SettingsScreensTest {
         // done (sent before the server had the change, it may still list the old form)
         TestMailHost.idleUntil(() -> new MailGroupingChangeLocalStorage(app).isEnabled(TestMailHost.LOGIN));
         TestMailHost.idle();
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = TestMailHost.find(mailbox.getWindow().getDecorView(),
-                androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        TestMailHost.pullToRefresh(mailbox);
         // the inbox lists its mails one by one: the first mail of the lunch thread, not the thread's last reply
         TestMailHost.idleUntil(() -> shows(list, "Lunch on Friday") && shows(list, "Report attached") && !shows(list, "Re: Lunch on Friday"));
         // threads turned on again: the helper is on at the server, and the pulled inbox lists the lunch thread by its last reply
@@ -460,7 +458,7 @@ public class SettingsScreensTest {
         TestMailHost.idleUntil(() -> Boolean.TRUE.equals(helperAtServer().get("state"))
                 && android.text.TextUtils.isEmpty(threads.findPreference(key).getSummary()));
         TestMailHost.idle();
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        TestMailHost.pullToRefresh(mailbox);
         TestMailHost.idleUntil(() -> shows(list, "Re: Lunch on Friday") && shows(list, "Report attached") && !shows(list, "Lunch on Friday"));
     }
 

@@ -272,9 +272,7 @@ public class MailboxScreensTest {
         // the reading screen's own reload of the Inbox, sent before the server had the mark, may list the mail unread
         // again: once that work is done the user pulls the Inbox
         TestMailHost.idle();
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = TestMailHost.find(mailbox.getWindow().getDecorView(),
-                androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        TestMailHost.pullToRefresh(mailbox);
         // the list's row loses its unread dot and the Inbox counts Bob's mail alone, which the pager only keeps beside it
         TestMailHost.idleUntil(() -> (row[0] = TestMailHost.findRow(mailbox.getWindow().getDecorView(), com.fly.app.mail.R.id.subject,
                 "Report attached")) != null && !row[0].findViewById(com.fly.app.mail.R.id.unread).isShown());
