@@ -26,8 +26,7 @@ public class ConcatAccountAndPasswordCommand extends Command<List<Account>, List
     @Nullable
     @Override
     protected List<AccountAndPassword> onExecute(ExecutorSelector executorSelector) {
-        // Uses the context field, which the shown constructor never sets, so a subclass or caller
-        // must assign it before execution.
+        // Uses the context the constructor was given.
         AccountManagerWrapper wrapper = Authenticator.getAccountManagerWrapper(context);
         List<AccountAndPassword> accountsAndPasswords = new ArrayList<>();
         String password;
@@ -50,7 +49,8 @@ public class ConcatAccountAndPasswordCommand extends Command<List<Account>, List
         return executorSelector.getExecutor("IPC");
     }
 
-    protected ConcatAccountAndPasswordCommand() {
-        super(null);
+    public ConcatAccountAndPasswordCommand(Context context, List<Account> accounts) {
+        super(accounts);
+        this.context = context;
     }
 }
