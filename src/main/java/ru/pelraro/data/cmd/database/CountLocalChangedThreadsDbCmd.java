@@ -1,5 +1,7 @@
 package ru.pelraro.data.cmd.database;
 
+import android.content.Context;
+
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 
@@ -13,8 +15,8 @@ import ru.pelraro.data.entities.MailThreadRepresentation;
 public class CountLocalChangedThreadsDbCmd
         extends BaseThreadsDbCmd<CountLocalChangedThreadsDbCmd.Params> {
 
-    protected CountLocalChangedThreadsDbCmd() {
-        super(null, null);
+    public CountLocalChangedThreadsDbCmd(Context context, Params params) {
+        super(context, params);
     }
 
     @Override
@@ -35,6 +37,10 @@ public class CountLocalChangedThreadsDbCmd
      */
     public static class Params {
         private String account;
+
+        public Params(String account) {
+            this.account = account;
+        }
 
         @Override
         public boolean equals(Object o) {
