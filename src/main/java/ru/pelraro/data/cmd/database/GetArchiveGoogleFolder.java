@@ -1,5 +1,7 @@
 package ru.pelraro.data.cmd.database;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 
 import com.j256.ormlite.dao.Dao;
@@ -15,8 +17,8 @@ import ru.pelraro.mailbox.cmd.ExecutorSelector;
  */
 public class GetArchiveGoogleFolder extends DatabaseCommandBase<String, MailBoxFolder, Integer> {
 
-    protected GetArchiveGoogleFolder() {
-        super(null, null, null);
+    public GetArchiveGoogleFolder(Context context, String account) {
+        super(context, MailBoxFolder.class, account);
     }
 
     @NonNull
