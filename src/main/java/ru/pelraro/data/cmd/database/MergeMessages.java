@@ -1,5 +1,7 @@
 package ru.pelraro.data.cmd.database;
 
+import android.content.Context;
+
 import com.j256.ormlite.dao.Dao;
 
 import java.util.List;
@@ -17,7 +19,7 @@ public class MergeMessages extends MergeMailItems<Long> {
      */
     private ObservableMessagesMergerDelegate delegate;
     /**
-     * Never assigned in this class, so the delegate creator receives null.
+     * Created in createMergerDelegate, before the delegate that is given it.
      */
     private ColoredLabelsMerger labelsMerger;
 
@@ -25,6 +27,7 @@ public class MergeMessages extends MergeMailItems<Long> {
     protected ContentMerger.ContentMergerDelegate<String, MailMessage> createMergerDelegate(Dao<MailMessage, Integer> dao) {
         Dao<MailThreadRepresentation, Integer> threadDao = getDao2(MailThreadRepresentation.class);
         Dao<MailThread, Integer> threadTailDao = getDao2(MailThread.class);
+        labelsMerger = new ColoredLabelsMerger(createDaoProvider());
         delegate = new MessagesMergerDelegateCreator().createDelegate(dao, getContentDao(), threadDao, threadTailDao, labelsMerger, getParams().getAccount(),
                 getParams().getContainerId(), getParams().getChunkTopMessageId(), getParams().getChunkBottomMessageId());
         return delegate;
@@ -35,11 +38,7 @@ public class MergeMessages extends MergeMailItems<Long> {
         return delegate.getEvents();
     }
 
-    /**
-     * Passes null context and params, so anything that needs them fails until they are supplied
-     * some other way.
-     */
-    protected MergeMessages() {
-        super(null, null);
+    public MergeMessages(Context context, Params<Long> cmdParams) {
+        super(context, cmdParams);
     }
 }
