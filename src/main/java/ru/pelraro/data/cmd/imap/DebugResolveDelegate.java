@@ -21,6 +21,11 @@ public class DebugResolveDelegate implements CredentialsResolveDelegate {
 
 	private CredentialsResolveDelegate delegate;
 
+	public DebugResolveDelegate(Context context, CredentialsResolveDelegate delegate) {
+		this.context = context;
+		this.delegate = delegate;
+	}
+
 	@Nullable
 	@Override
 	public SerializableProviderInfo getProviderInfo(Account account) {
