@@ -134,8 +134,8 @@ public abstract class UpdateFolderBase<P, R, ID> extends DatabaseCommandBase<P, 
         Where<MailMessage, Integer> where = queryBuilder.where()
                 .in("mFolder", folderIdList).and()
                 .eq("account", accountName);
-        addUndoRecords("mail_message", MailMessage.class, queryBuilder);
         configureMessageQuery(queryBuilder);
+        addUndoRecords("mail_message", MailMessage.class, queryBuilder);
         UpdateBuilder<MailMessage, Integer> updateBuilder = dao.updateBuilder();
         updateBuilder.setWhere(where);
         applyMessageWhere(where, updateBuilder);
