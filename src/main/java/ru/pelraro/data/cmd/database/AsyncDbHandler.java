@@ -356,6 +356,8 @@ public class AsyncDbHandler extends Handler {
 					log.w("DB Thread interrupted");
 
 					synchronized (lock) {
+						// This handler's queued requests are dropped, so none runs after being answered.
+						removeCallbacksAndMessages(null);
 						for (final InfoHolder<?, ?> h : pendingHolders) {
 
 							if (h.error == null) {
