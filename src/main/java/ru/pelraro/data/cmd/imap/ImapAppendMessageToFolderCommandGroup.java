@@ -41,7 +41,7 @@ class ImapAppendMessageToFolderCommandGroup extends ImapCommandGroup implements 
         super(context, activationStateProvider, login, folderState);
         this.message = message;
         // The flags array is copied so later changes by the caller do not affect the append.
-        this.flags = Arrays.copyOf(flags, flags.length);
+        this.flags = flags == null ? new Flags.Flag[0] : Arrays.copyOf(flags, flags.length);
         AccountAndIdParams<Long> folderParams = new AccountAndIdParams<>(folderId, login);
         // When the folder is given by id, its name is loaded first. This must run before the
         // append is queued on connect.
