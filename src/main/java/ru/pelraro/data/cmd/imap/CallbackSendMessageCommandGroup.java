@@ -92,7 +92,7 @@ abstract class CallbackSendMessageCommandGroup extends ImapCommandGroup {
         return login == null || !login.toLowerCase().endsWith("@" + SENT_SAVING_DOMAIN);
     }
 
-    /** True where a sent message is stored as seen instead of going out over SMTP. */
+    /** True where a sent message is also stored as seen after going out over SMTP. */
     boolean isSeenFlagRequired(Context context, MailboxContext mailboxContext) {
         return false;
     }
