@@ -6,4 +6,4 @@ import ru.pelraro.facebook.ads.sdk.FbNativeAd
 /**
  * Adds the FbNativeAd type over the shared NativeAd delegation.
  */
-internal class NativeAdWrapper protected constructor() : NativeAdBaseWrapper<NativeAd>(null!!), FbNativeAd
+internal class NativeAdWrapper(nativeAd: NativeAd) : NativeAdBaseWrapper<NativeAd>(nativeAd), FbNativeAd
