@@ -377,8 +377,7 @@ public class GalleryFoldersFragment extends GalleryLoaderFragment {
     private void addThumbnailToFolder(Thumbnail thumbnail, Map<String, MediaFolderData> bucketNameToFolder, MediaFolderData cameraFolder, MediaFolderData unknownFolder) {
         MediaFolderData folder;
         if (!isExcludedPath(thumbnail)) {
-            // The date taken is stored as the bucket id here and on every later add.
-            long bucketId = thumbnail.getDateTaken();
+            long bucketId = thumbnail.getBucketId();
             String bucketName = thumbnail.getBucketName();
             folder = bucketNameToFolder.get(bucketName.toLowerCase());
             if (folder == null) {
@@ -388,7 +387,7 @@ public class GalleryFoldersFragment extends GalleryLoaderFragment {
         } else {
             folder = unknownFolder;
         }
-        folder.bucketIds.add(thumbnail.getDateTaken());
+        folder.bucketIds.add(thumbnail.getBucketId());
         folder.totalCount++;
         // The cameraFolder argument receives whatever folder the caller passes in this position.
         cameraFolder.totalCount++;

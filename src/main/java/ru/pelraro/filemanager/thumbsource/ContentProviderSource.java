@@ -201,6 +201,7 @@ public class ContentProviderSource implements ThumbnailSource {
                     builder.setId(cursor.getId())
                             .setDateTaken(cursor.getDateTaken())
                             .setBucketName(cursor.getBucketName())
+                            .setBucketId(cursor.getBucketId())
                             .setFilePath(cursor.getPath())
                             .setOrientation(cursor.getOrientation())
                             .setModifiedTime(cursor.getDateModified())

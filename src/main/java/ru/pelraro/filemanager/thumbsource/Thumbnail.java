@@ -19,6 +19,8 @@ public interface Thumbnail {
 
     String getBucketName();
 
+    long getBucketId();
+
     @Nullable
     Point getDimensions();
 

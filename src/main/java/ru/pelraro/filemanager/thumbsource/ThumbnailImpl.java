@@ -21,6 +21,7 @@ public class ThumbnailImpl implements Thumbnail {
     private final int orientation;
     private final long dateTaken;
     private final String bucketName;
+    private final long bucketId;
     private final long size;
     private final long modifiedTime;
     private final String filePath;
@@ -37,6 +38,7 @@ public class ThumbnailImpl implements Thumbnail {
         this.orientation = builder.orientation;
         this.dateTaken = builder.dateTaken;
         this.bucketName = builder.bucketName;
+        this.bucketId = builder.bucketId;
         this.playbackData = builder.playbackData;
         this.filePath = builder.filePath;
         this.contentUri = builder.contentUri;
@@ -54,6 +56,7 @@ public class ThumbnailImpl implements Thumbnail {
         private int orientation;
         private long dateTaken;
         private String bucketName;
+        private long bucketId;
         private Thumbnail.PlaybackData playbackData;
         private String filePath;
         private String contentUri;
@@ -71,6 +74,11 @@ public class ThumbnailImpl implements Thumbnail {
 
         public ThumbnailBuilder setBucketName(String bucketName) {
             this.bucketName = bucketName;
+            return this;
+        }
+
+        public ThumbnailBuilder setBucketId(long bucketId) {
+            this.bucketId = bucketId;
             return this;
         }
 
@@ -142,6 +150,11 @@ public class ThumbnailImpl implements Thumbnail {
     @Override
     public String getBucketName() {
         return bucketName;
+    }
+
+    @Override
+    public long getBucketId() {
+        return bucketId;
     }
 
     @Nullable

@@ -391,6 +391,11 @@ public class FilePickerPresenterImpl implements FilePickerPresenter, ThumbnailsC
             return null;
         }
 
+        @Override
+        public long getBucketId() {
+            return 0;
+        }
+
         @Nullable
         @Override
         public Point getDimensions() {
