@@ -13,13 +13,13 @@ import ru.pelraro.glasha.domain.models.db.FolderGrantsDbDto
 @Dao
 interface FolderGrantsDao : BaseDao<FolderGrantsDbDto> {
     /**
-     * Inner join on id, so folders that have no user_grants row produce no result.
+     * Left join on id, so a folder that has no user_grants row still gives a row, with no
+     * permissions and system folders.
      */
     @Query(
-        """SELECT permissions, system_folders 
-        FROM folders_grants, user_grants 
-        WHERE user_grants.id = folders_grants.id 
-         AND folders_grants.account = :account"""
+        """SELECT grant.id AS folderId, grant.grants, grant.owner_email as owner, ug.system_folders as systemFolders, ug.permissions 
+        FROM folders_grants AS grant LEFT JOIN user_grants AS ug ON grant.id = ug.id 
+        WHERE grant.account = :account"""
     )
     /**
      * Room re-emits this LiveData whenever either joined table changes.
@@ -31,9 +31,8 @@ interface FolderGrantsDao : BaseDao<FolderGrantsDbDto> {
      * runs on the calling thread.
      */
     @Query(
-        """SELECT permissions, system_folders 
-        FROM folders_grants, user_grants 
-        WHERE user_grants.id = folders_grants.id"""
+        """SELECT grant.id AS folderId, grant.grants, grant.owner_email as owner, ug.system_folders as systemFolders, ug.permissions 
+        FROM folders_grants AS grant LEFT JOIN user_grants AS ug ON grant.id = ug.id"""
     )
     fun getGrants(): List<GrantsModel>
 }
