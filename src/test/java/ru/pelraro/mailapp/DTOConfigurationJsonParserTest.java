@@ -122,6 +122,19 @@ public class DTOConfigurationJsonParserTest {
     }
 
     @Test
+    public void metaThreadMassOperationsReachTheConfiguration() throws Exception {
+        List<String> reported = new ArrayList<>();
+        DTOConfiguration dto = new DTOConfigurationJsonParser(recording(reported)).parseConfiguration(new JSONObject(
+                "{\"config\": {\"mass_operations_meta_thread\": [{\"folders\": [500001],"
+                        + " \"actions\": {\"has_unread_mail\": {\"main\": \"mark_all_read\", \"overflow\": [\"delete_all\"]}}}]}}"));
+
+        Configuration configuration = new MailAppConfigurationFactory().createConfiguration(dto, storage(), System::currentTimeMillis,
+                recording(reported), Collections.emptyList(), RUSTORE);
+        assertTrue(configuration.getMetaThreadMassOperationsConfig().isEnabled(500001L));
+        assertFalse(configuration.getMetaThreadMassOperationsConfig().isEnabled(500002L));
+    }
+
+    @Test
     public void earlierConfigurationsWinValueByValue() throws Exception {
         List<String> reported = new ArrayList<>();
         DTOConfigurationJsonParser parser = new DTOConfigurationJsonParser(recording(reported));

@@ -18,8 +18,8 @@ internal class DTOMetaThreadMassOperationsMapper : DTOMapper<List<DTOConfigurati
                 massOperations.add(
                     MetaThreadMassOperation(
                         it.ids,
-                        mapper.map(DTOMassOperationsWithUnreadMapper(it)),
-                        mapper.map(DTOMassOperationsWithoutUnreadMapper(it))
+                        mapper.toToolBarConfiguration(DTOMassOperationsWithUnreadMapper(it)),
+                        mapper.toToolBarConfiguration(DTOMassOperationsWithoutUnreadMapper(it))
                     )
                 )
             }
