@@ -12176,8 +12176,6 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                     private final Set<String> assigned = new HashSet<>();
                     private String main = "";
                     private List<String> overflow = new java.util.ArrayList<>();
-                    private List<String> actionNames = new java.util.ArrayList<>();
-                    private String mainAction = "";
 
                     @Override
                     public String getMain() {
@@ -12204,24 +12202,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                         assigned.add("overflow");
                     }
 
+                    // The mass operations mappers read the overflow as the action list and main as the main action.
                     @Override
                     public List<String> getActionNames() {
-                        return actionNames;
-                    }
-
-                    public void setActionNames(List<String> actionNames) {
-                        this.actionNames = actionNames;
-                        assigned.add("actionNames");
+                        return overflow;
                     }
 
                     @Override
                     public String getMainAction() {
-                        return mainAction;
-                    }
-
-                    public void setMainAction(String mainAction) {
-                        this.mainAction = mainAction;
-                        assigned.add("mainAction");
+                        return main;
                     }
                 }
 
@@ -12230,8 +12219,6 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                     private final Set<String> assigned = new HashSet<>();
                     private String main = "";
                     private List<String> overflow = new java.util.ArrayList<>();
-                    private List<String> actionNames = new java.util.ArrayList<>();
-                    private String mainAction = "";
 
                     @Override
                     public String getMain() {
@@ -12258,24 +12245,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                         assigned.add("overflow");
                     }
 
+                    // The mass operations mappers read the overflow as the action list and main as the main action.
                     @Override
                     public List<String> getActionNames() {
-                        return actionNames;
-                    }
-
-                    public void setActionNames(List<String> actionNames) {
-                        this.actionNames = actionNames;
-                        assigned.add("actionNames");
+                        return overflow;
                     }
 
                     @Override
                     public String getMainAction() {
-                        return mainAction;
-                    }
-
-                    public void setMainAction(String mainAction) {
-                        this.mainAction = mainAction;
-                        assigned.add("mainAction");
+                        return main;
                     }
                 }
             }
@@ -12338,8 +12316,6 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                     private final Set<String> assigned = new HashSet<>();
                     private String main = "";
                     private List<String> overflow = new java.util.ArrayList<>();
-                    private List<String> actionNames = new java.util.ArrayList<>();
-                    private String mainAction = "";
 
                     @Override
                     public String getMain() {
@@ -12361,24 +12337,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                         assigned.add("overflow");
                     }
 
+                    // The mass operations mappers read the overflow as the action list and main as the main action.
                     @Override
                     public List<String> getActionNames() {
-                        return actionNames;
-                    }
-
-                    public void setActionNames(List<String> actionNames) {
-                        this.actionNames = actionNames;
-                        assigned.add("actionNames");
+                        return overflow;
                     }
 
                     @Override
                     public String getMainAction() {
-                        return mainAction;
-                    }
-
-                    public void setMainAction(String mainAction) {
-                        this.mainAction = mainAction;
-                        assigned.add("mainAction");
+                        return main;
                     }
                 }
 
@@ -12387,8 +12354,6 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                     private final Set<String> assigned = new HashSet<>();
                     private String main = "";
                     private List<String> overflow = new java.util.ArrayList<>();
-                    private List<String> actionNames = new java.util.ArrayList<>();
-                    private String mainAction = "";
 
                     @Override
                     public String getMain() {
@@ -12410,24 +12375,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                         assigned.add("overflow");
                     }
 
+                    // The mass operations mappers read the overflow as the action list and main as the main action.
                     @Override
                     public List<String> getActionNames() {
-                        return actionNames;
-                    }
-
-                    public void setActionNames(List<String> actionNames) {
-                        this.actionNames = actionNames;
-                        assigned.add("actionNames");
+                        return overflow;
                     }
 
                     @Override
                     public String getMainAction() {
-                        return mainAction;
-                    }
-
-                    public void setMainAction(String mainAction) {
-                        this.mainAction = mainAction;
-                        assigned.add("mainAction");
+                        return main;
                     }
                 }
             }
@@ -12510,8 +12466,6 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                     private final Set<String> assigned = new HashSet<>();
                     private String main = "";
                     private List<String> overflow = new java.util.ArrayList<>();
-                    private List<String> actionNames = new java.util.ArrayList<>();
-                    private String mainAction = "";
 
                     @Override
                     public String getMain() {
@@ -12538,24 +12492,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                         assigned.add("overflow");
                     }
 
+                    // The mass operations mappers read the overflow as the action list and main as the main action.
                     @Override
                     public List<String> getActionNames() {
-                        return actionNames;
-                    }
-
-                    public void setActionNames(List<String> actionNames) {
-                        this.actionNames = actionNames;
-                        assigned.add("actionNames");
+                        return overflow;
                     }
 
                     @Override
                     public String getMainAction() {
-                        return mainAction;
-                    }
-
-                    public void setMainAction(String mainAction) {
-                        this.mainAction = mainAction;
-                        assigned.add("mainAction");
+                        return main;
                     }
                 }
 
@@ -12564,8 +12509,6 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                     private final Set<String> assigned = new HashSet<>();
                     private String main = "";
                     private List<String> overflow = new java.util.ArrayList<>();
-                    private List<String> actionNames = new java.util.ArrayList<>();
-                    private String mainAction = "";
 
                     @Override
                     public String getMain() {
@@ -12592,24 +12535,15 @@ public class DTOConfigurationImpl implements DTOConfiguration {
                         assigned.add("overflow");
                     }
 
+                    // The mass operations mappers read the overflow as the action list and main as the main action.
                     @Override
                     public List<String> getActionNames() {
-                        return actionNames;
-                    }
-
-                    public void setActionNames(List<String> actionNames) {
-                        this.actionNames = actionNames;
-                        assigned.add("actionNames");
+                        return overflow;
                     }
 
                     @Override
                     public String getMainAction() {
-                        return mainAction;
-                    }
-
-                    public void setMainAction(String mainAction) {
-                        this.mainAction = mainAction;
-                        assigned.add("mainAction");
+                        return main;
                     }
                 }
             }

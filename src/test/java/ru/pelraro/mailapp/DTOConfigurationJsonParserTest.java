@@ -132,6 +132,10 @@ public class DTOConfigurationJsonParserTest {
                 recording(reported), Collections.emptyList(), RUSTORE);
         assertTrue(configuration.getMetaThreadMassOperationsConfig().isEnabled(500001L));
         assertFalse(configuration.getMetaThreadMassOperationsConfig().isEnabled(500002L));
+        Configuration.MassOperationToolBarConfiguration unread =
+                configuration.getMetaThreadMassOperationsConfig().getOperation(500001L).getSelectedConfiguration();
+        assertEquals(Configuration.MassOperation.MARK_ALL_READ, unread.getMainOperation());
+        assertEquals(Collections.singletonList(Configuration.MassOperation.DELETE_ALL), unread.getOperations());
     }
 
     @Test
