@@ -149,6 +149,12 @@ public class MailUriMapper implements UriMapper {
             case ACCOUNT_ID:
                 contentType = CONTENT_ITEM_TYPE + "accounts";
                 break;
+            case SESSIONS:
+                contentType = CONTENT_TYPE + "session";
+                break;
+            case SESSION_ID:
+                contentType = CONTENT_ITEM_TYPE + "session";
+                break;
             case FOLDERS:
                 contentType = CONTENT_TYPE + "folder";
                 break;
