@@ -845,31 +845,6 @@ public class MailThreadRepresentation implements MailThreadItem<Integer>, Compar
 		to.mIsReply = from.isReplied();
 		to.mTransactionCategory = from.mTransactionCategory;
 
-		if (!forThread) {
-			MailThread lt = from.getMailThread();
-			// When the source has no thread, the method returns here. The fields from
-			// mIsNewsletter onward are then left unchanged on the target.
-			if (lt == null) {
-				return;
-			}
-			MailThread mt = to.getMailThread();
-			// The target adopts the source's thread when it has none. A different instance with
-			// the same id is updated in place, so holders of that instance see the new state. The
-			// target's thread id must not be null here.
-			if (to.getMailThread() == null) {
-				to.setMailThread(lt);
-			} else if (mt.getId().equals(lt.getId()) && mt != lt) {
-				mt.mapFrom(lt, mt);
-			}
-			// Other instances in the thread's list that have the target's id are updated from the
-			// target, so every copy the thread holds shows the same data.
-			for (final MailThreadRepresentation rpr : to.getMailThread().getMailThreadRepresentations()) {
-				if (rpr.getId().equals(to.getId()) && to != rpr) {
-					mapFrom(to, rpr, true);
-				}
-			}
-		}
-
 		to.mIsNewsletter = from.mIsNewsletter;
 		to.mIsMaybePhishing = from.mIsMaybePhishing;
 		to.mMailPaymentsMeta = from.mMailPaymentsMeta;
@@ -890,6 +865,30 @@ public class MailThreadRepresentation implements MailThreadItem<Integer>, Compar
 		to.mGoToActionMeta = from.mGoToActionMeta;
 		to.mHasExternalLinkWarning = from.mHasExternalLinkWarning;
 		to.mIsRelevant = from.mIsRelevant;
+
+		if (!forThread) {
+			MailThread lt = from.getMailThread();
+			// When the source has no thread, the method returns here, after every field is copied.
+			if (lt == null) {
+				return;
+			}
+			MailThread mt = to.getMailThread();
+			// The target adopts the source's thread when it has none. A different instance with
+			// the same id is updated in place, so holders of that instance see the new state. The
+			// target's thread id must not be null here.
+			if (to.getMailThread() == null) {
+				to.setMailThread(lt);
+			} else if (mt.getId().equals(lt.getId()) && mt != lt) {
+				mt.mapFrom(lt, mt);
+			}
+			// Other instances in the thread's list that have the target's id are updated from the
+			// target, so every copy the thread holds shows the same data.
+			for (final MailThreadRepresentation rpr : to.getMailThread().getMailThreadRepresentations()) {
+				if (rpr.getId().equals(to.getId()) && to != rpr) {
+					mapFrom(to, rpr, true);
+				}
+			}
+		}
 	}
 
     /**Копирующий*/
