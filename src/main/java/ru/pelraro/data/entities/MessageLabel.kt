@@ -29,7 +29,7 @@ data class MessageLabel(
     @DatabaseField(columnName = BaseColumns._ID, generatedId = true)
     override var generatedId = -1
 
-    override val itemId = messageId
+    override val itemId get() = messageId
 
     var parcelParent: Boolean = true
 
