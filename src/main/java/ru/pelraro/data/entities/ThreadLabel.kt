@@ -41,9 +41,9 @@ data class ThreadLabel(
 
     @field:DatabaseField(generatedId = true, columnName = "_id") override var generatedId = -1
     /**
-     * Taken once from threadId at construction; a later change to threadId does not update it.
+     * Read from threadId, so it follows a later change to threadId.
      */
-    override val itemId: String? = threadId
+    override val itemId: String? get() = threadId
 
     // Whether the parent thread representation is written to / read from the parcel
     var parcelParent = true
