@@ -6,15 +6,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Every call is forwarded to the store on a background coroutine and returns at once, so calls
- * finish in no guaranteed order.
+ * Every call is forwarded to the store on a background coroutine and returns at once; the
+ * coroutines start one at a time in call order, so the store sees the calls in that order.
  */
 class DeeplinkInteractorImpl(private val deeplinkStore: DeeplinkStore) : DeeplinkInteractor {
 
     /**
      * This scope is never cancelled; launched work lives as long as the interactor.
      */
-    private val scope = CoroutineScope(Dispatchers.Default)
+    private val scope = CoroutineScope(Dispatchers.Default.limitedParallelism(1))
 
     override fun saveDeeplink(deeplink: Uri) {
         scope.launch { deeplinkStore.saveDeeplink(deeplink) }
