@@ -50,6 +50,7 @@ import ru.pelraro.network.ShadowFirebaseInstanceId;
 import ru.pelraro.ui.fragments.mailbox.newmail.CompoundLetterView;
 import ru.pelraro.ui.fragments.mailbox.newmail.NewMailFragment;
 import ru.pelraro.ui.fragments.mailbox.newmail.filepicker.FilePickerFragment;
+import ru.pelraro.ui.mediabrowser.MediaBrowserActivity;
 import ru.pelraro.ui.webview.AttachMoneyActivity;
 
 /**
@@ -308,6 +309,29 @@ public class WriteActivityTest {
     }
 
     @Test
+    public void theImageRowOpensTheGalleryWhoseFolderListShowsAPicturesFolder() throws Exception {
+        // a picture of the folder "Trips" in the device's media store, the media permissions granted
+        java.io.File picture = new java.io.File(Files.createTempDirectory("Trips").toFile(), "beach.jpg");
+        Files.write(picture.toPath(), "12345".getBytes());
+        Pictures.path = picture.getPath();
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+        // the thumbnails' loader is a process-wide singleton: an earlier test's holds that test's torn-down Glide
+        ReflectionHelpers.setStaticField(ru.pelraro.filemanager.loaders.AsyncThumbnailLoaderImpl.class, "instance", null);
+        WriteActivity compose = writeFromTheMailbox();
+        Intent gallery = pickerRow(compose, R.string.mapp_attach_select_image);
+        assertEquals(MediaBrowserActivity.class.getName(), gallery.getComponent().getClassName());
+
+        // the gallery opens on its folder list, which shows the picture's folder
+        MediaBrowserActivity browser = Robolectric.buildActivity(MediaBrowserActivity.class, gallery).setup().get();
+        for (int i = 0; i < 20 && TestMailHost.findRow(browser.getWindow().getDecorView(), R.id.e, "Trips") == null; i++) {
+            TestMailHost.idleAndLayout(browser);
+        }
+        assertFalse(browser.isFinishing());
+        assertNotNull(TestMailHost.findRow(browser.getWindow().getDecorView(), R.id.e, "Trips"));
+    }
+
+    @Test
     public void theMoneyRowOpensTheMoneyFormsPageWhoseTransferGoesWithTheMail() throws Exception {
         // the server's configuration turns money transfers on, the picker shows its money row
         TestMailHost.overrideSettings(app, "{\"money_transfer_enabled\": true}");
@@ -397,6 +421,46 @@ public class WriteActivityTest {
         WriteActivity activity = (WriteActivity) Robolectric.buildActivity(WriteActivity.class, write).setup().get();
         idle();
         return activity;
+    }
+
+    /** The device's media store: one picture, at path, in the folder "Trips" (the columns asked for, the others empty); no videos. */
+    public static class Pictures extends android.content.ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                cursor.newRow().add(MediaStore.Images.Media._ID, 1L).add(MediaStore.Images.Media.BUCKET_ID, 7L)
+                        .add(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Trips").add(MediaStore.Images.Media.DATA, path);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** The mails the stub server holds for an account. */
