@@ -32,7 +32,7 @@ public class MediaBrowserFragment extends GalleryMediaFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         MultiSelectViewGroup selector = (MultiSelectViewGroup) view.findViewById(R.id.selector);
-        RecyclerView mediaRecyclerView = (RecyclerView) view.findViewById(com.vk.commonid.R.id.recycler_view);
+        RecyclerView mediaRecyclerView = getRecyclerView();
         // Quick selection is enabled only when the activity allows unlimited selection; otherwise
         // the selector gets null.
         selector.setQuickSelectable((((BaseBrowser) getActivity()).isSelectionUnlimited())
