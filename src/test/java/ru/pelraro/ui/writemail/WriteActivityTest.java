@@ -39,6 +39,7 @@ import ru.pelraro.TestMailHost;
 import ru.pelraro.config.ConfigurationRepository;
 import ru.pelraro.data.dao.GlobalContentDaoProvider;
 import ru.pelraro.data.entities.SendMessagePersistParamsImpl;
+import ru.pelraro.logic.content.Permission;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.logic.content.impl.DefaultDataManagerImpl;
 import ru.pelraro.logic.sendmessage.SendMailService;
@@ -309,13 +310,16 @@ public class WriteActivityTest {
     }
 
     @Test
-    public void theImageRowOpensTheGalleryWhoseFolderListShowsAPicturesFolder() throws Exception {
+    public void aPicturePickedInTheGalleryFromTheImageRowGoesWithTheMail() throws Exception {
         // a picture of the folder "Trips" in the device's media store, the media permissions granted
         java.io.File picture = new java.io.File(Files.createTempDirectory("Trips").toFile(), "beach.jpg");
         Files.write(picture.toPath(), "12345".getBytes());
         Pictures.path = picture.getPath();
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+        // which the app declares, as the gallery asks for them
+        assertTrue(java.util.Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).containsAll(java.util.Arrays.asList(Permission.permissionsToNames(Permission.getReadMediaPermissions()))));
         // the thumbnails' loader is a process-wide singleton: an earlier test's holds that test's torn-down Glide
         ReflectionHelpers.setStaticField(ru.pelraro.filemanager.loaders.AsyncThumbnailLoaderImpl.class, "instance", null);
         WriteActivity compose = writeFromTheMailbox();
@@ -328,7 +332,20 @@ public class WriteActivityTest {
             TestMailHost.idleAndLayout(browser);
         }
         assertFalse(browser.isFinishing());
-        assertNotNull(TestMailHost.findRow(browser.getWindow().getDecorView(), R.id.e, "Trips"));
+        TestMailHost.findRow(browser.getWindow().getDecorView(), R.id.e, "Trips").performClick();
+
+        // the folder's grid shows its picture: a tap picks it, the bar's done action hands it to the compose screen
+        androidx.recyclerview.widget.RecyclerView grid = null;
+        for (int i = 0; i < 20 && (grid == null || grid.getChildCount() == 0); i++) {
+            TestMailHost.idleAndLayout(browser);
+            grid = browser.getSupportFragmentManager().findFragmentById(R.id.gallery_container).requireView().findViewById(R.id.w);
+        }
+        assertEquals(1, grid.getChildCount());
+        grid.getChildAt(0).performClick();
+        assertTrue(((androidx.appcompat.widget.Toolbar) browser.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.toolbar_action_done, 0));
+        assertTrue(browser.isFinishing());
+        shadowOf(compose).receiveResult(gallery, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
+        assertAttachedAndSent(compose, "beach.jpg");
     }
 
     @Test
