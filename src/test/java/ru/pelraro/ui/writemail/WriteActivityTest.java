@@ -440,7 +440,7 @@ public class WriteActivityTest {
         return activity;
     }
 
-    /** The device's media store: one picture, at path, in the folder "Trips" (the columns asked for, the others empty); no videos. */
+    /** The device's media store: one picture, at path, in the folder "Trips", bucket 7 (the columns asked for, the others empty); no videos. */
     public static class Pictures extends android.content.ContentProvider {
         static String path;
 
@@ -452,7 +452,9 @@ public class WriteActivityTest {
         @Override
         public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
             android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
-            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+            // the whole store, or the folder asked for by its bucket id
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+                    && (selection == null || selection.equals(MediaStore.Images.Media.BUCKET_ID + " IN (7)"))) {
                 cursor.newRow().add(MediaStore.Images.Media._ID, 1L).add(MediaStore.Images.Media.BUCKET_ID, 7L)
                         .add(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Trips").add(MediaStore.Images.Media.DATA, path);
             }
