@@ -12,8 +12,7 @@ import ru.pelraro.mailbox.cmd.CommandExecutor;
 import ru.pelraro.mailbox.cmd.ExecutorSelector;
 
 /**
- * Stores one ImageParameters row, inserting or updating as the table decides. context is never
- * assigned in the shown code, so it stays null unless a subclass sets it.
+ * Stores one ImageParameters row, inserting or updating as the table decides.
  */
 public class SaveImageParamsDbCommand extends Command<ImageParameters, Void> {
 
@@ -32,11 +31,9 @@ public class SaveImageParamsDbCommand extends Command<ImageParameters, Void> {
         return executorSelector.getExecutor("CACHE_IO");
     }
 
-    /**
-     * Params start null; a subclass must supply them before execution.
-     */
-    protected SaveImageParamsDbCommand() {
-        super((ImageParameters) null);
+    public SaveImageParamsDbCommand(Context context, ImageParameters params) {
+        super(params);
+        this.context = context.getApplicationContext();
     }
 
 }
