@@ -32,6 +32,13 @@ public class OpenAdsLinkCmd extends CommandGroup {
     private RequestDurationAnalytics requestDurationAnalytics;
     private int retryCount;
 
+    public OpenAdsLinkCmd(Context context, NetworkService networkService, RequestDurationAnalytics requestDurationAnalytics, String adUrl) {
+        this.context = context;
+        this.networkService = networkService;
+        this.requestDurationAnalytics = requestDurationAnalytics;
+        handleAdUrl(adUrl);
+    }
+
     private void handleAdUrl(String adUrlString) {
         // Every URL handled counts toward the retry limit, including the first one.
         retryCount++;
