@@ -26,6 +26,11 @@ public class OpenAdsLinkCmdOld extends CommandGroup {
     private int retryCount;
     private Context context;
 
+    public OpenAdsLinkCmdOld(Context context, String adUrl) {
+        this.context = context;
+        handleAdUrl(adUrl);
+    }
+
     private void handleAdUrl(String adUrlString) {
         retryCount++;
         if (GooglePlayLinkUtil.isGooglePlayLink(adUrlString)) {
