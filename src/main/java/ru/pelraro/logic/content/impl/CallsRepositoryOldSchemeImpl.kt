@@ -14,14 +14,17 @@ import ru.pelraro.serverapi.AuthorizedCommandImpl
 import ru.pelraro.serverapi.FolderState
 
 /**
- * Passes null for both base constructor arguments; the join path here uses its own dataManager and
- * authProvider2 fields, which must be set before executeJoin is called.
+ * The join path here uses its own dataManager and authProvider2 fields, set from the constructor's
+ * arguments, which the base class is given as well.
  */
-class CallsRepositoryOldSchemeImpl protected constructor() : CallsRepositoryImpl(null!!, null!!) {
+class CallsRepositoryOldSchemeImpl(
+    dataManager: DataManager,
+    authProvider: CallsAuthProvider
+) : CallsRepositoryImpl(dataManager, authProvider) {
 
-    private lateinit var dataManager: DataManager
+    private val dataManager: DataManager = dataManager
 
-    private lateinit var authProvider2: CallsAuthProvider
+    private val authProvider2: CallsAuthProvider = authProvider
 
     /**
      * Joins the room with the old request scheme and reports to callback on the main thread; any
