@@ -15,6 +15,11 @@ public class FixedLengthInputStream extends InputStream {
     private long bytesRead;
     private long length;
 
+    public FixedLengthInputStream(InputStream source, long length) {
+        this.source = source;
+        this.length = length;
+    }
+
     @Override
     public int read() throws IOException {
         return source.read();
@@ -32,9 +37,7 @@ public class FixedLengthInputStream extends InputStream {
         if (bytesRead >= length) {
             return -1;
         }
-        int readed = source.read(buffer, byteOffset, byteCount);
-        // The count includes the bytes of the call that crosses the limit, so a call may return
-        // bytes beyond length.
+        int readed = source.read(buffer, byteOffset, (int) Math.min(byteCount, length - bytesRead));
         bytesRead += readed;
         return readed;
     }
