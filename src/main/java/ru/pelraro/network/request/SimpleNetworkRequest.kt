@@ -14,11 +14,11 @@ import ru.pelraro.network.processor.UriBuilder
 import ru.pelraro.network.response.ResponseProcessor
 import ru.pelraro.network.service.NetworkService
 
-/**
- * Passes null for params, service and analytics; the casts to non-null types throw on
- * construction.
- */
-class SimpleNetworkRequest protected constructor() : NetworkRequest<SimpleNetworkRequest.Params?, AuthResult<SimpleNetworkRequest.Result, NoAuthInfo>>(null, null as NetworkService, null as RequestDurationAnalytics) {
+class SimpleNetworkRequest(
+    params: Params?,
+    networkService: NetworkService,
+    analytics: RequestDurationAnalytics
+) : NetworkRequest<SimpleNetworkRequest.Params?, AuthResult<SimpleNetworkRequest.Result, NoAuthInfo>>(params, networkService, analytics) {
     override fun getLoggerParamName(): String {
         return "test"
     }
