@@ -10,9 +10,7 @@ import okhttp3.ResponseBody
 
 import ru.pelraro.offlinebundle.updatesdelivery.data.network.CDN
 
-class OfflineBundleRepo {
-
-    private lateinit var cdn: CDN
+class OfflineBundleRepo(private val cdn: CDN) {
 
     suspend fun downloadBundle(url: String, downloadPath: String, fileName: String) {
         val file = File(downloadPath + "/" + fileName)
