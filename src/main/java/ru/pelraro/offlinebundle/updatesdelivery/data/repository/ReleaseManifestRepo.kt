@@ -4,9 +4,7 @@ import ru.pelraro.offlinebundle.updatesdelivery.data.mapper.ReleaseManifestMappe
 import ru.pelraro.offlinebundle.updatesdelivery.data.network.CDN
 import ru.pelraro.offlinebundle.updatesdelivery.domain.entity.ReleaseManifest
 
-class ReleaseManifestRepo {
-
-    private lateinit var cdn: CDN
+class ReleaseManifestRepo(private val cdn: CDN) {
 
     suspend fun getReleaseManifest(url: String): ReleaseManifest {
         val releaseManifest = cdn.getReleaseManifest(url)
