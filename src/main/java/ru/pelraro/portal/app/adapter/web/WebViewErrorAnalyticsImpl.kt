@@ -3,8 +3,7 @@ package ru.pelraro.portal.app.adapter.web
 import ru.pelraro.portal.app.adapter.analytics.Analytics
 import ru.pelraro.utils.safeutils.WebViewErrorAnalytics
 
-class WebViewErrorAnalyticsImpl : WebViewErrorAnalytics {
-    private lateinit var analytics: Analytics
+class WebViewErrorAnalyticsImpl(private val analytics: Analytics) : WebViewErrorAnalytics {
 
     override fun webViewCreatingError() {
         analytics.send("WebViewCreatingError_Event")
