@@ -3,8 +3,7 @@ package ru.pelraro.portal.app.adapter.web
 import ru.pelraro.portal.app.adapter.web.config.WebConfig
 import ru.pelraro.webcomponent.utils.WebViewLinkProvider
 
-class WebViewLinkProviderImpl : WebViewLinkProvider {
-    private lateinit var config: WebConfig
+class WebViewLinkProviderImpl(private val config: WebConfig) : WebViewLinkProvider {
 
     override fun getLink(): String = config.updateWebViewHelpLink
 }
