@@ -9,13 +9,7 @@ import ru.pelraro.ui.backdrop.ScrollableView
  * Treats the WebView as never scrolling: the range and position are always zero and it is always
  * at both top and bottom.
  */
-class WebScrollableView : ScrollableView {
-
-    /**
-     * Never assigned in this class, so reading any member before it is set throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var webView: WebView
+class WebScrollableView(private val webView: WebView) : ScrollableView {
 
     /**
      * Progress reports the raw translationY in pixels, not a fraction.
