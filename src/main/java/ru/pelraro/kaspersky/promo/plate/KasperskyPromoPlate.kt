@@ -51,10 +51,10 @@ class KasperskyPromoPlate(
     }
 
     override fun onShow() {
-        viewModel?.onDismissClicked()
+        viewModel?.onPromoShown()
     }
 
     override fun onHide() {
-        viewModel?.onPromoShown()
+        viewModel?.onDismissClicked()
     }
 }
