@@ -86,6 +86,6 @@ public class ConfigurableAuthConfigProvider implements AuthConfigProvider {
     @Override
     public boolean isSocialLoginEnabled() {
         Configuration configuration = Locator.from(context).locate(ConfigurationRepository.class).getConfiguration();
-        return configuration.isTrashAutoEmptyEnabled();
+        return configuration.getSocialLogin().isVkconnectLoginEnabled();
     }
 }
