@@ -178,8 +178,9 @@ public class AuthAccessProcessor extends AccessProcessor<AuthAccessProcessor.Hos
      * Accounts known to the data manager drop their parent profile and let child account auth run
      * again. Other accounts go through a single re-login: the stored account is forgotten, parent
      * contexts are logged out, and only after logout completes is a token asked for. The callback
-     * field blocks a second prompt meanwhile. The re-login stops early, with the callback field
-     * still set, when the push account is another authorized login.
+     * field blocks a second prompt meanwhile. The re-login stops early, clearing the callback field
+     * and cancelling the pending accesses as a dismissed prompt does, when the push account is
+     * another authorized login.
      */
     private void updateCredentials(MailboxProfile mailboxProfile) {
         log.d("update credentials about to appear");
@@ -214,6 +215,8 @@ public class AuthAccessProcessor extends AccessProcessor<AuthAccessProcessor.Hos
             Pattern pattern = ConfigurationRepository.from(activity).getConfiguration().getOAuthSuppressPattern();
             new Authenticator.OAuthSuppressSetterGetter(bundle).setSuppressPattern(pattern);
             if(isOtherAccountAuthorized(activity, accountManager)){
+                updateCredentialsCallback = null;
+                cancelAccess();
                 return;
             }
             List<MailboxContext> accountsToDelete = getParentContexts(login, dataManager);
