@@ -1,5 +1,6 @@
 package ru.pelraro.logic.content.impl;
 
+import android.accounts.Account;
 import android.app.Application;
 
 import androidx.annotation.UiThread;
@@ -22,6 +23,7 @@ import ru.pelraro.imageloader.ImageLoaderRepository;
 import ru.pelraro.logic.content.DataManager;
 import ru.pelraro.logic.content.MailboxContext;
 import ru.pelraro.logic.mailboxquotas.SharedPrefMailQuotasStorage;
+import ru.pelraro.logic.prefetch.PrefetcherManager;
 import ru.pelraro.mailbox.cmd.Command;
 import ru.pelraro.mailbox.cmd.CommandGroup;
 import ru.pelraro.mailbox.cmd.CompleteObserver;
@@ -53,7 +55,8 @@ class LogoutContextsListener implements DataManager.RequestArbiterStateListener 
         final MailboxProfile oldProfile = currentContext.getProfile();
         for (MailboxContext context : (List<MailboxContext>) contexts) {
             manager.clearSmartLockCredentials(context);
-            manager.startPrefetcher(context);
+            Locator.from(manager.getApplicationContext()).locate(PrefetcherManager.class)
+                    .removePrefetcher(new Account(context.getProfile().getLogin(), "com.fly.app.mail"));
             manager.clearProfileData(context.getProfile());
             DefaultDataManagerImpl.log.d("remove boxQuotas keys from shared pref");
             new SharedPrefMailQuotasStorage(manager.getApplicationContext(),
