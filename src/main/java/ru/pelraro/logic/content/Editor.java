@@ -34,9 +34,8 @@ public interface
         return withUndoPreparedListener(undoPreparedListener);
     }
 
-    @SuppressWarnings("unchecked")
     default T unsubscribe() throws AccessibilityException {
-        return (T) this;
+        return withAccessChecks();
     }
 
     default Undoable moveToFolder(long folderId) throws AccessibilityException {

@@ -33,7 +33,7 @@ public class EditOperationFactory {
 
         @Override
         public void execute(DataManager manager, DataManager.Callback<DataManager.OnCompleteListener> callback, AccessCallBackHolder callBack) throws AccessibilityException {
-            ((Editor) getEditorFactory().edit(manager).withCompleteCallback(callback).withAccessCallBack(callBack)).withAccessChecks();
+            ((Editor) getEditorFactory().edit(manager).withCompleteCallback(callback).withAccessCallBack(callBack)).unsubscribe();
         }
 
         protected UnsubscribeEditOperation(EditorFactory editorFactory) {
