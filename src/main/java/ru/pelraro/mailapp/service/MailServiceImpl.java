@@ -541,7 +541,7 @@ public class MailServiceImpl extends Service implements MailService, DataManager
                     .withoutAccessCheck(getService().getDataManager().getDefaultFolderId())
                     .withAccessCallBack(paInAccessCallBackHolder)
                     .withCompleteCallback(this)
-                    .withAccessChecks();
+                    .unsubscribe();
         }
     }
 

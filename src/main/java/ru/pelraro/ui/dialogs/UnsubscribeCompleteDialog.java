@@ -69,7 +69,7 @@ public class UnsubscribeCompleteDialog extends InvisibleCompleteDialog {
         @Override
         public void access(AccessCallBackHolder callBack) throws AccessibilityException {
             ((Editor) getOwnerOrThrow().getEditorFactory().edit(getDataManagerOrThrow()).withCompleteCallback(this)
-                    .withAccessCallBack(callBack)).withAccessChecks();
+                    .withAccessCallBack(callBack)).unsubscribe();
         }
 
         @Override
