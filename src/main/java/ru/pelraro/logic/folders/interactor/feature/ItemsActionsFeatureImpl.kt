@@ -88,6 +88,7 @@ internal class ItemsActionsFeatureImpl(private val loadItemsFeature: LoadItemsFe
                 editModeController.createEditorFactory(allIds).edit(dataManager)
                         .withAccessCallBack(accessCallBack)
                         .withFolderAccessCheck(MailBoxFolder.trashFolderId())
+                        .moveToFolder(MailBoxFolder.trashFolderId())
             } else {
                 log.i("No items found, nothing to delete")
             }
