@@ -46,6 +46,7 @@ import ru.pelraro.ui.fragments.view.AvatarSnippetThreadItemView;
  * replies on, the replies the server suggests for the opened mail are shown in its fast reply; with the letter reminder
  * on, the period picked from the mail's menu snoozes it at the stand-in; with ads on, the inbox shows the account's banner
  * from the banner server. A tap on the banner whose tracking link ends on a page opens the store page.
+ * With call links on, a call link in an opened mail opens the calls screen.
  * A sender's row shows the picture the avatar host has for the sender.
  * A thread shows a fast reply row only with the configuration's fast reply in threads; the answer typed
  * there is sent to the thread's mail. The thread's reply button opens its menu over the dimmed thread; reply-all
@@ -470,6 +471,23 @@ public class MailboxScreensTest {
         TestMailHost.idleUntil(section::isShown);
         section.findViewById(com.fly.app.mail.R.id.translation_switcher).performClick();
         TestMailHost.idleUntil(() -> shadowOf(body).getLastLoadDataWithBaseURL().data.contains("квартальный отчёт приложен."));
+    }
+
+    @Test
+    public void aCallLinkInAnOpenedMailOpensTheCallsScreenWithCallLinksOn() throws Exception {
+        // the configuration turns call links on and sends mails' call links to the calls screen
+        TestMailHost.overrideSettings(app, "{\"calls\": {\"link_enabled\": true}, \"mail_app_deep_links\": [{\"pattern\": "
+                + "\"https://call.example.test/.*\", \"component\": \"ru.pelraro.ui.calls.CallsChatActivity\", \"rules_name\": \"calls\"}]}");
+        TestMailHost.idleUntil(() -> ru.pelraro.config.ConfigurationRepository.from(app).getConfiguration().getCallsConfig().isAppLinksEnabled());
+        CommonReadActivity reader = host.openMail("Report attached");
+        WebView body = findWebView(reader.getMailViewFragment().getView());
+        TestMailHost.idleUntil(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null);
+        // a tap on the mail's call link opens the calls screen, marked as opened from a mail
+        shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, "https://call.example.test/join/42");
+        TestMailHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent calls = shadowOf(app).getNextStartedActivity();
+        assertEquals("ru.pelraro.ui.calls.CallsChatActivity", calls.getComponent().getClassName());
+        assertEquals("FROM_EMAIL", calls.getStringExtra("extra_way_to_open_calls"));
     }
 
     @Test

@@ -8,9 +8,8 @@ import ru.pelraro.config.ConfigurationRepository
 
 class CallsSegueRules(private val context: Context) : SegueRules {
     override fun isCallsEnabled(): Boolean {
-        // Calls are reported enabled exactly when the sync-folders setting is enabled; no
-        // calls-specific flag is read here.
-        return ConfigurationRepository.from(context).configuration.syncFolders().isEnabled
+        // Calls links open exactly when the calls configuration enables them.
+        return ConfigurationRepository.from(context).configuration.callsConfig.isAppLinksEnabled
     }
 
     override fun fillIntent(intent: Intent, url: String) {
