@@ -92,6 +92,25 @@ public class AppStartTest {
     }
 
     @Test
+    public void withTheOpenAccountUnauthorizedTheLauncherOpensTheOtherAccountsMailbox() throws Exception {
+        // alice and bob are signed in and alice's mailbox was opened; then her account is marked unauthorized
+        TestMailHost host = TestMailHost.start().signIn();
+        try {
+            host.signIn("bob@example.test", "bob-pass");
+            launch(false);
+            CommonDataManager dataManager = CommonDataManager.getInstance(host.app);
+            assertEquals(TestMailHost.LOGIN, dataManager.getCurrentContext().getProfile().getLogin());
+            AccountManager.get(host.app).setUserData(new Account(TestMailHost.LOGIN, Authenticator.ACCOUNT_TYPE),
+                    "key_unauthorized", "value_unauthorized");
+            // the launcher makes bob's account the current one and opens the mailbox
+            assertEquals(SlideStackActivity.class.getName(), launch(false).getComponent().getClassName());
+            assertEquals("bob@example.test", dataManager.getCurrentContext().getProfile().getLogin());
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
     public void theStartsLaunchStateReportNamesTheBackgroundWorkPermission() throws Exception {
         // the app's log keeps the analytics events it sends, with their values
         TestMailHost host = TestMailHost.start().signIn();

@@ -478,9 +478,9 @@ public class SplashScreenActivity extends Hilt_SplashScreenActivity implements E
     }
 
     /**
-     * Usable means a profile that is valid and also has a matching account in the system
-     * AccountManager. Sorting only makes the logged order deterministic, since any match returns
-     * true.
+     * Usable means a profile that is valid, not marked unauthorized, and also has a matching
+     * account in the system AccountManager. Sorting only makes the logged order deterministic,
+     * since any match returns true.
      */
     private boolean hasMoreValidProfiles() {
         List<MailboxProfile> profiles = dataManager.listProfiles();
@@ -497,19 +497,19 @@ public class SplashScreenActivity extends Hilt_SplashScreenActivity implements E
 
     private boolean hasAuthorizedAccount(MailboxProfile profile, AccountManagerWrapper accountManager) {
         List<Account> accountsList = Arrays.asList(accountManager.getAccounts());
-        return CollectionUtils.exists(accountsList, account -> matchesLogin(profile, account));
+        return !isProfileUnauthorized(profile.getLogin()) && CollectionUtils.exists(accountsList, account -> matchesLogin(profile, account));
     }
 
     /**
-     * Takes the first valid profile in sort order. Profile validity alone is checked here, not
-     * presence in AccountManager as in hasMoreValidProfiles.
+     * Takes the first valid profile not marked unauthorized in sort order, one that
+     * hasMoreValidProfiles counts.
      */
     private void setNextAccount() {
         List<MailboxProfile> profiles = dataManager.listProfiles();
         Collections.sort(profiles);
         LOG.d("setNextAccount() accounts after sort() + " + profiles);
         for (MailboxProfile each : profiles) {
-            if (each.isValid(accountManager)) {
+            if (each.isValid(accountManager) && !isProfileUnauthorized(each.getLogin())) {
                 dataManager.removeProfile(each);
                 LOG.d("setNextAccount() setting next: " + each.getLogin());
                 openMainScreenDefault();
