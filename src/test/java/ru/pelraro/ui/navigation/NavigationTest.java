@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import ru.pelraro.TestMailHost;
 import ru.pelraro.config.ConfigurationRepository;
+import ru.pelraro.kaspersky.PromoType;
 import ru.pelraro.logic.content.impl.CommonDataManager;
 import ru.pelraro.mailapp.SplashScreenActivity;
 import ru.pelraro.network.ShadowFirebaseInstanceId;
@@ -46,6 +47,7 @@ import ru.pelraro.ui.bonus.BonusActivity;
 import ru.pelraro.ui.SlideStackActivity;
 import ru.pelraro.ui.fragments.adapter.OptionsAdapter;
 import ru.pelraro.ui.portal.MailPortalActivity;
+import ru.pelraro.ui.view.FontButton;
 
 /** The mailbox's navigation: the folder list and the calendar open from the screens the user sees. */
 @RunWith(RobolectricTestRunner.class)
@@ -271,6 +273,33 @@ public class NavigationTest {
         TestMailHost.idle();
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("bonus_welcome"));
         assertEquals(0L, CommonDataManager.from(app).getMailboxContext().getFolderId());
+    }
+
+    @Test
+    public void theAccountsDrawerShowsTheAntivirusPromoPlateTheConfigurationNames() throws Exception {
+        // the configuration offers the antivirus promo in the accounts drawer (a plate with one brand button)
+        TestMailHost.overrideSettings(app, "{\"kaspersky_config\": {\"promo_type\": \"in_account_drawer\"}}");
+        TestMailHost.idleUntil(() -> ConfigurationRepository.from(app).getConfiguration().getKasperskyConfig().getPromoType()
+                == PromoType.IN_ACCOUNT_DRAWER);
+        ListView options = openAccountsDrawer(openMailbox());
+        // the plate's enable button, shown on the drawer
+        String enable = app.getString(ru.pelraro.kaspersky.R.string.d);
+        TestMailHost.idleUntil(() -> findButton(layOut(options), enable) != null);
+        assertTrue(findButton(options, enable).isShown());
+    }
+
+    /** The button with the text under the view, or null. */
+    private static FontButton findButton(View view, String text) {
+        if (view instanceof FontButton && text.equals(((FontButton) view).getText().toString())) {
+            return (FontButton) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            FontButton found = findButton(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Taps the folder list's first row, the account's header; returns the accounts drawer's list of options, laid out. */
