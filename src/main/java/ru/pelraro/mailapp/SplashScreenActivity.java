@@ -501,8 +501,8 @@ public class SplashScreenActivity extends Hilt_SplashScreenActivity implements E
     }
 
     /**
-     * Takes the first valid profile not marked unauthorized in sort order, one that
-     * hasMoreValidProfiles counts.
+     * Takes the first valid profile not marked unauthorized in sort order. Presence in
+     * AccountManager, which hasMoreValidProfiles also asks for, is not checked here.
      */
     private void setNextAccount() {
         List<MailboxProfile> profiles = dataManager.listProfiles();

@@ -18,13 +18,9 @@ import ru.pelraro.serverapi.FolderState
  * arguments, which the base class is given as well.
  */
 class CallsRepositoryOldSchemeImpl(
-    dataManager: DataManager,
-    authProvider: CallsAuthProvider
-) : CallsRepositoryImpl(dataManager, authProvider) {
-
-    private val dataManager: DataManager = dataManager
-
-    private val authProvider2: CallsAuthProvider = authProvider
+    private val dataManager: DataManager,
+    private val authProvider2: CallsAuthProvider
+) : CallsRepositoryImpl(dataManager, authProvider2) {
 
     /**
      * Joins the room with the old request scheme and reports to callback on the main thread; any
