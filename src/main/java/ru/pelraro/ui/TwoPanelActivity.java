@@ -115,9 +115,9 @@ public abstract class TwoPanelActivity extends Hilt_TwoPanelActivity implements 
     protected void updateReplyMenu() {
         final MailViewFragment mailViewFragment = getMailViewFragment();
         final MailsAbstractFragment mailboxFragment = getListFragment();
-        // True when there is no list, the list is in edit mode, or it has items loaded; passed to
-        // the menu as the loading flag.
-        final boolean isContentLoading = mailboxFragment == null || mailboxFragment.isEditMode() || mailboxFragment.hasItemsLoaded();
+        // True while the list is still loading: it exists, is not in edit mode and has no items
+        // loaded yet; passed to the menu as the loading flag.
+        final boolean isContentLoading = mailboxFragment != null && !mailboxFragment.isEditMode() && !mailboxFragment.hasItemsLoaded();
         final boolean isMessageReadyForReplyAndForward = mailViewFragment != null
                 && (mailViewFragment.getState() == MailViewFragment.State.LOADED_CONTENT_OK || mailViewFragment.getState() == MailViewFragment.State.RENDERED);
         final ReplyMenuPresenter replyMenuPresenter = getReplyMenuPresenter();
