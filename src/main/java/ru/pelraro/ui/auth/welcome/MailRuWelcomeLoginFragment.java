@@ -139,8 +139,8 @@ public class MailRuWelcomeLoginFragment extends Fragment implements WelcomeLogin
             return;
         }
         // The host must implement LoginFragmentInitializer; this button calls its
-        // showRegistration.
-        CastUtils.cast(getActivity(), LoginFragmentInitializer.class).showRegistration();
+        // showLoginForm.
+        CastUtils.cast(getActivity(), LoginFragmentInitializer.class).showLoginForm();
     }
 
     protected void startRegistration() {
