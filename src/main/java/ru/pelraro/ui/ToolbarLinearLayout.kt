@@ -50,13 +50,12 @@ class ToolbarLinearLayout @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // Stored after super.onMeasure, so children measured in this pass see the width from the
-        // previous pass; on the first pass it is 0.
+        // Stored before super.onMeasure, so children measured in this pass see this pass's width.
         availableWidth = MeasureSpec.getSize(widthMeasureSpec)
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
-    // Limits the special child to the last known width minus paddings and the end offset
+    // Limits the special child to this layout's width minus paddings and the end offset
     private fun measureSpecialChild(child: View, parentHeightMeasureSpec: Int) {
         val lp = child.layoutParams
         // Height follows the usual parent rules; only the width is overridden.
