@@ -35,24 +35,24 @@ sealed class AttachStatusView {
     sealed class DangerousFiles : AttachStatusView() {
         object Normal : DangerousFiles() {
             override val layoutRes: Int
-                get() = R.layout.safe_files_normal
+                get() = R.layout.dangerous_files_normal
         }
 
         object Outline : DangerousFiles() {
             override val layoutRes: Int
-                get() = R.layout.safe_files_outline
+                get() = R.layout.dangerous_files_outline
         }
     }
 
     sealed class UncheckedFiles : AttachStatusView() {
         object Normal : UncheckedFiles() {
             override val layoutRes: Int
-                get() = R.layout.safe_files_normal
+                get() = R.layout.unchecked_files_normal
         }
 
         object Outline : UncheckedFiles() {
             override val layoutRes: Int
-                get() = R.layout.safe_files_outline
+                get() = R.layout.unchecked_files_outline
         }
     }
 }
