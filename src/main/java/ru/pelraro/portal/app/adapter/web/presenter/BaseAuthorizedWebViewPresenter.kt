@@ -64,7 +64,7 @@ open class BaseAuthorizedWebViewPresenter(view: AuthorizedWebViewPresenter.View,
     private val presenterLogger = logger.createLogger("BaseAuthorizedWebViewPresenter")
     private val webEventsLogger = logger.createLogger("WebEvents")
 
-    override fun isJavaScriptEnabled(): Boolean = webConfig.areThirdPartyCookiesEnabled
+    override fun isJavaScriptEnabled(): Boolean = true
 
     override fun shouldClearCache(): Boolean = webConfig.isForceDarkModeEnabled
 
