@@ -15,9 +15,14 @@ abstract class AnalyticsScrollListener<T> : RecyclerView.OnScrollListener() {
     /**
      * Keys persist across list updates, so an item with an unchanged key is never reported twice.
      */
-    private lateinit var seenKeys: HashSet<String>
+    private val seenKeys = HashSet<String>()
 
     abstract fun onItemVisible(item: T)
+
+    fun setAdapter(adapter: ListAdapter<T, *>, keySelector: (T) -> String) {
+        this.adapter = adapter
+        this.keySelector = keySelector
+    }
 
     // Reports each item only the first time its key becomes visible.
     private fun trackVisibleItems(
