@@ -5,6 +5,7 @@ import java.io.StringWriter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.logging.FileHandler
 import java.util.logging.Formatter
 import java.util.logging.LogRecord
 import kotlin.text.first
@@ -13,8 +14,11 @@ import kotlin.text.first
  * Writes every message at INFO on the java.util.logging logger, so the level survives only as the
  * first letter of its name in the text.
  */
-class FileLogger : LeveledLogger() {
-    private lateinit var logger: java.util.logging.Logger
+class FileLogger(filePath: String) : LeveledLogger() {
+    private val logger: java.util.logging.Logger =
+        java.util.logging.Logger.getAnonymousLogger().apply {
+            addHandler(FileHandler(filePath, true).apply { formatter = LogFormatter() })
+        }
 
     override fun log(level: Level, tag: String, msg: String, tr: Throwable?) {
         // For example, level ERROR, tag "Net" and msg "down" give "E/Net: down".
