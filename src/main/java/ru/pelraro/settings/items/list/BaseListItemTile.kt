@@ -39,7 +39,7 @@ open class BaseListItemTile(
      * The dialog reports back through the key that carries prefKey as its id.
      */
     override fun onItemClick() {
-        val dialog = ListPreferenceDialog(title, arrayLabels, arrayValues, prefKey, defaultValue)
+        val dialog = ListPreferenceDialog.newInstance(title, arrayLabels, arrayValues, prefKey, defaultValue)
         dialogProvider.showDialog(dialog, DialogProvider.Key(1, prefKey), this)
         presenter.reset()
     }

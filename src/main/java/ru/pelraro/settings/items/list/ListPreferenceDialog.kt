@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.preference.PreferenceManager
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import ru.pelraro.settings.R
 import ru.pelraro.settings.items.DialogProvider
@@ -13,18 +14,27 @@ import ru.pelraro.settings.items.DialogProvider
  * Single-choice dialog for one list preference; it reads the default shared preferences, so
  * prefName must live there.
  */
-class ListPreferenceDialog(
-    private val title: Int,
-    private val labels: Int,
-    private val values: Int,
-    private val prefName: String,
-    private val defValue: String
-) : DialogFragment() {
+class ListPreferenceDialog : DialogFragment() {
 
     /**
-     * Constructor arguments are plain fields, not arguments bundle entries.
+     * The values live in the arguments bundle, so the fragment manager can re-create the dialog
+     * through its no-argument constructor after rotation or process restore.
      */
-    companion object {}
+    companion object {
+        fun newInstance(title: Int, labels: Int, values: Int, prefName: String, defValue: String) =
+            ListPreferenceDialog().apply {
+                arguments = bundleOf(
+                    "title" to title, "labels" to labels, "values" to values,
+                    "prefName" to prefName, "defValue" to defValue
+                )
+            }
+    }
+
+    private val title: Int get() = requireArguments().getInt("title")
+    private val labels: Int get() = requireArguments().getInt("labels")
+    private val values: Int get() = requireArguments().getInt("values")
+    private val prefName: String get() = requireArguments().getString("prefName")!!
+    private val defValue: String get() = requireArguments().getString("defValue")!!
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(context!!)
