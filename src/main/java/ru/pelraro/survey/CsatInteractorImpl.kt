@@ -88,8 +88,8 @@ class CsatInteractorImpl(
         val showedSurveyInfo = surveyHistoryRepository.findShowedSurveyInfo(surveyId)
 
         if (showedSurveyInfo != null) {
-            if (isShownRecently(showedSurveyInfo.surveyId, config)) {
-                logger.d("Survey is not loaded due to recent appearing locally. Previous ts: ${showedSurveyInfo.surveyId}. Should wait for ${config.repeatAfterDays} days.")
+            if (isShownRecently(showedSurveyInfo.lastShowedTimestamp, config)) {
+                logger.d("Survey is not loaded due to recent appearing locally. Previous ts: ${showedSurveyInfo.lastShowedTimestamp}. Should wait for ${config.repeatAfterDays} days.")
                 return
             }
         }
@@ -120,7 +120,7 @@ class CsatInteractorImpl(
 
         // Registers for answers only once the survey is going to be shown.
         provider.addListener(this)
-        logger.d("Survey is ready to show. survey_id=${result.id}. Previous ts from server=$previousAnswerTimestampSeconds. Previous ts locally=${showedSurveyInfo?.surveyId}")
+        logger.d("Survey is ready to show. survey_id=${result.id}. Previous ts from server=$previousAnswerTimestampSeconds. Previous ts locally=${showedSurveyInfo?.lastShowedTimestamp}")
         surveyReady = true
     }
 
