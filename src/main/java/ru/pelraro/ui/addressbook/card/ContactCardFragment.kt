@@ -489,8 +489,11 @@ class ContactCardFragment : AbstractAccessFragment(), ContactCardPresenter.View,
     }
 
     private fun putPhones(intent: Intent, phones: List<String>) {
-        for (phone in phones) {
-            intent.putExtra(ContactsContract.Intents.Insert.PHONE, phone)
+        // The editor takes up to three numbers, each under its own key.
+        val keys = listOf(ContactsContract.Intents.Insert.PHONE, ContactsContract.Intents.Insert.SECONDARY_PHONE,
+                ContactsContract.Intents.Insert.TERTIARY_PHONE)
+        for ((key, phone) in keys.zip(phones)) {
+            intent.putExtra(key, phone)
         }
     }
 
