@@ -13,13 +13,13 @@ class CallerIdentAppStartup @Inject constructor(
 
     /**
      * With notifications enabled, only the periodic callers database update is scheduled;
-     * otherwise identification is enabled directly and no update is scheduled.
+     * otherwise identification is disabled and no update is scheduled.
      */
     override fun perform() {
         if (config.isNotificationEnabled) {
             dbUpdateScheduler.schedule(config.updatePeriod)
         } else {
-            callerIdentification.enable()
+            callerIdentification.disable()
         }
     }
 }
