@@ -317,9 +317,10 @@ public class SystemAddressBookManager {
                 contact.addEmail(dataCursor.getString(2));
                 break;
             case StructuredName.CONTENT_ITEM_TYPE:
-                // Column 4 is family name and 3 is given name per fullContactProjection.
+                // Column 2 is the display name, 4 family name and 3 given name per fullContactProjection.
                 String lastName = dataCursor.getString(4);
                 String firstName = dataCursor.getString(3);
+                contact.setDisplayName(dataCursor.getString(2));
                 contact.setFirstName(firstName);
                 contact.setLastName(lastName);
                 break;
