@@ -6,18 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
+import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.ISyncAdapter;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Process;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -165,6 +174,80 @@ public class AddressBookTest {
         }
         assertEquals(Arrays.asList("carol@example.test"), offered);
         compose.finish();
+    }
+
+    @Test
+    public void savingAPhoneContactWithTwoNumbersHandsBothToTheContactEditor() throws Exception {
+        // the device's address book holds Erin with two numbers; the contacts permission is granted
+        shadowOf(host.app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
+        SlideStackActivity mailbox = syncContactsAndOpenMailbox();
+        ActivityController<SingleMailAppActivity> book = Robolectric.buildActivity(SingleMailAppActivity.class,
+                TestMailHost.tapOption(mailbox, host.app.getString(com.fly.app.mail.R.string.dialog_addressook_sync_title))).setup();
+        View row = null;
+        for (int i = 0; i < 20 && row == null; i++) {
+            TestMailHost.idleAndLayout(book.get());
+            row = TestMailHost.findRow(book.get().getWindow().getDecorView(), com.fly.app.mail.R.id.contact_email, "erin@example.test");
+        }
+        row.performClick();
+        ActivityController<ContactActivity> card = Robolectric.buildActivity(ContactActivity.class,
+                TestMailHost.awaitStartedActivity(book.get())).setup();
+        TestMailHost.idleAndLayout(card.get());
+        // More, then Save contact
+        ViewGroup actions = card.get().findViewById(com.fly.app.mail.R.id.actions_block);
+        actions.getChildAt(actions.getChildCount() - 1).performClick();
+        TestMailHost.idle();
+        ListView options = ((androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) card.get()
+                .getSupportFragmentManager().findFragmentByTag("contact_card_more_option_dialog")).getDialog()).getListView();
+        TestMailHost.clickRow(options, host.app.getString(com.fly.app.mail.R.string.contact_card_action_save));
+        Intent editor = TestMailHost.awaitStartedActivity(card.get());
+        assertEquals(Intent.ACTION_INSERT_OR_EDIT, editor.getAction());
+        assertEquals("+15550101", editor.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+        assertEquals("+15550102", editor.getStringExtra(ContactsContract.Intents.Insert.SECONDARY_PHONE));
+        card.pause().stop().destroy();
+        book.pause().stop().destroy();
+    }
+
+    /** The device's contacts provider: one raw contact, Erin, with an address and two numbers. */
+    public static class DeviceContacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (projection.length == 1) {
+                cursor.addRow(new Object[]{7L});   // the raw contacts' ids
+            } else if (projection.length == 5 && ContactsContract.Data.MIMETYPE.equals(projection[1])) {
+                cursor.addRow(new Object[]{7L, StructuredName.CONTENT_ITEM_TYPE, "Erin Gray", "Erin", "Gray"});
+                cursor.addRow(new Object[]{7L, Email.CONTENT_ITEM_TYPE, "erin@example.test", null, null});
+                cursor.addRow(new Object[]{7L, Phone.CONTENT_ITEM_TYPE, "+15550101", Phone.TYPE_MOBILE, null});
+                cursor.addRow(new Object[]{7L, Phone.CONTENT_ITEM_TYPE, "+15550102", Phone.TYPE_WORK, null});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /**
